@@ -1,0 +1,75 @@
+package com.caltara.game.boss;
+
+import com.d.b.o;
+import com.d.b.u;
+import com.caltara.game.enemy.BattleStage;
+import com.caltara.game.battle.PlaneGroup;
+
+/**
+ * Links spine animation callbacks to the Boss2Actor state machine.
+ */
+class Boss2EventListener implements o {
+    final Boss2Actor actor;
+
+    Boss2EventListener(Boss2Actor BossActor) {
+        actor = BossActor;
+    }
+
+
+    @Override
+    public void a(int trackIndex) {
+
+    }
+
+    /**
+     * An empty track gives the name "null", which matches nothing.
+     */
+    @Override
+    public void b(int trackIndex) {
+        String animName = "null";
+
+        if (actor.skeleton.getCurrent(trackIndex) == null) {
+            animName = "null";
+        } else {
+            animName = actor.skeleton.getCurrent(trackIndex).a().b();
+        }
+
+
+        // When the "action_1" intro ends the fight begins and boss mode is turned on.
+        if (animName.equals("action_1")) {
+            actor.setState(1);
+            actor.active3 = true;
+            actor.state3 = 1;
+
+            BattleStage.instance.spawner.setBossMode(true);
+            PlaneGroup.getPlane().setBossFight(true);
+        }
+
+        else if (animName.equals("action_3")) {
+            // After attacks one to three the next AI tick starts another attack right away, with
+            // no move in between.
+            actor.state3 = 1;
+
+        } else if (animName.equals("action_4")) {
+            actor.state3 = 1;
+
+        } else if (animName.equals("action_5")) {
+            actor.state3 = 1;
+        } else if (animName.equals("action_6")) {
+            // Only the fourth attack is followed by a move.
+            actor.state3 = 2;
+        }
+    }
+
+    @Override
+    public void a(int trackIndex, int loopCount) {
+    }
+
+    @Override
+    public void a(int trackIndex, u event) {
+        actor.onAnimationEvent(event.a());
+
+    }
+
+
+}

@@ -1,0 +1,78 @@
+package com.caltara.game.boss;
+
+import com.d.b.o;
+import com.d.b.u;
+import com.caltara.game.battle.PlaneGroup;
+import com.caltara.game.enemy.BattleStage;
+
+/**
+ * Links spine animation callbacks to the boss state machine.
+ */
+class BossEventListener implements o {
+    final BossActor actor;
+
+    BossEventListener(BossActor boss) {
+        actor = boss;
+    }
+
+
+    @Override
+    public void a(int trackIndex) {
+
+    }
+
+    /**
+     * Runs when an animation on a track ends. An empty track gives the name "null", which matches
+     * nothing.
+     */
+    @Override
+    public void b(int trackIndex) {
+        String animName = "null";
+
+        if (actor.skeleton.getCurrent(trackIndex) == null) {
+            animName = "null";
+        } else {
+            animName = actor.skeleton.getCurrent(trackIndex).a().b();
+        }
+
+
+        // When the "action_1" intro ends the fight begins: damage is taken, an attack is started,
+        // and boss mode is turned on for the spawner and the plane.
+        if (animName.equals("action_1")) {
+            actor.setState(1);
+            actor.active2 = true;
+            actor.state2 = 1;
+
+            BattleStage.instance.spawner.setBossMode(true);
+            PlaneGroup.getPlane().setBossFight(true);
+        }
+
+        else if (animName.equals("action_3")) {
+            // Each attack animation ends with state 4 and timer 1, so the next AI tick moves the
+            // sequence on.
+            actor.state2 = 4;
+            actor.stateTimer = 1;
+        } else if (animName.equals("action_4")) {
+            actor.state2 = 4;
+            actor.stateTimer = 1;
+        } else if (animName.equals("action_5")) {
+            actor.state2 = 4;
+            actor.stateTimer = 1;
+        } else if (animName.equals("action_6")) {
+            actor.state2 = 4;
+            actor.stateTimer = 1;
+        }
+    }
+
+    @Override
+    public void a(int trackIndex, int loopCount) {
+    }
+
+    @Override
+    public void a(int trackIndex, u event) {
+        actor.onAnimationEvent(event.a());
+
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package com.caltara.game.boss;
+
+/**
+ * Runs at the sweep start; state 4 keeps hits from breaking off the sweep.
+ */
+class ShootingBossLeftSweepTask
+implements Runnable {
+    final ShootingBoss owner;
+
+    ShootingBossLeftSweepTask(ShootingBoss shootingBoss) {
+        this.owner = shootingBoss;
+    }
+
+    @Override
+    public void run() {
+        this.owner.skeleton.setAnimation("action_5", "action_2", true);
+        this.owner.weapon.setFiring(true);
+        this.owner.state4 = 4;
+    }
+}

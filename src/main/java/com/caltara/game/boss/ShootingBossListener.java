@@ -1,0 +1,60 @@
+package com.caltara.game.boss;
+
+import com.d.b.o;
+import com.d.b.u;
+import com.caltara.game.battle.PlaneGroup;
+import com.caltara.game.enemy.BattleStage;
+
+/**
+ * Turns skeleton animation callbacks into state changes of the boss.
+ */
+class ShootingBossListener
+implements o {
+    final ShootingBoss owner;
+
+    ShootingBossListener(ShootingBoss shootingBoss) {
+        this.owner = shootingBoss;
+    }
+
+    @Override
+    public void a(int n) {
+    }
+
+    @Override
+    public void a(int n, int n2) {
+    }
+
+    @Override
+    public void a(int n, u event) {
+        this.owner.onEvent(event.a());
+    }
+
+    /**
+     * Runs when the animation on track n ends; an empty track gives "null", which matches no case.
+     */
+    @Override
+    public void b(int n) {
+        String string;
+        if (this.owner.skeleton.getTrack(n) == null) {
+            string = "null";
+        } else {
+            string = this.owner.skeleton.getTrack(n).a().b();
+        }
+        // Once the start animation ends, the fight begins: spawns on, plane locked, state 1.
+        if (string.equals("action_1")) {
+            this.owner.setState(1);
+            this.owner.battleStarted = true;
+            this.owner.state4 = 1;
+            BattleStage.instance.spawner.setEnabled(true);
+            PlaneGroup.getPlane().setLocked(true);
+        } else if (string.equals("action_3")) {
+            this.owner.state4 = 1;
+        } else if (!string.equals("action_4") && !string.equals("action_5")) {
+            if (string.equals("action_6")) {
+                this.owner.state4 = 2;
+            } else if (string.equals("action_7")) {
+                this.owner.state4 = 2;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.caltara.game.bullet;
+
+/**
+ * Notified each time a spawner completes all steps of a pattern.
+ */
+public interface PatternFinishedListener {
+    void onFinished();
+}

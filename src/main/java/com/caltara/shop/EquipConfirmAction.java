@@ -1,0 +1,21 @@
+package com.caltara.shop;
+
+import com.message.util.ToastUtil;
+import com.jalnetor.game.bean.GameData;
+import com.caltara.menu.MainScreen;
+
+class EquipConfirmAction implements Runnable {
+	final EquipPanel panel;
+
+	EquipConfirmAction(EquipPanel panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public void run() {
+		// Gear is equipped before the panel switch and the toast.
+		GameData.yijianzhuangbei(ShopConstants.equipList);
+		MainScreen.instance.switchPanel(55, -1);
+		ToastUtil.show("恭喜您装备成功！");
+	}
+}

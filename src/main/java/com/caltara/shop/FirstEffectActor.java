@@ -1,0 +1,35 @@
+package com.caltara.shop;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.jallara.SpineActor;
+
+/**
+ * Spine actor that also steps the owner's first effect and draws it 35 pixels from the first
+ * slot's corner.
+ */
+class FirstEffectActor extends SpineActor {
+   final PlaneShowcase owner;
+
+   FirstEffectActor(PlaneShowcase showcase, SpineActor source) {
+      super(source);
+      this.owner = showcase;
+   }
+
+   public void act(float delta) {
+      super.act(delta);
+      if(this.owner.firstEffect != null) {
+         this.owner.firstEffect.update(delta);
+      }
+
+   }
+
+   public void draw(Batch batch, float parentAlpha) {
+      super.draw(batch, parentAlpha);
+      if(this.owner.firstEffect != null) {
+         // The position is set every frame so the effect follows the slot as it moves.
+         this.owner.firstEffect.setPosition(this.owner.firstSlot.getX() + 35.0F, this.owner.firstSlot.getY() + 35.0F);
+         this.owner.firstEffect.draw(batch);
+      }
+
+   }
+}

@@ -1,0 +1,44 @@
+package com.caltara.shop;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.jalnetor.game.bean.GameData;
+import com.jalnetor.main.JalneTorGame;
+import com.caltara.menu.MainScreen;
+import com.message.ButtonClickListener;
+
+/**
+ * Opens box 0 and panel 54 only when the super box has not yet been bought.
+ */
+class SuperBoxListener extends ButtonClickListener {
+   final PlaneShowcase owner;
+
+   SuperBoxListener(PlaneShowcase showcase) {
+      this.owner = showcase;
+   }
+
+   public void clicked(InputEvent event, float x, float y) {
+      if(!GameData.isBuySuperBox) {
+         MainScreen.instance.craftPanel.openBox(0);
+         MainScreen.instance.showPanel(54);
+      }
+
+   }
+
+   public boolean touchDown(InputEvent event, float x, float y,
+		int pointer, int button) {
+	   boolean flag = false;
+	   	// A press counts only when no other button holds the shared lock and the wait timer has
+	   	// run out.
+	   	if(!JalneTorGame.isTouchBotton&&JalneTorGame.touchTime_wait<=0)
+		{
+			JalneTorGame.isTouchBotton = true;
+			flag = super.touchDown(event, x, y, pointer, button);
+		}
+		 return flag;
+	}
+	public void touchUp(InputEvent event, float x,
+			float y, int pointer, int button) {
+		JalneTorGame.isTouchBotton = false;
+		super.touchUp(event, x, y, pointer, button);
+	}
+}

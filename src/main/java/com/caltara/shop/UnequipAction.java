@@ -1,0 +1,37 @@
+package com.caltara.shop;
+
+import app.prefs.SaveManager;
+import com.jalnetor.game.bean.DataFeiji;
+import com.jalnetor.game.bean.GameData;
+import com.caltara.menu.MainScreen;
+
+/**
+ * Unequips the widget's item from the selected plane and refreshes the views that depend on its
+ * stats.
+ */
+class UnequipAction implements Runnable {
+    final EquipItemWidget slot;
+
+    UnequipAction(EquipItemWidget widget) {
+        this.slot = widget;
+    }
+
+    @Override
+    public void run() {
+        if (!MainScreen.instance.storePanel.confirming) {
+            this.slot.beibaoData.zhuangbei = false;
+            // An unequipped item keeps plane id 0; only the zhuangbei flag says whether it is
+            // equipped.
+            this.slot.beibaoData.feijiID = 0;
+            ((DataFeiji) GameData.dataFeiji.get(ShopConstants.selectedIndex)).zhuangbeiID[this.slot.beibaoData.type] = -1;
+            MainScreen.instance.planePanel.refreshEquipment();
+            // Stats are recomputed before the plane and attributes are redrawn.
+            GameData.initShuxing(ShopConstants.selectedIndex);
+            MainScreen.instance.planePanel.showPlane(ShopConstants.selectedIndex);
+            MainScreen.instance.planePanel.refreshAttributes();
+            this.slot.beibaoData.open = true;
+            MainScreen.instance.storePanel.rebuildList();
+            SaveManager.instance.saveGame();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.galvovel;
+
+import com.json.lib.JsonParser;
+
+class FHHttp$33 extends Thread {
+    FHHttp$33() {
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public void run() {
+        // Same pattern as the other request threads: request code 14 and slot sl[14] must stay
+        // paired.
+        Log.v("galvovel", "FHHttp-> 公告信息...");
+        try {
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_NOTICEINFO, GameData.jsonNoticeInfo, 14);
+            // Only the exact string "500" counts as failure; a parse error in the success path is
+            // swallowed, so no listener call follows.
+            if (!strHttpPost.equals("500")) {
+                FHHttp.sl[14].onSuccess(JsonParser.parse(strHttpPost));
+                Log.v("galvovel", "FHHTTP-> 同步 公告信息成功！" + strHttpPost);
+            } else {
+                FHHttp.sl[14].onFail("失败");
+                Log.v("galvovel", "FHHTTP-> 同步 公告信息失败！" + strHttpPost);
+            }
+        } catch (Exception unused) {
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.galvovel;
+
+import com.json.lib.JsonParser;
+
+class FHHttp$34 extends Thread {
+    FHHttp$34() {
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public void run() {
+        // Request code 13 doubles as the index of the listener in FHHttp.sl that receives the
+        // result.
+        Log.v("galvovel", "FHHttp-> 用户信息...");
+        try {
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_USERINFO, GameData.jsonUserInfo, 13);
+            // Only "500" means failure; exceptions, including a missing listener slot, are caught
+            // silently and no callback fires.
+            if (!strHttpPost.equals("500")) {
+                FHHttp.sl[13].onSuccess(JsonParser.parse(strHttpPost));
+                Log.v("galvovel", "FHHTTP-> 同步 用户信息成功！" + strHttpPost);
+            } else {
+                FHHttp.sl[13].onFail("失败");
+                Log.v("galvovel", "FHHTTP-> 同步 用户信息失败！" + strHttpPost);
+            }
+        } catch (Exception unused) {
+        }
+    }
+}

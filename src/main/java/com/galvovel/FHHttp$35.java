@@ -1,0 +1,28 @@
+package com.galvovel;
+
+import com.json.lib.JsonParser;
+
+class FHHttp$35 extends Thread {
+    FHHttp$35() {
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public void run() {
+        // Request code 12 and slot sl[12] must stay paired, since the listener is looked up by the
+        // same number.
+        Log.v("galvovel", "FHHttp-> 排行列表...");
+        try {
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_TOPLIST, GameData.jsonTopList, 12);
+            // The "500" sentinel selects onFail; anything else is parsed as JSON, and a parse
+            // error ends the thread without a callback.
+            if (!strHttpPost.equals("500")) {
+                FHHttp.sl[12].onSuccess(JsonParser.parse(strHttpPost));
+                Log.v("galvovel", "FHHTTP-> 同步 排行列表成功！" + strHttpPost);
+            } else {
+                FHHttp.sl[12].onFail("失败");
+                Log.v("galvovel", "FHHTTP-> 同步 排行列表失败！" + strHttpPost);
+            }
+        } catch (Exception unused) {
+        }
+    }
+}

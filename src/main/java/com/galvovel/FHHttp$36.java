@@ -1,0 +1,28 @@
+package com.galvovel;
+
+import com.json.lib.JsonParser;
+
+class FHHttp$36 extends Thread {
+    FHHttp$36() {
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public void run() {
+        // Request code 35 selects both the request handling and listener sl[35]; keep them in step
+        // when renumbering.
+        Log.v("galvovel", "FHHttp-> 我的排行列表...");
+        try {
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_MyRank, GameData.jsonMyRank, 35);
+            // Only the literal "500" is treated as failure; other bodies are parsed, with
+            // exceptions dropped silently.
+            if (!strHttpPost.equals("500")) {
+                FHHttp.sl[35].onSuccess(JsonParser.parse(strHttpPost));
+                Log.v("galvovel", "FHHTTP-> 同步 我的排行列表成功！" + strHttpPost);
+            } else {
+                FHHttp.sl[35].onFail("失败");
+                Log.v("galvovel", "FHHTTP-> 同步 我的排行列表失败！" + strHttpPost);
+            }
+        } catch (Exception unused) {
+        }
+    }
+}

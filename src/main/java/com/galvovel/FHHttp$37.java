@@ -1,0 +1,28 @@
+package com.galvovel;
+
+import com.json.lib.JsonParser;
+
+class FHHttp$37 extends Thread {
+    FHHttp$37() {
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public void run() {
+        // Request code 11 is also the index into FHHttp.sl; changing one without the other routes
+        // results to the wrong listener.
+        Log.v("galvovel", "FHHttp-> 兑换码...");
+        try {
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_CDK, GameData.jsonCDK, 11);
+            // "500" is the only failure signal checked; parse or listener exceptions are swallowed
+            // with no callback.
+            if (!strHttpPost.equals("500")) {
+                FHHttp.sl[11].onSuccess(JsonParser.parse(strHttpPost));
+                Log.v("galvovel", "FHHTTP-> 同步兑换码成功！" + strHttpPost);
+            } else {
+                FHHttp.sl[11].onFail("失败");
+                Log.v("galvovel", "FHHTTP-> 同步兑换码失败！" + strHttpPost);
+            }
+        } catch (Exception unused) {
+        }
+    }
+}

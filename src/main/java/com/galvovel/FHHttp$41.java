@@ -1,0 +1,28 @@
+package com.galvovel;
+
+import com.json.lib.JsonParser;
+
+class FHHttp$41 extends Thread {
+    FHHttp$41() {
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public void run() {
+        // This log reads the "type" field before the try block, so anything it throws is not
+        // covered by the catch below.
+        Log.v("galvovel", "FHHttp-> 好友事件..." + GameData.jsonFriendEvent.getString("type"));
+        try {
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_FRIENDEVENT, GameData.jsonFriendEvent, 7);
+            // Request code 7 pairs with listener sl[7]; only "500" selects onFail, and other
+            // exceptions are swallowed.
+            if (!strHttpPost.equals("500")) {
+                FHHttp.sl[7].onSuccess(JsonParser.parse(strHttpPost));
+                Log.v("galvovel", "FHHTTP-> 同步好友事件成功！" + strHttpPost);
+            } else {
+                FHHttp.sl[7].onFail("失败");
+                Log.v("galvovel", "FHHTTP-> 同步好友事件失败！" + strHttpPost);
+            }
+        } catch (Exception unused) {
+        }
+    }
+}

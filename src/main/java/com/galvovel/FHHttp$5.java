@@ -1,0 +1,29 @@
+package com.galvovel;
+
+import com.json.lib.JsonMap;
+import com.json.lib.JsonParser;
+
+class FHHttp$5 extends Thread {
+    FHHttp$5() {
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public void run() {
+        Log.v("galvovel", "FHHttp->呼吸...");
+        try {
+            // The heartbeat always sends an empty JsonMap; request code 32 pairs with listener
+            // sl[32].
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_RELINE, new JsonMap(), 32);
+            // Only "500" selects onFail; other replies are parsed, and parse errors end the thread
+            // with no callback.
+            if (!strHttpPost.equals("500")) {
+                FHHttp.sl[32].onSuccess(JsonParser.parse(strHttpPost));
+                Log.v("galvovel", "FHHTTP-> 呼吸成功！" + strHttpPost);
+            } else {
+                FHHttp.sl[32].onFail("失败");
+                Log.v("galvovel", "FHHTTP-> 呼吸失败！" + strHttpPost);
+            }
+        } catch (Exception unused) {
+        }
+    }
+}

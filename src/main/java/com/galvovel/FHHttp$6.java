@@ -1,0 +1,28 @@
+package com.galvovel;
+
+import com.json.lib.JsonParser;
+
+class FHHttp$6 extends Thread {
+    FHHttp$6() {
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public void run() {
+        Log.v("galvovel", "FHHttp->购买...");
+        try {
+            // Request code 31 pairs with listener sl[31]; GameData.jsonBuy is read when the thread
+            // runs.
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_BUY, GameData.jsonBuy, 31);
+            // Only the literal "500" means failure; exceptions after the post drop the callback
+            // silently.
+            if (!strHttpPost.equals("500")) {
+                FHHttp.sl[31].onSuccess(JsonParser.parse(strHttpPost));
+                Log.v("galvovel", "FHHTTP-> 购买成功！" + strHttpPost);
+            } else {
+                FHHttp.sl[31].onFail("失败");
+                Log.v("galvovel", "FHHTTP-> 购买失败！" + strHttpPost);
+            }
+        } catch (Exception unused) {
+        }
+    }
+}

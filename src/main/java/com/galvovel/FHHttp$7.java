@@ -1,0 +1,27 @@
+package com.galvovel;
+
+import com.json.lib.JsonParser;
+
+class FHHttp$7 extends Thread {
+    FHHttp$7() {
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public void run() {
+        Log.v("galvovel", "FHHttp->获取发言...");
+        try {
+            // Request code 30 pairs with listener sl[30]; renumbering one without the other routes
+            // results wrongly.
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_GETCHAT, GameData.jsonGetChat, 30);
+            // The "500" sentinel is the only failure check; other bodies are parsed as JSON.
+            if (!strHttpPost.equals("500")) {
+                FHHttp.sl[30].onSuccess(JsonParser.parse(strHttpPost));
+                Log.v("galvovel", "FHHTTP-> 获取发言成功！" + strHttpPost);
+            } else {
+                FHHttp.sl[30].onFail("失败");
+                Log.v("galvovel", "FHHTTP-> 获取发言失败！" + strHttpPost);
+            }
+        } catch (Exception unused) {
+        }
+    }
+}

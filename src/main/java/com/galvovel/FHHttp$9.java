@@ -1,0 +1,28 @@
+package com.galvovel;
+
+import com.json.lib.JsonParser;
+
+class FHHttp$9 extends Thread {
+    FHHttp$9() {
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public void run() {
+        Log.v("galvovel", "FHHttp->使用道具...");
+        try {
+            // Request code 28 pairs with listener sl[28]; GameData.jsonUsePro supplies the body
+            // when the thread runs.
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_USEPRO, GameData.jsonUsePro, 28);
+            // Only the literal "500" counts as failure; any exception after the post leaves the
+            // caller without a result.
+            if (!strHttpPost.equals("500")) {
+                FHHttp.sl[28].onSuccess(JsonParser.parse(strHttpPost));
+                Log.v("galvovel", "FHHTTP-> 使用道具成功！" + strHttpPost);
+            } else {
+                FHHttp.sl[28].onFail("失败");
+                Log.v("galvovel", "FHHTTP-> 使用道具失败！" + strHttpPost);
+            }
+        } catch (Exception unused) {
+        }
+    }
+}

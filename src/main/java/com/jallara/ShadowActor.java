@@ -1,0 +1,38 @@
+package com.jallara;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+class ShadowActor extends Actor
+{
+	final ShadowGroup group;
+
+	ShadowActor(ShadowGroup group)
+	{
+		this.group = group;
+	}
+
+	@Override
+	public void draw(Batch batch, float parentAlpha)
+	{
+		//绘制阴影, savedX是骨骼中心点，阴影的位置是骨骼中心点+相对于中心点的偏移
+		//色彩混合, 最后一个参数是透明度
+		group.owner.skeleton.d().set(0f, 0, 0, 0.3f);
+		
+		//保存骨骼的位置
+		group.savedX = group.owner.skeleton.e();
+		group.savedY = group.owner.skeleton.f();
+		
+		//设置投影坐标
+		group.owner.skeleton.a(group.savedX + group.offsetX, group.savedY + group.offsetY);
+		
+		//绘制投影
+		group.owner.shadowRenderer.a(batch, group.owner.skeleton);
+		
+		//将骨骼调整回原来位置绘制
+		group.owner.skeleton.a(group.savedX, group.savedY);
+
+		//色彩恢复 
+		group.owner.skeleton.d().set(1f, 1f, 1f, 1f);
+	}
+}
