@@ -7,10 +7,12 @@ import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 
 import app.assets.LoadingActor;
 
@@ -36,7 +38,7 @@ public class FontRenderer {
 	static float originY = 0;
 
 	// Markup "*(colorNum,numCharacters)" colours the following characters
-	public static float drawColoredWrapped(Batch batch, String text, float x, float y, float alpha, float targetWrap, HAlignment align)
+	public static float drawColoredWrapped(Batch batch, String text, float x, float y, float alpha, float targetWrap, int align)
 	{
 		int indexStart;
 		int colorNum;
@@ -62,7 +64,7 @@ public class FontRenderer {
 		
 		// The cache is shared, so this call replaces whatever text measureWrappedHeight or an
 		// earlier draw left in it.
-		float result = fontCache.setWrappedText(strippedText, x, originY, targetWrap, align).height;
+		float result = fontCache.setText(strippedText, x, originY, targetWrap, align, true).height;
 		
 		// Draws the whole text once in the font colour before the colour ranges are applied, then
 		// resets the cache colours ahead of the second draw.
@@ -134,9 +136,9 @@ public class FontRenderer {
 		return result;
 	}
 	
-	public static float measureWrappedHeight(String text, float x, float y, float targetWrap, HAlignment align)
+	public static float measureWrappedHeight(String text, float x, float y, float targetWrap, int align)
 	{
-		return fontCache.setWrappedText(text, x, y, targetWrap, align).height;
+		return fontCache.setText(text, x, y, targetWrap, align, true).height;
 	}
 	
 	public static int countWrappedLines(BitmapFont font, String text, int w)
@@ -147,11 +149,11 @@ public class FontRenderer {
 		
 		// Splits off the shortest prefix whose width reaches w, until the rest fits. If no prefix
 		// reaches w, text is never shortened and the loop does not end.
-		while (font.getBounds(text).width > w)
+		while (new GlyphLayout(font, text).width > w)
 		{
 			for (i = 1; i < text.length() + 1; i++)
 			{
-				if (font.getBounds(text, 0, i).width >= w)
+				if (new GlyphLayout(font, text.substring(0, i)).width >= w)
 				{
 					// The first split-off segment does not add to the count, because lines already
 					// starts at 1.
@@ -171,7 +173,7 @@ public class FontRenderer {
 		
 		// The remainder adds a line only if at least one split happened; text that fits at once
 		// counts as 1 line.
-		if (font.getBounds(text).width <= w)
+		if (new GlyphLayout(font, text).width <= w)
 		{
 			if (newText.length() == 0)
 			{
@@ -196,11 +198,11 @@ public class FontRenderer {
 		int lines = 1;
 		String newText = "";
 		
-		while (font.getBounds(text).width > w)
+		while (new GlyphLayout(font, text).width > w)
 		{
 			for (i = 1; i < text.length() + 1; i++)
 			{
-				if (font.getBounds(text, 0, i).width >= w)
+				if (new GlyphLayout(font, text.substring(0, i)).width >= w)
 				{
 					if (newText.length() == 0)
 						newText = text.substring(0, i);
@@ -216,7 +218,7 @@ public class FontRenderer {
 			}
 		}
 		
-		if (font.getBounds(text).width <= w)
+		if (new GlyphLayout(font, text).width <= w)
 		{
 			if (newText.length() == 0)
 			{
@@ -243,11 +245,11 @@ public class FontRenderer {
 	}
 
 	public static void drawScaledMultiLine(float fontScale, Batch batch,
-			CharSequence text, float x, float y, float w, HAlignment align) {
+			CharSequence text, float x, float y, float w, int align) {
 		if (font != null) {
-			font.setScale(fontScale);
+			font.getData().setScale(fontScale);
 			batch.setShader(fontShader);
-			font.drawMultiLine(batch, text, x, y, w, align);
+			font.draw(batch, text, x, y, w, align, false);
 			batch.setShader(null);
 		}
 	}
@@ -259,19 +261,19 @@ public class FontRenderer {
 	public static void drawWrapped(Batch batch, CharSequence text, float x,
 			float y, float w) {
 		if (font != null) {
-			font.setScale(1f);
+			font.getData().setScale(1f);
 			batch.setShader(fontShader);
-			font.drawWrapped(batch, text, x, y, w);
+			font.draw(batch, text, x, y, w, Align.left, true);
 			batch.setShader(null);
 		}
 	}
 
 	public static void drawWrappedAligned(Batch batch, CharSequence text,
-			float x, float y, float w, HAlignment align) {
+			float x, float y, float w, int align) {
 		if (font != null) {
-			font.setScale(1f);
+			font.getData().setScale(1f);
 			batch.setShader(fontShader);
-			font.drawWrapped(batch, text, x, y, w, align);
+			font.draw(batch, text, x, y, w, align, true);
 			batch.setShader(null);
 		}
 	}
@@ -300,7 +302,7 @@ public class FontRenderer {
 		// Create font
 		BitmapFontData fontData = new BitmapFontData(
 				Gdx.files.internal("fonts/new/font.fnt"), false);
-		font = new BitmapFont(fontData, fontSprites, false);
+		font = new BitmapFont(fontData, new Array<TextureRegion>(fontSprites), false);
 
 		// Init Shader
 		fontShader = new ShaderProgram(Gdx.files.internal("fonts/new/font.vert"),
@@ -315,7 +317,7 @@ public class FontRenderer {
 		font.getRegion().getTexture()
 				.setFilter(TextureFilter.MipMapLinearNearest, TextureFilter.Linear);
 		// Runs after the filter above, so region 0 ends up with Linear/Linear as well.
-		for (int i = 0; i < font.getRegions().length; i++) {
+		for (int i = 0; i < font.getRegions().size; i++) {
 			font.getRegion(i).getTexture()
 				.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		}
@@ -326,19 +328,19 @@ public class FontRenderer {
 	public static void drawWrappedSmall(Batch batch, CharSequence text,
 			float x, float y, float w) {
 		if (font != null) {
-			font.setScale(0.8f);
+			font.getData().setScale(0.8f);
 			batch.setShader(fontShader);
-			font.drawWrapped(batch, text, x, y, w);
+			font.draw(batch, text, x, y, w, Align.left, true);
 			batch.setShader(null);
 		}
 	}
 
 	public static void drawMultiLineAligned(Batch batch, CharSequence text,
-			float x, float y, float w, HAlignment align) {
+			float x, float y, float w, int align) {
 		if (font != null) {
-			font.setScale(1f);
+			font.getData().setScale(1f);
 			batch.setShader(fontShader);
-			font.drawMultiLine(batch, text, x, y, w, align);
+			font.draw(batch, text, x, y, w, align, false);
 			batch.setShader(null);
 		}
 	}
@@ -348,31 +350,31 @@ public class FontRenderer {
 	 * callers that keep the returned font get whichever scale was set last.
 	 */
 	public static BitmapFont getFont() {
-		font.setScale(1f);
+		font.getData().setScale(1f);
 		return font;
 	}
 
 	public static void drawWrappedSmallAligned(Batch batch, CharSequence text,
-			float x, float y, float w, HAlignment align) {
+			float x, float y, float w, int align) {
 		if (font != null) {
-			font.setScale(0.8f);
+			font.getData().setScale(0.8f);
 			batch.setShader(fontShader);
-			font.drawWrapped(batch, text, x, y, w, align);
+			font.draw(batch, text, x, y, w, align, true);
 			batch.setShader(null);
 		}
 	}
 
 	public static BitmapFont getSmallFont() {
-		font.setScale(0.8f);
+		font.getData().setScale(0.8f);
 		return font;
 	}
 
 	public static void drawMultiLineSmall(Batch batch, CharSequence text,
-			float x, float y, float w, HAlignment align) {
+			float x, float y, float w, int align) {
 		if (font != null) {
-			font.setScale(0.8f);
+			font.getData().setScale(0.8f);
 			batch.setShader(fontShader);
-			font.drawMultiLine(batch, text, x, y, w, align);
+			font.draw(batch, text, x, y, w, align, false);
 			batch.setShader(null);
 		}
 	}

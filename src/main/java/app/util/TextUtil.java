@@ -1,6 +1,7 @@
 package app.util;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 import app.font.FontRenderer;
 
@@ -19,12 +20,12 @@ public class TextUtil {
 		
 		while(!finished) {
 			
-			float textWidth = FontRenderer.getSmallFont().getBounds(currentText).width;
+			float textWidth = new GlyphLayout(FontRenderer.getSmallFont(), currentText).width;
 			
 			if(textWidth > width) {
 				
 				for(int i = 1; i < currentText.length() + 1; i++) {
-					if(FontRenderer.getSmallFont().getBounds(currentText, 0, i).width >= width) {
+					if(new GlyphLayout(FontRenderer.getSmallFont(), currentText.substring(0, i)).width >= width) {
 						if(finalText.length() == 0) {
 							finalText = currentText.substring(0, i);
 						}
@@ -43,7 +44,7 @@ public class TextUtil {
 			}
 		}
 		
-		if(FontRenderer.getSmallFont().getBounds(currentText).width <= width && finalText.length() != 0) {
+		if(new GlyphLayout(FontRenderer.getSmallFont(), currentText).width <= width && finalText.length() != 0) {
 			lineCnt++;
 			finalText += "\n" + currentText;
 		}
