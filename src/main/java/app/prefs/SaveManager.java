@@ -50,7 +50,7 @@ public class SaveManager {
         PrefsStore.putBoolean("音乐", AudioManager.musicEnabled);
         PrefsStore.putBoolean("音效", AudioManager.soundEnabled);
         PrefsStore.putInt("vip等级", GameData.vipLv);
-        PrefsStore.putBoolean("付费用户", GameData.rmbPlayer);
+        PrefsStore.putInt("付费用户", GameData.rmbPlayer);
         PrefsStore.putString("昵称", GameData.name);
         PrefsStore.putInt("金币", GameData.getJinBi());
         PrefsStore.putInt("钻石", GameData.getZuanShi());
@@ -71,7 +71,7 @@ public class SaveManager {
         PrefsStore.putString("上次登陆日期", GameData.riqi);
         PrefsStore.putInt("连续登陆次数", GameData.dengluNum);
         PrefsStore.putLong("数据进度", GameData.ram);
-        PrefsStore.putString("标识ID", GameData.id);
+        PrefsStore.putLong("标识ID", GameData.id);
         PrefsStore.putString("机器UID", GameData.uid);
         PrefsStore.putString("游戏UID", GameData.gameUid);
         PrefsStore.putFloat("运营参数", GameData.yunyingxishu);
@@ -209,34 +209,34 @@ public class SaveManager {
     public void saveSwitches() {
         // The switch numbers 1 to 28 are keys shared with loadGame. Renumbering one side without
         // the other swaps flags on load.
-        PrefsStore.putBoolean("开关1", JalneTorGame.openDuanxin);
-        PrefsStore.putBoolean("开关2", JalneTorGame.openWeixin);
-        PrefsStore.putBoolean("开关3", JalneTorGame.openZhifubao);
-        PrefsStore.putBoolean("开关4", JalneTorGame.close15);
-        PrefsStore.putBoolean("开关5", JalneTorGame.yijianzhuangbei0);
-        PrefsStore.putBoolean("开关6", JalneTorGame.yijianzhuangbei1);
-        PrefsStore.putBoolean("开关7", JalneTorGame.yijianzhuangbei2);
-        PrefsStore.putBoolean("开关8", JalneTorGame.yijianzhuangbei3);
-        PrefsStore.putBoolean("开关9", JalneTorGame.isNewLife_tryon);
-        PrefsStore.putBoolean("开关10", JalneTorGame.goumaifeiji);
-        PrefsStore.putBoolean("开关11", JalneTorGame.zhanlipinVip);
-        PrefsStore.putBoolean("开关12", JalneTorGame.closeZiyuan);
-        PrefsStore.putBoolean("开关13", JalneTorGame.tryOnItem);
-        PrefsStore.putBoolean("开关14", JalneTorGame.tryOnPlane);
-        PrefsStore.putBoolean("开关15", JalneTorGame.guanqiaInfo);
-        PrefsStore.putBoolean("开关16", JalneTorGame.zhandoulibuzu);
-        PrefsStore.putBoolean("开关17", JalneTorGame.zhandoushibai);
-        PrefsStore.putBoolean("开关18", JalneTorGame.diyuzhandouli);
-        PrefsStore.putBoolean("开关19", JalneTorGame.gameWinZhanlipinOpen);
-        PrefsStore.putBoolean("开关20", JalneTorGame.gameNewLifeVipMenuShowOrSDK);
-        PrefsStore.putBoolean("开关21", JalneTorGame.goumaiType);
-        PrefsStore.putBoolean("开关22", JalneTorGame.planeBox);
-        PrefsStore.putBoolean("开关23", JalneTorGame.ZhuangBeiBox);
-        PrefsStore.putBoolean("开关24", JalneTorGame.FanLiBox);
-        PrefsStore.putBoolean("开关25", JalneTorGame.buyTiliType);
-        PrefsStore.putBoolean("开关26", JalneTorGame.newLifeType);
-        PrefsStore.putBoolean("开关27", JalneTorGame.zhuangbeiType);
-        PrefsStore.putBoolean("开关28", JalneTorGame.mishuOpen);
+        PrefsStore.putInt("开关1", JalneTorGame.openDuanxin);
+        PrefsStore.putInt("开关2", JalneTorGame.openWeixin);
+        PrefsStore.putInt("开关3", JalneTorGame.openZhifubao);
+        PrefsStore.putInt("开关4", JalneTorGame.close15);
+        PrefsStore.putInt("开关5", JalneTorGame.yijianzhuangbei0);
+        PrefsStore.putInt("开关6", JalneTorGame.yijianzhuangbei1);
+        PrefsStore.putInt("开关7", JalneTorGame.yijianzhuangbei2);
+        PrefsStore.putInt("开关8", JalneTorGame.yijianzhuangbei3);
+        PrefsStore.putInt("开关9", JalneTorGame.isNewLife_tryon);
+        PrefsStore.putInt("开关10", JalneTorGame.goumaifeiji);
+        PrefsStore.putInt("开关11", JalneTorGame.zhanlipinVip);
+        PrefsStore.putInt("开关12", JalneTorGame.closeZiyuan);
+        PrefsStore.putInt("开关13", JalneTorGame.tryOnItem);
+        PrefsStore.putInt("开关14", JalneTorGame.tryOnPlane);
+        PrefsStore.putInt("开关15", JalneTorGame.guanqiaInfo);
+        PrefsStore.putInt("开关16", JalneTorGame.zhandoulibuzu);
+        PrefsStore.putInt("开关17", JalneTorGame.zhandoushibai);
+        PrefsStore.putInt("开关18", JalneTorGame.diyuzhandouli);
+        PrefsStore.putInt("开关19", JalneTorGame.gameWinZhanlipinOpen);
+        PrefsStore.putInt("开关20", JalneTorGame.gameNewLifeVipMenuShowOrSDK);
+        PrefsStore.putInt("开关21", JalneTorGame.goumaiType);
+        PrefsStore.putInt("开关22", JalneTorGame.planeBox);
+        PrefsStore.putInt("开关23", JalneTorGame.ZhuangBeiBox);
+        PrefsStore.putInt("开关24", JalneTorGame.FanLiBox);
+        PrefsStore.putInt("开关25", JalneTorGame.buyTiliType);
+        PrefsStore.putInt("开关26", JalneTorGame.newLifeType);
+        PrefsStore.putInt("开关27", JalneTorGame.zhuangbeiType);
+        PrefsStore.putInt("开关28", JalneTorGame.mishuOpen);
         PrefsStore.flush();
     }
 
@@ -249,7 +249,7 @@ public class SaveManager {
         // starting value unchanged. A few reads, such as the login count and the invite fields,
         // fall back to a fixed 0 or false instead.
         GameData.vipLv = PrefsStore.getInt("vip等级", GameData.vipLv);
-        GameData.rmbPlayer = PrefsStore.getBoolean("付费用户", GameData.rmbPlayer);
+        GameData.rmbPlayer = PrefsStore.getInt("付费用户", GameData.rmbPlayer);
         // VIP levels start at 1 and the table is indexed from 0, so level 1 reads entry 0. num[5]
         // of that entry becomes tiliMax. This must run before the stamina regen below, which
         // compares stamina against tiliMax.
@@ -310,7 +310,7 @@ public class SaveManager {
         // streak.
         GameData.dengluNum = PrefsStore.getInt("连续登陆次数", 0);
         GameData.ram = PrefsStore.getLong("数据进度", GameData.ram);
-        GameData.id = PrefsStore.getString("标识ID", GameData.id);
+        GameData.id = PrefsStore.getLong("标识ID", GameData.id);
         GameData.uid = PrefsStore.getString("机器UID", GameData.uid);
         GameData.gameUid = PrefsStore.getString("游戏UID", GameData.gameUid);
         GameData.yunyingxishu = PrefsStore.getFloat("运营参数", GameData.yunyingxishu);
@@ -472,34 +472,34 @@ public class SaveManager {
         // 开关与控制参数：已从服务器更新则不再从本地覆盖
         if (!ServiceToGameData.isUpDataCs) {
             System.out.println("读取存档开关---------------------");
-            JalneTorGame.openDuanxin = PrefsStore.getBoolean("开关1", JalneTorGame.openDuanxin);
-            JalneTorGame.openWeixin = PrefsStore.getBoolean("开关2", JalneTorGame.openWeixin);
-            JalneTorGame.openZhifubao = PrefsStore.getBoolean("开关3", JalneTorGame.openZhifubao);
-            JalneTorGame.close15 = PrefsStore.getBoolean("开关4", JalneTorGame.close15);
-            JalneTorGame.yijianzhuangbei0 = PrefsStore.getBoolean("开关5", JalneTorGame.yijianzhuangbei0);
-            JalneTorGame.yijianzhuangbei1 = PrefsStore.getBoolean("开关6", JalneTorGame.yijianzhuangbei1);
-            JalneTorGame.yijianzhuangbei2 = PrefsStore.getBoolean("开关7", JalneTorGame.yijianzhuangbei2);
-            JalneTorGame.yijianzhuangbei3 = PrefsStore.getBoolean("开关8", JalneTorGame.yijianzhuangbei3);
-            JalneTorGame.isNewLife_tryon = PrefsStore.getBoolean("开关9", JalneTorGame.isNewLife_tryon);
-            JalneTorGame.goumaifeiji = PrefsStore.getBoolean("开关10", JalneTorGame.goumaifeiji);
-            JalneTorGame.zhanlipinVip = PrefsStore.getBoolean("开关11", JalneTorGame.zhanlipinVip);
-            JalneTorGame.closeZiyuan = PrefsStore.getBoolean("开关12", JalneTorGame.closeZiyuan);
-            JalneTorGame.tryOnItem = PrefsStore.getBoolean("开关13", JalneTorGame.tryOnItem);
-            JalneTorGame.tryOnPlane = PrefsStore.getBoolean("开关14", JalneTorGame.tryOnPlane);
-            JalneTorGame.guanqiaInfo = PrefsStore.getBoolean("开关15", JalneTorGame.guanqiaInfo);
-            JalneTorGame.zhandoulibuzu = PrefsStore.getBoolean("开关16", JalneTorGame.zhandoulibuzu);
-            JalneTorGame.zhandoushibai = PrefsStore.getBoolean("开关17", JalneTorGame.zhandoushibai);
-            JalneTorGame.diyuzhandouli = PrefsStore.getBoolean("开关18", JalneTorGame.diyuzhandouli);
-            JalneTorGame.gameWinZhanlipinOpen = PrefsStore.getBoolean("开关19", JalneTorGame.gameWinZhanlipinOpen);
-            JalneTorGame.gameNewLifeVipMenuShowOrSDK = PrefsStore.getBoolean("开关20", JalneTorGame.gameNewLifeVipMenuShowOrSDK);
-            JalneTorGame.goumaiType = PrefsStore.getBoolean("开关21", JalneTorGame.goumaiType);
-            JalneTorGame.planeBox = PrefsStore.getBoolean("开关22", JalneTorGame.planeBox);
-            JalneTorGame.ZhuangBeiBox = PrefsStore.getBoolean("开关23", JalneTorGame.ZhuangBeiBox);
-            JalneTorGame.FanLiBox = PrefsStore.getBoolean("开关24", JalneTorGame.FanLiBox);
-            JalneTorGame.buyTiliType = PrefsStore.getBoolean("开关25", JalneTorGame.buyTiliType);
-            JalneTorGame.newLifeType = PrefsStore.getBoolean("开关26", JalneTorGame.newLifeType);
-            JalneTorGame.zhuangbeiType = PrefsStore.getBoolean("开关27", JalneTorGame.zhuangbeiType);
-            JalneTorGame.mishuOpen = PrefsStore.getBoolean("开关28", JalneTorGame.mishuOpen);
+            JalneTorGame.openDuanxin = PrefsStore.getInt("开关1", JalneTorGame.openDuanxin);
+            JalneTorGame.openWeixin = PrefsStore.getInt("开关2", JalneTorGame.openWeixin);
+            JalneTorGame.openZhifubao = PrefsStore.getInt("开关3", JalneTorGame.openZhifubao);
+            JalneTorGame.close15 = PrefsStore.getInt("开关4", JalneTorGame.close15);
+            JalneTorGame.yijianzhuangbei0 = PrefsStore.getInt("开关5", JalneTorGame.yijianzhuangbei0);
+            JalneTorGame.yijianzhuangbei1 = PrefsStore.getInt("开关6", JalneTorGame.yijianzhuangbei1);
+            JalneTorGame.yijianzhuangbei2 = PrefsStore.getInt("开关7", JalneTorGame.yijianzhuangbei2);
+            JalneTorGame.yijianzhuangbei3 = PrefsStore.getInt("开关8", JalneTorGame.yijianzhuangbei3);
+            JalneTorGame.isNewLife_tryon = PrefsStore.getInt("开关9", JalneTorGame.isNewLife_tryon);
+            JalneTorGame.goumaifeiji = PrefsStore.getInt("开关10", JalneTorGame.goumaifeiji);
+            JalneTorGame.zhanlipinVip = PrefsStore.getInt("开关11", JalneTorGame.zhanlipinVip);
+            JalneTorGame.closeZiyuan = PrefsStore.getInt("开关12", JalneTorGame.closeZiyuan);
+            JalneTorGame.tryOnItem = PrefsStore.getInt("开关13", JalneTorGame.tryOnItem);
+            JalneTorGame.tryOnPlane = PrefsStore.getInt("开关14", JalneTorGame.tryOnPlane);
+            JalneTorGame.guanqiaInfo = PrefsStore.getInt("开关15", JalneTorGame.guanqiaInfo);
+            JalneTorGame.zhandoulibuzu = PrefsStore.getInt("开关16", JalneTorGame.zhandoulibuzu);
+            JalneTorGame.zhandoushibai = PrefsStore.getInt("开关17", JalneTorGame.zhandoushibai);
+            JalneTorGame.diyuzhandouli = PrefsStore.getInt("开关18", JalneTorGame.diyuzhandouli);
+            JalneTorGame.gameWinZhanlipinOpen = PrefsStore.getInt("开关19", JalneTorGame.gameWinZhanlipinOpen);
+            JalneTorGame.gameNewLifeVipMenuShowOrSDK = PrefsStore.getInt("开关20", JalneTorGame.gameNewLifeVipMenuShowOrSDK);
+            JalneTorGame.goumaiType = PrefsStore.getInt("开关21", JalneTorGame.goumaiType);
+            JalneTorGame.planeBox = PrefsStore.getInt("开关22", JalneTorGame.planeBox);
+            JalneTorGame.ZhuangBeiBox = PrefsStore.getInt("开关23", JalneTorGame.ZhuangBeiBox);
+            JalneTorGame.FanLiBox = PrefsStore.getInt("开关24", JalneTorGame.FanLiBox);
+            JalneTorGame.buyTiliType = PrefsStore.getInt("开关25", JalneTorGame.buyTiliType);
+            JalneTorGame.newLifeType = PrefsStore.getInt("开关26", JalneTorGame.newLifeType);
+            JalneTorGame.zhuangbeiType = PrefsStore.getInt("开关27", JalneTorGame.zhuangbeiType);
+            JalneTorGame.mishuOpen = PrefsStore.getInt("开关28", JalneTorGame.mishuOpen);
         }
 
         // This runs after every value has been read. Only the read at the top of loadGame sees a

@@ -177,6 +177,7 @@ public class TextUtil {
 		if(content != null){
 			char[] cArr = content.toCharArray();
 			char[] keyArr = key.toCharArray();
+			if(keyArr.length == 0) return content;
 			
 			StringBuffer sb = new StringBuffer();
 			

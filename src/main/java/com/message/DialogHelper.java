@@ -69,6 +69,29 @@ public class DialogHelper extends Group {
 	 * Selects the follow-up that OpenDialogRunnable performs on close.
 	 */
 	public static int openId;
+	/**
+	 * The tips type that purchases hand to SendFinish.TypeTips.
+	 */
+	public static int tipsType;
+
+	/**
+	 * The toast is this dialog: show opens INSTANCE with the message and runs onClosed, when given,
+	 * once it has closed; isVisible tells whether it is still showing.
+	 */
+	public static class ToastUtil {
+		public static void show(String msg) {
+			INSTANCE.show(msg);
+		}
+
+		public static void show(String msg, Runnable onClosed) {
+			INSTANCE.show(msg, onClosed);
+		}
+
+		public static boolean isVisible() {
+			return INSTANCE.showing;
+		}
+	}
+
 	public void show(String msg, final Runnable closeCallback) {
 		// clear also drops the previous DialogClickListener before a new one is added.
 		clear();

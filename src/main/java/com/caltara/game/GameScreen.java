@@ -97,7 +97,7 @@ public class GameScreen implements Screen {
 		// The scissor rectangle is clipped to the 480x800 world bounds and recomputed only on
 		// resize.
 		ScissorStack.calculateScissors(JalneTorGame.getGameStage().getCamera(),
-				0.0F, 0.0F, ScreenSize.width, ScreenSize.height, JalneTorGame
+				0.0F, 0.0F, ScreenSize.screenWidth, ScreenSize.screenHeight, JalneTorGame
 						.getGameStage().getBatch().getTransformMatrix(),
 				clipBounds, scissor);
 

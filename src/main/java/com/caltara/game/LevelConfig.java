@@ -1,6 +1,6 @@
 package com.caltara.game;
 
-import util.TextUtil;
+import app.util.TextUtil;
 
 /**
  * 游戏模式数值配置

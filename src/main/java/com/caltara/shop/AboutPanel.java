@@ -40,12 +40,12 @@ public class AboutPanel extends Group implements Disposable {
         this.titleRegion = MenuRes.uiAtlas.findRegion("biaoti_guanyu");
         if (this.closeButton == null) {
             this.closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
-            this.closeButton.setOnClickWithSound(SoundEffect.sound_ui_close, new AboutCloseTask(this));
+            this.closeButton.setAction(SoundEffect.sound_ui_close, new AboutCloseTask(this));
         }
         this.closeButton.setPosition(409.0f, 568.0f);
         if (this.aboutButton == null) {
             this.aboutButton = new IconButton(MenuRes.buttonAtlas.findRegion("gs"));
-            this.aboutButton.setOnClick(new AboutInfoTask(this));
+            this.aboutButton.setAction(new AboutInfoTask(this));
         }
         this.aboutButton.setPosition(240.0f - (this.aboutButton.getWidth() / 2.0f), 280.0f);
         if (this.infoPanel == null) {

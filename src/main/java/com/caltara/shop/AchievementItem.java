@@ -88,7 +88,7 @@ public class AchievementItem extends Group implements Disposable
 
         claimButton.setPosition(getX() + getWidth() - 5 - claimButton.getWidth(),
                 getY() + getHeight() / 2 - claimButton.getHeight() / 2);
-        claimButton.setOnClick(new RewardClaimRunnable(this));
+        claimButton.setAction(new RewardClaimRunnable(this));
 
         // The claim button is added only once, at construction, for a finished, unclaimed
         // achievement; later changes to data need a new item.

@@ -63,7 +63,7 @@ public class AchievementPanel2 extends Group implements Disposable {
 		rewardIcons[5] = MenuRes.uiAtlas.findRegion("juanzhouda");
 		if (closeButton == null) {
 			closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
-			closeButton.setOnClickWithSound(SoundEffect.sound_ui_close, new AchievementCloseAction(this));
+			closeButton.setAction(SoundEffect.sound_ui_close, new AchievementCloseAction(this));
 		}
 		// Absolute offsets: 399, 568.
 		closeButton.setPosition(739f - 340f, 208f + 360f);

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.message.IconButton;
-import com.message.dialog.ToastUtil;
+import com.message.DialogHelper.ToastUtil;
 import com.jalnetor.game.bean.DataFeiji;
 import com.jalnetor.game.bean.GameData;
 import com.jalnetor.game.service.SV_Huodong;

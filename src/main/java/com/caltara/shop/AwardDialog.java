@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Disposable;
-import com.common.toast.ToastUtil;
+import com.message.DialogHelper.ToastUtil;
 import com.jalnetor.game.bean.GameData;
 import com.jalnetor.game.service.AwardVO;
 import com.caltara.assets.MenuRes;

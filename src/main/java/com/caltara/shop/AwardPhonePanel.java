@@ -43,7 +43,7 @@ class AwardPhonePanel extends Group {
 		if (closeButton == null) {
 			closeButton = new IconButton(
 					MenuRes.buttonAtlas.findRegion("close"));
-			closeButton.setClickAction(SoundEffect.sound_ui_close, new CloseRunnable2(this));
+			closeButton.setAction(SoundEffect.sound_ui_close, new CloseRunnable2(this));
 		}
 		if (phoneField == null) {
 			phoneField = new Image(new NinePatch(MenuRes.uiAtlas

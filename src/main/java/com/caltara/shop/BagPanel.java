@@ -193,7 +193,7 @@ public class BagPanel extends Group implements Disposable {
 
         if (this.closeButton == null) {
             this.closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
-            this.closeButton.setClickAction(SoundEffect.sound_ui_close, new CloseBagAction(this));
+            this.closeButton.setAction(SoundEffect.sound_ui_close, new CloseBagAction(this));
         }
         this.closeButton.setPosition(409.0F, 648.0F);
         this.addActor(this.closeButton);

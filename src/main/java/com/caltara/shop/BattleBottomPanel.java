@@ -145,7 +145,7 @@ public class BattleBottomPanel extends Group implements Disposable {
 
 		if (this.backButton == null) {
 			this.backButton = new IconButton(MenuRes.buttonAtlas.findRegion("back"));
-			this.backButton.setOnClick(new BackButtonTask2(this));
+			this.backButton.setAction(new BackButtonTask2(this));
 		}
 
 		if (this.startButton == null) {

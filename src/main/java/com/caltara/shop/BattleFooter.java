@@ -42,12 +42,12 @@ public class BattleFooter extends Group implements Disposable {
 		}
 		if (backButton == null) {
 			backButton = new IconButton(MenuRes.buttonAtlas.findRegion("back"));
-			backButton.setClickTask(new BackToMenuTask(this));
+			backButton.setAction(new BackToMenuTask(this));
 		}
 		if (shelfButton == null) {
 			shelfButton = new IconButton(
 					MenuRes.buttonAtlas.findRegion("jiku"));
-			shelfButton.setClickTask(new StartBattleTask(this));
+			shelfButton.setAction(new StartBattleTask(this));
 		}
 		if (startButton == null) {
 			startButton = new ImageButton(

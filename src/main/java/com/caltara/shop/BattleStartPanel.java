@@ -147,11 +147,11 @@ public class BattleStartPanel extends Group implements Disposable {
 		}
 		if (backButton == null) {
 			backButton = new IconButton(MenuRes.buttonAtlas.findRegion("back"));
-			backButton.setOnClick(new BackClickRunnable(this));
+			backButton.setAction(new BackClickRunnable(this));
 		}
 		if (rankButton == null) {
 			rankButton = new IconButton(MenuRes.buttonAtlas.findRegion("paihang"));
-			rankButton.setOnClick(new RankClickRunnable(this));
+			rankButton.setAction(new RankClickRunnable(this));
 		}
 		if (startButton == null) {
 			startButton = new ImageButton(

@@ -125,7 +125,7 @@ public class BossSelectPanel extends Group implements GestureListener, Disposabl
          TextureRegion leftRegion = MenuRes.uiAtlas.findRegion("jiantou");
          leftRegion.flip(false, false);
          this.leftArrow = new IconButton(leftRegion);
-         this.leftArrow.setOnClick(SoundEffect.sound_ui_select_fighter, new PrevBossTask(this));
+         this.leftArrow.setAction(SoundEffect.sound_ui_select_fighter, new PrevBossTask(this));
       }
 
       if (this.rightArrow == null) {
@@ -134,7 +134,7 @@ public class BossSelectPanel extends Group implements GestureListener, Disposabl
          TextureRegion rightRegion = new TextureRegion(MenuRes.uiAtlas.findRegion("jiantou"));
          rightRegion.flip(true, false);
          this.rightArrow = new IconButton(rightRegion);
-         this.rightArrow.setOnClick(SoundEffect.sound_ui_select_fighter, new NextBossTask(this));
+         this.rightArrow.setAction(SoundEffect.sound_ui_select_fighter, new NextBossTask(this));
       }
 
       if (this.dropButtons == null) {

@@ -77,12 +77,12 @@ public class BottomMenu extends Group implements Disposable {
 		if (activityButton == null) {
 			activityButton = new IconButton(
 					MenuRes.buttonAtlas.findRegion("huodong"));
-			activityButton.setClick(new NetworkInitRunnable(this));
+			activityButton.setAction(new NetworkInitRunnable(this));
 		}
 		if (challengeButton == null) {
 			challengeButton = new IconButton(
 					MenuRes.buttonAtlas.findRegion("tiaozhan"));
-			challengeButton.setClick(new StageUnlockRunnable(this));
+			challengeButton.setAction(new StageUnlockRunnable(this));
 		}
 		if (bossButton == null) {
 			bossButton = new ImageButton(new TextureRegionDrawable(

@@ -2,7 +2,7 @@ package com.caltara.shop;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.message.ButtonClickListener;
-import com.message.toast.ToastUtil;
+import com.message.DialogHelper.ToastUtil;
 import com.jalnetor.game.bean.GameData;
 import com.jalnetor.main.JalneTorGame;
 import com.jalnetor.main.SendFinish;

@@ -74,7 +74,7 @@ class BuyButtonListener3 extends ButtonClickListener {
                         this.owner.showVipPrompt();
                         return;
                     } else {
-                        DialogHelper.showToast("vip\u7b49\u7ea7\u5df2\u6ee1");
+                        DialogHelper.ToastUtil.show("vip\u7b49\u7ea7\u5df2\u6ee1");
                         return;
                     }
                 default:

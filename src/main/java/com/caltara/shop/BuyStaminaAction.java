@@ -1,6 +1,6 @@
 package com.caltara.shop;
 
-import com.message.dialog.ToastUtil;
+import com.message.DialogHelper.ToastUtil;
 import com.jalnetor.game.bean.GameData;
 import com.jalnetor.main.JalneTorGame;
 import com.caltara.menu.MainScreen;

@@ -62,7 +62,7 @@ public class BuyStaminaDialog extends Group implements Disposable {
 
 		if (closeButton == null) {
 			closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
-			closeButton.setClickAction(SoundEffect.sound_ui_close, new ResumeTask(this));
+			closeButton.setAction(SoundEffect.sound_ui_close, new ResumeTask(this));
 		}
 
 		closeButton.setPosition(329, 498);

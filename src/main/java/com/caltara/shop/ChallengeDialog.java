@@ -105,7 +105,7 @@ public class ChallengeDialog extends Group implements Disposable {
         }
         if (closeButton == null) {
             closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("shuoming"));
-            closeButton.setClickAction(new ChallengeHelpTask(this));
+            closeButton.setAction(new ChallengeHelpTask(this));
         }
 
         closeButton.setPosition(getWidth() - closeButton.getWidth() - 21, 513);

@@ -41,7 +41,7 @@ public class ChallengeInfoPanel extends Group implements Disposable {
 
       if (this.closeButton == null) {
          this.closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
-         this.closeButton.setOnClick(SoundEffect.sound_ui_close, new CloseInfoAction(this));
+         this.closeButton.setAction(SoundEffect.sound_ui_close, new CloseInfoAction(this));
       }
 
       this.closeButton.setPosition(399.0F, 618.0F);

@@ -1,6 +1,6 @@
 package com.caltara.shop;
 
-import com.message.util.ToastUtil;
+import com.message.DialogHelper.ToastUtil;
 import com.jalnetor.game.bean.GameData;
 import com.caltara.menu.MainScreen;
 

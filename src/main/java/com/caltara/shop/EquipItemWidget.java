@@ -177,7 +177,7 @@ public class EquipItemWidget extends Group implements Disposable {
         if (this.equipButton == null) {
             this.equipButton = new IconButton(MenuRes.buttonAtlas.findRegion("zhuangbei"));
             this.equipButton.setPosition(this.getX() + this.getWidth() - this.equipButton.getWidth() - 15.0F, this.getY() + (float) this.detailOffset + (float) (this.headerHeight / 2) - this.equipButton.getHeight() / 2.0F);
-            this.equipButton.setClickListener(SoundEffect.sound_ui_equip, new EquipAction(this));
+            this.equipButton.setAction(SoundEffect.sound_ui_equip, new EquipAction(this));
             // Equip is offered only in an equip context (zhuangbeiType > -1) for an owned item
             // that is not already equipped.
             if (GameData.zhuangbeiType > -1 && this.beibaoData.yongyou && !this.beibaoData.zhuangbei) {
@@ -188,7 +188,7 @@ public class EquipItemWidget extends Group implements Disposable {
         if (this.unequipButton == null) {
             this.unequipButton = new IconButton(MenuRes.buttonAtlas.findRegion("xiexia", 2));
             this.unequipButton.setPosition(this.getX() + this.getWidth() - this.unequipButton.getWidth() - 15.0F, this.getY() + (float) this.detailOffset + (float) (this.headerHeight / 2) - this.unequipButton.getHeight() / 2.0F);
-            this.unequipButton.setClickListener(SoundEffect.sound_ui_unequip, new UnequipAction(this));
+            this.unequipButton.setAction(SoundEffect.sound_ui_unequip, new UnequipAction(this));
             // Unequip is offered only when the item is equipped on the plane currently selected in
             // GameData.feijiID.
             if (GameData.zhuangbeiType > -1 && this.beibaoData.yongyou && this.beibaoData.zhuangbei && this.beibaoData.feijiID == GameData.feijiID) {
@@ -199,7 +199,7 @@ public class EquipItemWidget extends Group implements Disposable {
         if (this.upgradeButton == null) {
             this.upgradeButton = new IconButton(MenuRes.buttonAtlas.findRegion("shengji", 0));
             this.upgradeButton.setPosition(this.getX() + this.getWidth() / 2.0F + 30.0F, this.getY() + 40.0F);
-            this.upgradeButton.setClickListener(new UpgradeAction(this));
+            this.upgradeButton.setAction(new UpgradeAction(this));
             // Levels are zero-based, so lvMax - 1 is the top level. With lvMax 10, upgrades are
             // possible from level 0 up to level 8. Both upgrade buttons share this condition.
             if (this.beibaoData.open && this.beibaoData.yongyou && this.beibaoData.lv < this.itemData.lvMax - 1) {
@@ -210,7 +210,7 @@ public class EquipItemWidget extends Group implements Disposable {
         if (this.upgradeButtonAlt == null) {
             this.upgradeButtonAlt = new IconButton(MenuRes.buttonAtlas.findRegion("shengji", 3));
             this.upgradeButtonAlt.setPosition(this.getX() + this.getWidth() / 2.0F - 30.0F - this.upgradeButtonAlt.getWidth(), this.getY() + 40.0F);
-            this.upgradeButtonAlt.setClickListener(new UpgradeBatchAction(this));
+            this.upgradeButtonAlt.setAction(new UpgradeBatchAction(this));
             if (this.beibaoData.open && this.beibaoData.yongyou && this.beibaoData.lv < this.itemData.lvMax - 1) {
                 this.addActor(this.upgradeButtonAlt);
             }

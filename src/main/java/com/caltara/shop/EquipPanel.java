@@ -33,13 +33,13 @@ public class EquipPanel extends Group implements Disposable {
 		background = MenuRes.buttonAtlas.findRegion("di");
 		if (equipButton == null) {
 			equipButton = new IconButton(MenuRes.buttonAtlas.findRegion("yijianzhuangbei"));
-			equipButton.setOnClickWithSound(SoundEffect.sound_ui_close, new EquipConfirmAction(this));
+			equipButton.setAction(SoundEffect.sound_ui_close, new EquipConfirmAction(this));
 		}
 		if (closeButton == null) {
 			closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
 			// Close runs EquipResultAction, not a plain close, so the pending follow-up still
 			// happens.
-			closeButton.setOnClickWithSound(SoundEffect.sound_ui_close, new EquipResultAction(this));
+			closeButton.setAction(SoundEffect.sound_ui_close, new EquipResultAction(this));
 		}
 
 		closeButton.setPosition(359f, 566f - 68f);

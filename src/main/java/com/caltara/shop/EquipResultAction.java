@@ -2,7 +2,7 @@ package com.caltara.shop;
 
 import com.jalnetor.game.bean.GameData;
 import com.jalnetor.main.JalneTorGame;
-import com.message.util.ToastUtil;
+import com.message.DialogHelper.ToastUtil;
 import com.caltara.menu.MainScreen;
 
 class EquipResultAction implements Runnable {

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.message.IconButton;
-import com.message.toast.ToastUtil;
+import com.message.DialogHelper.ToastUtil;
 import com.jalnetor.game.bean.DataLiuYan;
 import com.jalnetor.game.bean.GameData;
 import com.caltara.assets.MenuRes;
@@ -143,7 +143,7 @@ public class FeedbackPanel extends Group implements Disposable {
         this.inputFrame = new NinePatch(MenuRes.uiAtlas.findRegion("liuyankuang", 1), 20, 20, 20, 20);
         if (this.closeButton == null) {
             this.closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
-            this.closeButton.setClickAction(SoundEffect.sound_ui_close, new OpenFeedbackTask(this));
+            this.closeButton.setAction(SoundEffect.sound_ui_close, new OpenFeedbackTask(this));
         }
 
         if (this.sendButton == null) {

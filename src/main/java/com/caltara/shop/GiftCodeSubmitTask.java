@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.jalnetor.main.JalneTorGame;
-import com.message.toast.ToastUtil;
+import com.message.DialogHelper.ToastUtil;
 import app.util.GiftCodeValidator;
 
 /**

@@ -91,7 +91,7 @@ public class GiftPackDialog extends Group implements Disposable {
 		// calls do not stack duplicate actors.
 		if (this.closeButton == null) {
 			this.closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
-			this.closeButton.setOnClick(SoundEffect.sound_ui_close, new CloseDialogTask2(this));
+			this.closeButton.setAction(SoundEffect.sound_ui_close, new CloseDialogTask2(this));
 			this.closeButton.setPosition(419.0f, 638.0f);
 			addActor(this.closeButton);
 		}

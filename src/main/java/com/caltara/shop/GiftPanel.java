@@ -59,7 +59,7 @@ public class GiftPanel extends Group implements Disposable {
         // them without adding duplicate listeners.
         if (this.closeButton == null) {
             this.closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
-            this.closeButton.setClickAction(SoundEffect.sound_ui_close, new OpenGiftTask(this));
+            this.closeButton.setAction(SoundEffect.sound_ui_close, new OpenGiftTask(this));
         }
 
         if (this.inputBox == null) {

@@ -201,7 +201,7 @@ public class GoldShopPanel extends Group implements Disposable {
 
 		if (closeButton == null) {
 			closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
-			closeButton.setClickSound(SoundEffect.sound_ui_close, new GiftBoxCheckTask(this));
+			closeButton.setAction(SoundEffect.sound_ui_close, new GiftBoxCheckTask(this));
 		}
 
 		removeActor(scrollPane);

@@ -36,7 +36,7 @@ public class GuideBanner extends Group implements Disposable {
 
         if (backButton == null) {
             backButton = new IconButton(MenuRes.buttonAtlas.findRegion("back"));
-            backButton.setClickAction(new GuideBannerBackTask(this));
+            backButton.setAction(new GuideBannerBackTask(this));
         }
 
         backButton.setPosition(getWidth() - backButton.getWidth() - 8, 38);

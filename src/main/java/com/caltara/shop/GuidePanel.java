@@ -35,7 +35,7 @@ public class GuidePanel extends Group implements Disposable {
 
 		if (backButton == null) {
 			backButton = new IconButton(MenuRes.buttonAtlas.findRegion("back"));
-			backButton.setOnClick(new GuideAction(this));
+			backButton.setAction(new GuideAction(this));
 		}
 		// Kept 8px from the right edge. This reads getWidth(), so it must come after setSize.
 		backButton.setPosition(getWidth() - backButton.getWidth() - 8f, 38f);

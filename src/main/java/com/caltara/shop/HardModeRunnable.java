@@ -1,6 +1,6 @@
 package com.caltara.shop;
 
-import com.message.toast.ToastUtil;
+import com.message.DialogHelper.ToastUtil;
 import com.jalnetor.game.bean.GameData;
 
 class HardModeRunnable implements Runnable {

@@ -60,7 +60,7 @@ public class HelpPanel extends Group implements Disposable {
         this.titleRegion = MenuRes.uiAtlas.findRegion("biaoti_bangzhu");
         if (this.closeButton == null) {
             this.closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
-            this.closeButton.setClickAction(SoundEffect.sound_ui_close, new CloseHelpAction(this));
+            this.closeButton.setAction(SoundEffect.sound_ui_close, new CloseHelpAction(this));
         }
 
         // The pane is removed first so addActor below puts it back above earlier children.

@@ -54,7 +54,7 @@ public class InviteDialog extends Group implements Disposable {
 
 		if (closeButton == null) {
 			closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
-			closeButton.setClickAction(SoundEffect.sound_ui_close, new InviteDialogCloseTask(this));
+			closeButton.setAction(SoundEffect.sound_ui_close, new InviteDialogCloseTask(this));
 		}
 		closeButton.setPosition(389, 568);
 		addActor(closeButton);

@@ -32,7 +32,7 @@ public class InvitePanel extends Group implements Disposable {
         this.titleImage = MenuRes.uiAtlas.findRegion("biaoti_yaoqing");
         if (this.closeButton == null) {
             this.closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
-            this.closeButton.setClickAction(SoundEffect.sound_ui_close, new OpenInviteTask(this));
+            this.closeButton.setAction(SoundEffect.sound_ui_close, new OpenInviteTask(this));
         }
 
         if (this.copyButton == null) {

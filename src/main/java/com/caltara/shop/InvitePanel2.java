@@ -111,12 +111,12 @@ public class InvitePanel2 extends Group implements Disposable {
 
 		if (inviteFriendButton == null) {
 			inviteFriendButton = new IconButton(MenuRes.buttonAtlas.findRegion("yaoqinghaoyou"));
-			inviteFriendButton.setOnClick(new InviteFriendAction(this));
+			inviteFriendButton.setAction(new InviteFriendAction(this));
 		}
 
 		if (inviteCodeButton == null) {
 			inviteCodeButton = new IconButton(MenuRes.buttonAtlas.findRegion("yaoqingma"));
-			inviteCodeButton.setOnClick(new InviteCodeAction(this));
+			inviteCodeButton.setAction(new InviteCodeAction(this));
 		}
 
 		inviteFriendButton.setPosition(40f, 207f + 258f);

@@ -171,7 +171,7 @@ public class ItemInfoPanel extends Group implements Disposable {
 		if (closeButton == null) {
 			closeButton = new IconButton(
 					MenuRes.buttonAtlas.findRegion("close"));
-			closeButton.setClick(SoundEffect.sound_ui_close,
+			closeButton.setAction(SoundEffect.sound_ui_close,
 					new ClosePanelAction(this));
 		}
 

@@ -75,7 +75,7 @@ public class ItemInfoPanel2 extends Group implements Disposable {
 		if (this.closeButton == null) {
 			this.closeButton = new IconButton(
 					MenuRes.buttonAtlas.findRegion("close"));
-			this.closeButton.setClickAction(SoundEffect.sound_ui_close, new CloseItemPanelAction(
+			this.closeButton.setAction(SoundEffect.sound_ui_close, new CloseItemPanelAction(
 					this));
 		}
 		this.closeButton.setPosition(349, 598);

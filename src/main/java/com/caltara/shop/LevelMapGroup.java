@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Disposable;
 import com.message.IconButton;
-import com.message.toast.ToastUtil;
+import com.message.DialogHelper.ToastUtil;
 import com.jalnetor.game.tutorial.TutorialOverlay;
 import com.jalnetor.game.bean.DataBoss;
 import com.jalnetor.game.bean.DataFeiji;
@@ -547,14 +547,14 @@ public class LevelMapGroup extends Group implements Disposable {
 
         if (this.normalModeButton == null) {
             this.normalModeButton = new IconButton(MenuRes.buttonAtlas.findRegions("bq_pt"));
-            this.normalModeButton.setClickAction(new NormalModeRunnable(this));
+            this.normalModeButton.setAction(new NormalModeRunnable(this));
             this.normalModeButton.setPosition(480.0F - this.normalModeButton.getWidth(), 630.0F);
             this.normalButtonX = 480.0F - this.normalModeButton.getWidth();
         }
 
         if (this.hardModeButton == null) {
             this.hardModeButton = new IconButton(MenuRes.buttonAtlas.findRegions("bq_yx"));
-            this.hardModeButton.setClickAction(new HardModeRunnable(this));
+            this.hardModeButton.setAction(new HardModeRunnable(this));
             this.hardModeButton.setPosition(430.0F, 580.0F);
             this.hardButtonX = 430.0F;
         }

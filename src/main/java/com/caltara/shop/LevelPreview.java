@@ -120,7 +120,7 @@ public class LevelPreview extends Group implements Disposable {
 
                 equipButtons[i] = new IconButton(MenuRes.buttonAtlas.findRegions("zhuangbei"));
                 actionButtons[i].addListener(new ItemSlotListener(this, SoundEffect.sound_ui_level_start, i));
-                equipButtons[i].setClickAction(SoundEffect.sound_ui_level_start, new ItemSlotTask(this, i));
+                equipButtons[i].setAction(SoundEffect.sound_ui_level_start, new ItemSlotTask(this, i));
             }
         }
         // The start and close buttons are made only once and then kept across calls.
@@ -135,7 +135,7 @@ public class LevelPreview extends Group implements Disposable {
             // 创建关闭按钮
             closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
             // 关闭界面
-            closeButton.setClickAction(SoundEffect.sound_ui_close, new PanelOpenTask(this));
+            closeButton.setAction(SoundEffect.sound_ui_close, new PanelOpenTask(this));
         }
         closeButton.setPosition(409, 628);
         addActor(closeButton);

@@ -17,7 +17,7 @@ import com.jalnetor.main.JalneTorGame;
 import app.font.FontRenderer;
 import app.prefs.SaveManager;
 import com.message.IconButton;
-import com.message.toast.ToastUtil;
+import com.message.DialogHelper.ToastUtil;
 import com.jallara.SpineActor;
 import com.caltara.assets.MenuRes;
 import com.caltara.menu.MainScreen;
@@ -565,7 +565,7 @@ public class LootPopup extends Group implements Disposable {
 		}
 		if (closeButton == null) {
 			closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close1"));
-			closeButton.setListener(new RefreshRunnable(this));
+			closeButton.setAction(new RefreshRunnable(this));
 			closeButton.setPosition(379.0f, 703.0f);
 		}
 		if (weixinButton == null) {

@@ -1,6 +1,6 @@
 package com.caltara.shop;
 
-import com.message.dialog.ToastUtil;
+import com.message.DialogHelper.ToastUtil;
 
 class NextBossTask implements java.lang.Runnable {
 	final BossSelectPanel panel;

@@ -60,7 +60,7 @@ public class PaymentDialog extends Group implements Disposable {
 
         if (closeButton == null) {
             closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
-            closeButton.setClickAction(SoundEffect.sound_ui_close, new PaymentCloseTask(this));
+            closeButton.setAction(SoundEffect.sound_ui_close, new PaymentCloseTask(this));
         }
         closeButton.setPosition(389, 498);
 

@@ -59,7 +59,7 @@ public class PaymentPanel extends Group
     if (this.closeButton == null)
     {
       this.closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
-      this.closeButton.setClickAction(SoundEffect.sound_ui_close, new ClosePanelRunnable(this));
+      this.closeButton.setAction(SoundEffect.sound_ui_close, new ClosePanelRunnable(this));
     }
     // The close button is placed on every call, but created once.
     this.closeButton.setPosition(389.0F, 498.0F);

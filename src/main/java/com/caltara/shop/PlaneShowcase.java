@@ -523,7 +523,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         {
             upgradeButton = new IconButton(MenuRes.buttonAtlas.findRegion("shengji", -1));
             upgradeButton.setPosition((float)(getWidth() - upgradeButton.getWidth() - 22), (float)113);
-            upgradeButton.setOnClick(new ShowPanelAction(this));
+            upgradeButton.setAction(new ShowPanelAction(this));
         }
         if (firstEffect == null)
         {
@@ -607,7 +607,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
             TextureRegion leftArrowRegion = MenuRes.uiAtlas.findRegion("jiantou");
             leftArrowRegion.flip(false, false);
             leftArrow = new IconButton(leftArrowRegion);
-            leftArrow.setOnClickWithSound(SoundEffect.sound_ui_select_fighter, new PrevPageAction(this));
+            leftArrow.setAction(SoundEffect.sound_ui_select_fighter, new PrevPageAction(this));
         }
         if (rightArrow == null)
         {
@@ -616,7 +616,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
             TextureRegion rightArrowRegion = new TextureRegion(MenuRes.uiAtlas.findRegion("jiantou"));
             rightArrowRegion.flip(true, false);
             rightArrow = new IconButton(rightArrowRegion);
-            rightArrow.setOnClickWithSound(SoundEffect.sound_ui_select_fighter, new NextPageAction(this));
+            rightArrow.setAction(SoundEffect.sound_ui_select_fighter, new NextPageAction(this));
         }
         bgRegion = MenuRes.buttonAtlas.findRegion("di");
         titleFrame = new NinePatch(MenuRes.uiAtlas.findRegion("biaotikuang"), 15, 15, 20, 20);
@@ -793,7 +793,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
             else
             {
                 GameData.setBuyFeijiID(idx, 0);
-                SendFinish.TypeTips = DialogHelper.typeTips;
+                SendFinish.TypeTips = DialogHelper.tipsType;
                 JalneTorGame.jalneTor.slistener.send(idx + 15);
             }
         }
@@ -806,7 +806,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
             else
             {
                 GameData.setBuyFeijiID(idx, 0);
-                SendFinish.TypeTips = DialogHelper.typeTips;
+                SendFinish.TypeTips = DialogHelper.tipsType;
                 JalneTorGame.jalneTor.slistener.send(idx + 15);
             }
         }
@@ -1364,7 +1364,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
             else
             {
                 GameData.setBuyFeijiID(selectedIndex, 0);
-                SendFinish.TypeTips = DialogHelper.typeTips;
+                SendFinish.TypeTips = DialogHelper.tipsType;
                 JalneTorGame.jalneTor.slistener.send(selectedIndex + 15);
             }
         }
@@ -1377,7 +1377,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
             else
             {
                 GameData.setBuyFeijiID(selectedIndex, 0);
-                SendFinish.TypeTips = DialogHelper.typeTips;
+                SendFinish.TypeTips = DialogHelper.tipsType;
                 JalneTorGame.jalneTor.slistener.send(selectedIndex + 15);
             }
         }

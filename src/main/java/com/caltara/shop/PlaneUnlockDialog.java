@@ -78,7 +78,7 @@ public class PlaneUnlockDialog extends Group
     // share visibility reflect the flags as they stood when first shown.
     if (this.closeButton == null) {
       this.closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close1"));
-      this.closeButton.setClickAction(SoundEffect.sound_ui_close, new PlaneCloseTask(this));
+      this.closeButton.setAction(SoundEffect.sound_ui_close, new PlaneCloseTask(this));
       this.closeButton.setPosition(379f, 603f);
       addActor(this.closeButton);
     }

@@ -167,16 +167,16 @@ public class PlaneUpgradePanel extends Group implements Disposable {
         if (this.upgradeButton == null) {
             this.upgradeButton = new IconButton(MenuRes.buttonAtlas.findRegion("shengji", 0));
             this.upgradeButton.setPosition((getWidth() / 2.0f) + 20.0f, 300.0f);
-            this.upgradeButton.setOnClick(new UpgradeRunnable(this));
+            this.upgradeButton.setAction(new UpgradeRunnable(this));
         }
         if (this.upgradeTenButton == null) {
             this.upgradeTenButton = new IconButton(MenuRes.buttonAtlas.findRegion("shengji", 3));
             this.upgradeTenButton.setPosition(((getWidth() / 2.0f) - this.upgradeTenButton.getWidth()) - 20.0f, 300.0f);
-            this.upgradeTenButton.setOnClick(new BatchUpgradeRunnable(this));
+            this.upgradeTenButton.setAction(new BatchUpgradeRunnable(this));
         }
         if (this.closeButton == null) {
             this.closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
-            this.closeButton.setOnClickWithSound(SoundEffect.sound_ui_close, new CloseRunnable(this));
+            this.closeButton.setAction(SoundEffect.sound_ui_close, new CloseRunnable(this));
         }
         this.closeButton.setPosition(369.0f, 598.0f);
         addActor(this.closeButton);

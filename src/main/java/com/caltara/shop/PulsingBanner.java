@@ -35,7 +35,7 @@ public class PulsingBanner extends Group implements Disposable {
 
         if (backButton == null) {
             backButton = new IconButton(MenuRes.buttonAtlas.findRegion("back"));
-            backButton.setClickAction(new PulsingBannerTask(this));
+            backButton.setAction(new PulsingBannerTask(this));
         }
 
         // Right-aligned with an 8px margin; uses the width set just above.

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.message.IconButton;
-import com.message.toast.ToastUtil;
+import com.message.DialogHelper.ToastUtil;
 import com.jallara.SpineActor;
 import com.jalnetor.game.bean.DataBeibao;
 import com.jalnetor.game.bean.DataFeiji;
@@ -210,7 +210,7 @@ public class PurchaseDialog extends Group implements Disposable {
 
                 equipSlots[index] = new IconButton(MenuRes.buttonAtlas.findRegions("zhuangbei"));
                 equipButtons[index].addListener(new ShopBuyListener(this, SoundEffect.sound_ui_level_start, index));
-                equipSlots[index].setOnClick(SoundEffect.sound_ui_level_start, new UnlockCheckTask(this, index));
+                equipSlots[index].setAction(SoundEffect.sound_ui_level_start, new UnlockCheckTask(this, index));
             }
         }
         diamondRegion = MenuRes.uiAtlas.findRegion("zuanshi1");
@@ -272,7 +272,7 @@ public class PurchaseDialog extends Group implements Disposable {
         content = new ShopPanelGroup(this);
         if (closeButton == null) {
             closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close1"));
-            closeButton.setOnClick(SoundEffect.sound_ui_close, new PanelCloseTask(this));
+            closeButton.setAction(SoundEffect.sound_ui_close, new PanelCloseTask(this));
         }
         // Coin and diamond shops use a layout shifted down by rowOffset, and their close button
         // moves with it.
@@ -306,15 +306,15 @@ public class PurchaseDialog extends Group implements Disposable {
         }
         if (yesButton == null) {
             yesButton = new IconButton(MenuRes.buttonAtlas.findRegion("yes"));
-            yesButton.setOnClick(new ExitRunnable(this));
+            yesButton.setAction(new ExitRunnable(this));
         }
         if (noButton == null) {
             noButton = new IconButton(MenuRes.buttonAtlas.findRegion("no"));
-            noButton.setOnClick(new ResetStateRunnable(this));
+            noButton.setAction(new ResetStateRunnable(this));
         }
         if (forceClearButton == null) {
             forceClearButton = new IconButton(MenuRes.buttonAtlas.findRegion("qiangxingchuangguan"));
-            forceClearButton.setOnClick(new OpenPageRunnable(this));
+            forceClearButton.setAction(new OpenPageRunnable(this));
         }
         if (leftButton == null) {
             leftButton = new SpineActor(MenuRes.sjzjSpine);

@@ -92,7 +92,7 @@ public class RankItem extends Group implements Disposable
 		if(rankType <3){
 		TextureRegion pic = MenuRes.uiAtlas.findRegion("feiji",planeId);
 		planeButton = new IconButton( pic);
-		planeButton.setOnClick(SoundEffect.s_button, new PlaneUnlockTask(this));
+		planeButton.setAction(SoundEffect.s_button, new PlaneUnlockTask(this));
 		// The icon is scaled to 0.8 and centred vertically on the bar, 220 pixels in from the left
 		// edge.
 		planeButton.setPosition(getX()+220,getY()+ rowBackground.getRegionHeight()/2-pic.getRegionHeight()*0.8f/2);

@@ -16,7 +16,7 @@ import com.jalnetor.game.bean.Data_historyRank;
 import com.jalnetor.game.bean.GameData;
 import com.jalnetor.main.JalneTorGame;
 import com.message.IconButton;
-import com.message.toast.ToastUtil;
+import com.message.DialogHelper.ToastUtil;
 import com.caltara.assets.MenuRes;
 import app.font.FontRenderer;
 import app.util.GiftCodeValidator;
@@ -250,7 +250,7 @@ public class RankPanel extends Group implements Disposable {
         switchTab(this.currentTab);
         if (this.renameButton == null) {
             this.renameButton = new IconButton(MenuRes.buttonAtlas.findRegion("xiugai"));
-            this.renameButton.setOnClick(new NicknameInputTask(this));
+            this.renameButton.setAction(new NicknameInputTask(this));
             this.renameButton.setPosition(375.0f, 460.0f);
             addActor(this.renameButton);
         }

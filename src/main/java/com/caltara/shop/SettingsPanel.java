@@ -51,13 +51,13 @@ public class SettingsPanel extends Group implements Disposable {
       if(this.soundToggleButton == null) {
          this.soundToggleButton = new IconButton(MenuRes.uiAtlas.findRegion("shezhikuang"));
          this.soundToggleButton.setPosition(315.0F, 490.0F);
-         this.soundToggleButton.setOnClick(new SoundToggleAction(this));
+         this.soundToggleButton.setAction(new SoundToggleAction(this));
       }
 
       if(this.musicToggleButton == null) {
          this.musicToggleButton = new IconButton(MenuRes.uiAtlas.findRegion("shezhikuang"));
          this.musicToggleButton.setPosition(315.0F, 400.0F);
-         this.musicToggleButton.setOnClick(new MusicToggleAction(this));
+         this.musicToggleButton.setAction(new MusicToggleAction(this));
       }
 
       if(this.helpButton == null) {
@@ -76,7 +76,7 @@ public class SettingsPanel extends Group implements Disposable {
 
       if(this.closeButton == null) {
          this.closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
-         this.closeButton.setOnClick(SoundEffect.sound_ui_close, new CloseSettingsAction(this));
+         this.closeButton.setAction(SoundEffect.sound_ui_close, new CloseSettingsAction(this));
       }
 
       // Placed outside the null check so the close button returns to 369, 568 on every build.

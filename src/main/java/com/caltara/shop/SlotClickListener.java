@@ -52,8 +52,8 @@ class SlotClickListener extends ButtonClickListener {
                     this.panel.selectedIndex = this.slotIndex;
                     this.panel.rollSlot(0, this.slotIndex, true);
                     this.panel.cardAnimations[this.panel.selectedIndex].playAnimation("action_1", false);
-                    DialogHelper.toastStyle = 5;
-                    DialogHelper.toast.show("恭喜您获得" + this.panel.itemName);
+                    DialogHelper.openId = 5;
+                    DialogHelper.ToastUtil.show("恭喜您获得" + this.panel.itemName);
                 } else if (JalneTorGame.goumaiType == 0) {
                     JalneTorGame.jalneTor.slistener.send(23);
                 }

@@ -2,7 +2,7 @@ package com.caltara.shop;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.common.toast.ToastUtil;
+import com.message.DialogHelper.ToastUtil;
 import com.jalnetor.game.bean.GameData;
 import com.jalnetor.game.service.AwardVO;
 import com.jalnetor.main.JalneTorGame;

@@ -15,7 +15,7 @@ import com.jalnetor.game.bean.GameData;
 import com.jalnetor.main.JalneTorGame;
 import com.jalnetor.main.SendFinish;
 import com.message.IconButton;
-import com.message.toast.ToastUtil;
+import com.message.DialogHelper.ToastUtil;
 import com.jallara.SpineActor;
 import com.caltara.assets.GameAssets;
 import com.caltara.assets.MenuRes;
@@ -316,7 +316,7 @@ public class SuperGiftDialog extends Group implements Disposable {
         // time the view is built.
         if (this.closeButton == null) {
             this.closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
-            this.closeButton.setClickAction(SoundEffect.sound_ui_close, new CloseTask(this));
+            this.closeButton.setAction(SoundEffect.sound_ui_close, new CloseTask(this));
             addActor(this.closeButton);
         }
 

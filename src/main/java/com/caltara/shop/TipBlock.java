@@ -113,26 +113,26 @@ class TipBlock extends Group
 			if(JalneTorGame.isNetwork)
 				JalneTorGame.statisticsService.onActivityVer(GameData.channel, GameData.apkVer);
 			else
-				DialogHelper.showToast("当前网络异常");
+				DialogHelper.ToastUtil.show("当前网络异常");
 		}else if(type.equals("1")){
 			if(JalneTorGame.isNetwork){
 				ServiceToGameData.setTypeData(1);
 				JalneTorGame.statisticsService.onActivityVer(GameData.channel, GameData.apkVer);
 			}else
-				DialogHelper.showToast("当前网络异常");
+				DialogHelper.ToastUtil.show("当前网络异常");
 		}else if(type.equals("2")){
 			if(JalneTorGame.isNetwork){
 				ServiceToGameData.setTypeData(2);
 				JalneTorGame.statisticsService.onActivityVer(GameData.channel, GameData.apkVer);
 			}else
-				DialogHelper.showToast("当前网络异常");
+				DialogHelper.ToastUtil.show("当前网络异常");
 		}else if(type.equals("3")){
 			// Type 3 opens panel 44 only once the stage progress reaches the unlock value in the
 			// first dataKaiqi entry.
 			if (GameData.getGuanqia() >= GameData.dataKaiqi.get(0)[1])
 				MainScreen.instance.switchPanel(44,29);
 			else
-				DialogHelper.showToast("通关普通模式第"+GameData.dataKaiqi.get(0)[1]+"关后开启");			
+				DialogHelper.ToastUtil.show("通关普通模式第"+GameData.dataKaiqi.get(0)[1]+"关后开启");			
 		}else if(type.equals("4")||type.equals("5")||type.equals("6")||type.equals("7")||type.equals("8")){
 			
 		}else if(type.equals("9")){
@@ -147,7 +147,7 @@ class TipBlock extends Group
 			if(JalneTorGame.isNetwork)
 				JalneTorGame.statisticsService.onActivityVer(GameData.channel, GameData.apkVer);
 			else
-				DialogHelper.showToast("当前网络异常");
+				DialogHelper.ToastUtil.show("当前网络异常");
 		}
 	}
     @Override

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
-import com.message.dialog.ToastUtil;
+import com.message.DialogHelper.ToastUtil;
 import com.jalnetor.game.tutorial.TutorialOverlay;
 import com.jalnetor.game.bean.DataBeibao;
 import com.jalnetor.game.bean.DataFeiji;

@@ -62,7 +62,7 @@ public class TryOnDialog extends Group implements Disposable {
 		//Close button
 		if (closeButton == null) {
 			closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close1"));
-			closeButton.setClickTaskWithSound(SoundEffect.sound_ui_close, new CloseDialogTask(this));
+			closeButton.setAction(SoundEffect.sound_ui_close, new CloseDialogTask(this));
 			closeButton.setPosition(379,603);
 			addActor(closeButton);
 		}

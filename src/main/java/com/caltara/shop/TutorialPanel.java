@@ -35,12 +35,12 @@ public class TutorialPanel extends Group implements Disposable {
 
 		if (helpButton == null) {
 			helpButton = new IconButton(MenuRes.buttonAtlas.findRegion("shuoming2"));
-			helpButton.setOnClick(new HelpAction(this));
+			helpButton.setAction(new HelpAction(this));
 		}
 
 		if (backButton == null) {
 			backButton = new IconButton(MenuRes.buttonAtlas.findRegion("back"));
-			backButton.setOnClick(new TutorialBackAction(this));
+			backButton.setAction(new TutorialBackAction(this));
 		}
 		helpButton.setPosition(8f, 38f);
 		backButton.setPosition(getWidth() - backButton.getWidth() - 8f, 38f);

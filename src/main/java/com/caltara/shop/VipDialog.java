@@ -110,7 +110,7 @@ public class VipDialog extends Group implements Disposable {
         }
         if (closeButton == null) {
             closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close1"));
-            closeButton.setClickAction(SoundEffect.sound_ui_close, new VipCloseTask2(this));
+            closeButton.setAction(SoundEffect.sound_ui_close, new VipCloseTask2(this));
         }
         closeButton.setPosition(419, 656);
         actionActor.setPosition(getWidth() / 2 - actionActor.getWidth() / 2, 212);

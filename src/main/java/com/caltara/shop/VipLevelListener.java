@@ -26,7 +26,7 @@ class VipLevelListener extends ButtonClickListener {
         if (GameData.vipLv < GameData.dataVip.size) {
             MainScreen.instance.showPanel(39);
         } else {
-            DialogHelper.showToast("\u5df2\u662f\u81f3\u5c0avip");
+            DialogHelper.ToastUtil.show("\u5df2\u662f\u81f3\u5c0avip");
         }
     }
 

@@ -73,7 +73,7 @@ public class VipRewardPanel extends Group implements Disposable {
 
             // A new click runnable is set on each show; addActor on a child already present only
             // re-adds it.
-            slotButtons[i].setOnClick(new RewardSlotRunnable(this, i));
+            slotButtons[i].setAction(new RewardSlotRunnable(this, i));
 
             if (GameData.vipLv < GameData.dataVip.size) {
                 // Rows are 40 px apart from top to bottom in slot order.
@@ -87,7 +87,7 @@ public class VipRewardPanel extends Group implements Disposable {
 
         if (closeButton == null) {
             closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
-            closeButton.setOnClick(SoundEffect.sound_ui_close, new ClosePanelRunnable2(this));
+            closeButton.setAction(SoundEffect.sound_ui_close, new ClosePanelRunnable2(this));
             closeButton.setPosition(289, 728 - 200);
             addActor(closeButton);
         }

@@ -182,7 +182,7 @@ public class ZuanshiMenu extends Group implements Disposable {
         this.titleImage = MenuRes.uiAtlas.findRegion("biaoti_zuanshi");
         if (this.closeButton == null) {
             this.closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
-            this.closeButton.setClickAction(SoundEffect.sound_ui_close, new CloseMenuRunnable(this));
+            this.closeButton.setAction(SoundEffect.sound_ui_close, new CloseMenuRunnable(this));
         }
         if (this.buyButton == null) {
             this.buyButton = new ImageButton(new TextureRegionDrawable(MenuRes.buttonAtlas.findRegion("lijitisheng", 0)), new TextureRegionDrawable(MenuRes.buttonAtlas.findRegion("lijitisheng", 1)));

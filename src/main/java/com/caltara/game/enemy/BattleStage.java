@@ -379,7 +379,7 @@ public class BattleStage extends Actor implements Disposable {
 		}
 		// The sound plays at most once per call, however many targets were hit.
 		if (hit) {
-			AudioManager.play(SoundEffect.sound_ingame_fighter_slash);
+			AudioManager.playSound(SoundEffect.sound_ingame_fighter_slash);
 		}
 	}
 

@@ -1105,7 +1105,7 @@ public class WinMenu extends Group implements Disposable {
         if (nextButton == null) {
             nextButton = new IconButton(
                     GameResources.uiAtlas.findRegion("ui-win-next"));
-            nextButton.setClickListener(new NextButtonListener(this));
+            nextButton.setAction(new NextButtonListener(this));
         }
 
         if (planeView == null) {

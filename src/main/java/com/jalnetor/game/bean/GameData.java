@@ -3,8 +3,10 @@ package com.jalnetor.game.bean;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.message.DialogHelper;
+import com.jalnetor.game.service.AwardVO;
 import com.jalnetor.game.service.ResultVO;
 import com.jalnetor.game.service.SV_HuoDong_Go;
+import com.jalnetor.game.service.SV_Huodong;
 import com.jalnetor.main.JalneTorGame;
 import com.caltara.game.hud.UnlockScreenManager;
 import com.caltara.menu.MainScreen;
@@ -139,54 +141,54 @@ public class GameData {
 	public static int att=0;
 	public static int hp;
 	//表初始化
-	public static Array dataItem=new Array();
-	public static Array dataFeiji=new Array();
-	public static Array dataChengjiu=new Array();
-	public static Array dataJinbi=new Array();
-	public static Array dataJinbi1=new Array();
-	public static Array dataZuanshi=new Array();
-	public static Array dataZuanshi1=new Array();
-	public static Array dataBangzhu=new Array();
-	public static Array dataShijie=new Array();
-	public static Array dataBeibao=new Array();
-	public static Array dataGuanqia=new Array();
-	public static Array dataGuanqia1=new Array();
-	public static Array dataBoss=new Array();
+	public static Array<DataItem> dataItem=new Array<DataItem>();
+	public static Array<DataFeiji> dataFeiji=new Array<DataFeiji>();
+	public static Array<DataChengjiu> dataChengjiu=new Array<DataChengjiu>();
+	public static Array<DataJinbi> dataJinbi=new Array<DataJinbi>();
+	public static Array<DataJinbi> dataJinbi1=new Array<DataJinbi>();
+	public static Array<DataZuanshi> dataZuanshi=new Array<DataZuanshi>();
+	public static Array<DataZuanshi> dataZuanshi1=new Array<DataZuanshi>();
+	public static Array<DataBangzhu> dataBangzhu=new Array<DataBangzhu>();
+	public static Array<DataShijie> dataShijie=new Array<DataShijie>();
+	public static Array<DataBeibao> dataBeibao=new Array<DataBeibao>();
+	public static Array<DataGuanqia> dataGuanqia=new Array<DataGuanqia>();
+	public static Array<DataGuanqia> dataGuanqia1=new Array<DataGuanqia>();
+	public static Array<DataBoss> dataBoss=new Array<DataBoss>();
 	public static Array dataFeijiXishu=new Array();
 	public static Array dataZhuangbeiXishu=new Array();
 	public static Array dataHuodong=new Array();
-	public static Array dataTiaozhan=new Array();
-	public static Array dataQiandao=new Array();
-	public static Array dataVipQiandao=new Array();
-	public static Array dataPaihang1=new Array();
-	public static Array dataPaihang2=new Array();
-	public static Array dataPaihang3=new Array();
-	public static Array dataVip=new Array();
-	public static Array dataYingxionglian=new Array();
-	public static Array dataKaiqi=new Array();
-	public static Array dataXunbao=new Array();
-	public static Array dataXunbaoLV=new Array();
-	public static Array dataZhengbasaiItem=new Array();
-	public static Array dataHistoryRank=new Array();
-	public static Array dataAwader=new Array();
-	public static Array dataliuyan=new Array();
-	public static Array dataItemInfo=new Array();
-	public static Array dataItemRes=new Array();
-	public static Array dataTiaozhanshuoming=new Array();
-	public static Array dataTryOn=new Array();
-	public static Array dataTryOnPlane=new Array();
-	public static Array dataTuijian=new Array();
+	public static Array<DataTiaozhan> dataTiaozhan=new Array<DataTiaozhan>();
+	public static Array<int[]> dataQiandao=new Array<int[]>();
+	public static Array<int[][]> dataVipQiandao=new Array<int[][]>();
+	public static Array<DataPaihang> dataPaihang1=new Array<DataPaihang>();
+	public static Array<DataPaihang> dataPaihang2=new Array<DataPaihang>();
+	public static Array<DataPaihang> dataPaihang3=new Array<DataPaihang>();
+	public static Array<DataVip> dataVip=new Array<DataVip>();
+	public static Array<DataYingxionglian> dataYingxionglian=new Array<DataYingxionglian>();
+	public static Array<int[]> dataKaiqi=new Array<int[]>();
+	public static Array<DataXunbao> dataXunbao=new Array<DataXunbao>();
+	public static Array<DataXunBaoLv> dataXunbaoLV=new Array<DataXunBaoLv>();
+	public static Array<DataZhengbasaiItem> dataZhengbasaiItem=new Array<DataZhengbasaiItem>();
+	public static Array<Data_historyRank> dataHistoryRank=new Array<Data_historyRank>();
+	public static Array<AwardVO> dataAwader=new Array<AwardVO>();
+	public static Array<DataLiuYan> dataliuyan=new Array<DataLiuYan>();
+	public static Array<String[]> dataItemInfo=new Array<String[]>();
+	public static Array<DataItemRes> dataItemRes=new Array<DataItemRes>();
+	public static Array<DataTiaozhanshuoming> dataTiaozhanshuoming=new Array<DataTiaozhanshuoming>();
+	public static Array<DataTryOn> dataTryOn=new Array<DataTryOn>();
+	public static Array<DataTryOnPlane> dataTryOnPlane=new Array<DataTryOnPlane>();
+	public static Array<DataTuijian> dataTuijian=new Array<DataTuijian>();
 	public static Array dataFeijipeizhi=new Array();
 	public static Array dataZhuangbeipeizhi=new Array();
 	public static Array dataLoopoverPlane=new Array();
 	public static Array dataLoopoverItem=new Array();
-	public static Array zhanlipin1=new Array();
-	public static Array zhanlipin2=new Array();
-	public static Array zhanlipin3=new Array();
-	public static Array zhanlipin4=new Array();
+	public static Array<DataZhanlipin> zhanlipin1=new Array<DataZhanlipin>();
+	public static Array<DataZhanlipin> zhanlipin2=new Array<DataZhanlipin>();
+	public static Array<DataZhanlipin> zhanlipin3=new Array<DataZhanlipin>();
+	public static Array<DataZhanlipin> zhanlipin4=new Array<DataZhanlipin>();
 	public static Array dataXishu=new Array();
 	
-	public static Array sv_huodong=new Array();	
+	public static Array<SV_Huodong> sv_huodong=new Array<SV_Huodong>();	
 	public static SV_HuoDong_Go sv_huodong_go=new SV_HuoDong_Go();	
 	
 	public static ResultVO resultScore=new ResultVO();
@@ -635,7 +637,7 @@ public class GameData {
 			}
 			MainScreen.instance.showPanel(52);
 		}else{
-			DialogHelper.ToastUtil.show("钻石不足，请补充钻石！",new ZuanshiRefillCallback(num));
+			DialogHelper.ToastUtil.show("钻石不足，请补充钻石！",new ZuanshiPayTaskB(num));
 		}
 	}
 	
@@ -672,7 +674,7 @@ public class GameData {
 						}
 			MainScreen.instance.showPanel(52);
 		}else{
-			DialogHelper.ToastUtil.show("金币不足，请补充金币！",new JinbiRefillCallback(num));
+			DialogHelper.ToastUtil.show("金币不足，请补充金币！",new JinbiPayTask(num));
 		}
 	}
 
@@ -714,7 +716,7 @@ public class GameData {
 			}
 			UnlockScreenManager.instance.showPrompt();
 		}else{
-			DialogHelper.ToastUtil.show("钻石不足，请补充钻石！",new ZuanshiInGameRefillCallback(num));
+			DialogHelper.ToastUtil.show("钻石不足，请补充钻石！",new ZuanshiPayTask(num));
 		}
 	}
 	
@@ -1803,45 +1805,45 @@ public class GameData {
 		}
 		// All tables load in sequence, and && stops at the first loader that returns false. Tables
 		// after that point stay as they were.
-		if(loadItem(TextUtil.tokenize(TextUtil.readFile("Caltara2/item.txt").trim(), "\r\n"))
-				&&loadTryOn(TextUtil.tokenize(TextUtil.readFile("Caltara2/tryon.txt").trim(), "\r\n"))
-				&&loadTryOnPlane(TextUtil.tokenize(TextUtil.readFile("Caltara2/tryonplane.txt").trim(), "\r\n"))
-				&&loadTuijian(TextUtil.tokenize(TextUtil.readFile("Caltara2/tuijian.txt").trim(), "\r\n"))
-				&&loadZhanlipin(TextUtil.tokenize(TextUtil.readFile("Caltara2/zhanlipin1.txt").trim(), "\r\n"),0)
-				&&loadZhanlipin(TextUtil.tokenize(TextUtil.readFile("Caltara2/zhanlipin2.txt").trim(), "\r\n"),1)
-				&&loadZhanlipin(TextUtil.tokenize(TextUtil.readFile("Caltara2/zhanlipin3.txt").trim(), "\r\n"),2)
-				&&loadZhanlipin(TextUtil.tokenize(TextUtil.readFile("Caltara2/zhanlipin4.txt").trim(), "\r\n"),3)
-				&&loadItemRes(TextUtil.tokenize(TextUtil.readFile("Caltara2/itemRes.txt").trim(), "\r\n"))
-				&&loadFeiji(TextUtil.tokenize(TextUtil.readFile("Caltara2/feiji.txt").trim(), "\r\n"))
-				&&loadChengjiu(TextUtil.tokenize(TextUtil.readFile("Caltara2/chengjiu.txt").trim(), "\r\n"))
-				&&loadJinbi(TextUtil.tokenize(TextUtil.readFile("Caltara2/jinbi.txt").trim(), "\r\n"),0)
-				&&loadJinbi(TextUtil.tokenize(TextUtil.readFile("Caltara2/jinbi2.txt").trim(), "\r\n"),1)
-				&&loadZuanshi(TextUtil.tokenize(TextUtil.readFile("Caltara2/zuanshi.txt").trim(), "\r\n"),0)
-				&&loadZuanshi(TextUtil.tokenize(TextUtil.readFile("Caltara2/zuanshi2.txt").trim(), "\r\n"),1)
-				&&loadBangzhu(TextUtil.tokenize(TextUtil.readFile("Caltara2/bangzhu.txt").trim(), "\r\n"))
-				&&loadShijie(TextUtil.tokenize(TextUtil.readFile("Caltara2/shijie.txt").trim(), "\r\n"))
-				&&loadGuanqia(TextUtil.tokenize(TextUtil.readFile("Caltara2/guanqia.txt").trim(), "\r\n"))
-				&&loadGuanqia1(TextUtil.tokenize(TextUtil.readFile("Caltara2/guanqia.txt").trim(), "\r\n"))
-				&&loadBoss(TextUtil.tokenize(TextUtil.readFile("Caltara2/boss.txt").trim(), "\r\n"))
-				&&loadFeijiXishu(TextUtil.tokenize(TextUtil.readFile("Caltara2/feijixishu.txt").trim(), "\r\n"))
-				&&loadZhuangbeiXishu(TextUtil.tokenize(TextUtil.readFile("Caltara2/zhuangbeixishu.txt").trim(), "\r\n"))
-				&&loadHuodong(TextUtil.tokenize(TextUtil.readFile("Caltara2/huodong.txt").trim(), "\r\n"))
-				&&loadTiaozhan(TextUtil.tokenize(TextUtil.readFile("Caltara2/tiaozhan.txt").trim(), "\r\n"))
-				&&loadQiandao(TextUtil.tokenize(TextUtil.readFile("Caltara2/qiandao.txt").trim(), "\r\n"))
-				&&loadVipQiandao(TextUtil.tokenize(TextUtil.readFile("Caltara2/qiandaoVip.txt").trim(), "\r\n"))
-				&&loadVip(TextUtil.tokenize(TextUtil.readFile("Caltara2/vip.txt").trim(), "\r\n"))
-				&&loadKaiqi(TextUtil.tokenize(TextUtil.readFile("Caltara2/kaiqi.txt").trim(), "\r\n"))
-				&&loadXunbao(TextUtil.tokenize(TextUtil.readFile("Caltara2/xunbao.txt").trim(), "\r\n"))
-				&&loadXunBaoLv(TextUtil.tokenize(TextUtil.readFile("Caltara2/xunbaolv.txt").trim(), "\r\n"))
-				&&loadZhengbasaiItem(TextUtil.tokenize(TextUtil.readFile("Caltara2/zhengbasaiItem.txt").trim(), "\r\n"))
-				&&loadItemInfo(TextUtil.tokenize(TextUtil.readFile("Caltara2/itemInfo.txt").trim(), "\r\n"))
-				&&loadTiaozhanshuoming(TextUtil.tokenize(TextUtil.readFile("Caltara2/tiaozhanshuoming.txt").trim(), "\r\n"))
-				&&loadXishu(TextUtil.tokenize(TextUtil.readFile("Caltara2/xishu.txt").trim(), "\r\n"))
-				&&loadFeijipeizhi(TextUtil.tokenize(TextUtil.readFile("Caltara2/feijipeizhi.txt").trim(), "\r\n"))
-				&&loadZhuangbeipeizhi(TextUtil.tokenize(TextUtil.readFile("Caltara2/zhuangbeipeizhi.txt").trim(), "\r\n"))
-				&&loadNewLifeBuff(TextUtil.tokenize(TextUtil.readFile("Caltara2/newlifebuff.txt").trim(), "\r\n"))){
+		if(loadItem(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/item.txt").trim(), "\r\n"))
+				&&loadTryOn(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/tryon.txt").trim(), "\r\n"))
+				&&loadTryOnPlane(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/tryonplane.txt").trim(), "\r\n"))
+				&&loadTuijian(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/tuijian.txt").trim(), "\r\n"))
+				&&loadZhanlipin(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/zhanlipin1.txt").trim(), "\r\n"),0)
+				&&loadZhanlipin(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/zhanlipin2.txt").trim(), "\r\n"),1)
+				&&loadZhanlipin(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/zhanlipin3.txt").trim(), "\r\n"),2)
+				&&loadZhanlipin(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/zhanlipin4.txt").trim(), "\r\n"),3)
+				&&loadItemRes(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/itemRes.txt").trim(), "\r\n"))
+				&&loadFeiji(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/feiji.txt").trim(), "\r\n"))
+				&&loadChengjiu(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/chengjiu.txt").trim(), "\r\n"))
+				&&loadJinbi(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/jinbi.txt").trim(), "\r\n"),0)
+				&&loadJinbi(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/jinbi2.txt").trim(), "\r\n"),1)
+				&&loadZuanshi(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/zuanshi.txt").trim(), "\r\n"),0)
+				&&loadZuanshi(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/zuanshi2.txt").trim(), "\r\n"),1)
+				&&loadBangzhu(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/bangzhu.txt").trim(), "\r\n"))
+				&&loadShijie(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/shijie.txt").trim(), "\r\n"))
+				&&loadGuanqia(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/guanqia.txt").trim(), "\r\n"))
+				&&loadGuanqia1(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/guanqia.txt").trim(), "\r\n"))
+				&&loadBoss(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/boss.txt").trim(), "\r\n"))
+				&&loadFeijiXishu(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/feijixishu.txt").trim(), "\r\n"))
+				&&loadZhuangbeiXishu(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/zhuangbeixishu.txt").trim(), "\r\n"))
+				&&loadHuodong(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/huodong.txt").trim(), "\r\n"))
+				&&loadTiaozhan(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/tiaozhan.txt").trim(), "\r\n"))
+				&&loadQiandao(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/qiandao.txt").trim(), "\r\n"))
+				&&loadVipQiandao(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/qiandaoVip.txt").trim(), "\r\n"))
+				&&loadVip(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/vip.txt").trim(), "\r\n"))
+				&&loadKaiqi(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/kaiqi.txt").trim(), "\r\n"))
+				&&loadXunbao(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/xunbao.txt").trim(), "\r\n"))
+				&&loadXunBaoLv(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/xunbaolv.txt").trim(), "\r\n"))
+				&&loadZhengbasaiItem(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/zhengbasaiItem.txt").trim(), "\r\n"))
+				&&loadItemInfo(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/itemInfo.txt").trim(), "\r\n"))
+				&&loadTiaozhanshuoming(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/tiaozhanshuoming.txt").trim(), "\r\n"))
+				&&loadXishu(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/xishu.txt").trim(), "\r\n"))
+				&&loadFeijipeizhi(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/feijipeizhi.txt").trim(), "\r\n"))
+				&&loadZhuangbeipeizhi(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/zhuangbeipeizhi.txt").trim(), "\r\n"))
+				&&loadNewLifeBuff(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/newlifebuff.txt").trim(), "\r\n"))){
 			//飞机部分与物品部分以@分隔
-			String[] loopover=TextUtil.readFile("Caltara2/loopover.txt").split("@");
+			String[] loopover=TextUtil.readTextFile("Caltara2/loopover.txt").split("@");
 			// loopover.txt must contain an '@'. Without it, loopover[1] throws here, outside any
 			// loader's try block.
 			if(loadLoopOver(TextUtil.tokenize(loopover[0].trim(), "\r\n"), TextUtil.tokenize(loopover[1].trim(), "\r\n"))){

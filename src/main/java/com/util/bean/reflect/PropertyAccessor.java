@@ -12,6 +12,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 
+import com.alibaba.fastjson.util.ParameterizedTypeImpl;
+
 /**
  * One bean property backed by an accessor method, a field, or both. Natural ordering is by order,
  * then by name.

@@ -87,7 +87,7 @@ public class MissileGroup extends Actor implements Disposable {
         if (missileRegions == null) {
             missileRegions = new Array();
             // The fourth line of the file holds the number of missile sprites.
-            int count = Integer.parseInt(TextUtil.split(TextUtil.readText("Caltara2/bulletnum.txt").trim(), "\n\r")[3].trim());
+            int count = Integer.parseInt(TextUtil.tokenize(TextUtil.readTextFile("Caltara2/bulletnum.txt").trim(), "\n\r")[3].trim());
             for (int i = 0; i < count; i++) {
                 Array regions = GameAssets.bulletAtlas.findRegions("missile" + i);
                 missileRegions.add(regions);

@@ -1,0 +1,18 @@
+package com.jalnetor.game.bean;
+
+/**
+ * A ranking row: a placeholder made by GameData.init, a saved row, or one of the server's "ranks"
+ * list.
+ */
+public class DataPaihang {
+	public int rankMax;
+	public String nickName;
+	public int score;
+	public int feijiID;
+	public int vipLv;
+	public String uid;
+
+	public String getUid() {
+		return uid;
+	}
+}
