@@ -387,10 +387,10 @@ public class LootPopup extends Group implements Disposable {
 		}
 		this.titleFrame.draw(batch, (getX() + (getWidth() / 2.0f)) - 70.0f, (755.0f + getY()) - 46.0f, 140.0f, 44.0f);
 		batch.draw(this.titleRegion, (getX() + (getWidth() / 2.0f)) - (this.titleRegion.getRegionWidth() / 2), 755.0f + getY() + -40.0f);
-		FontRenderer.setColor(255.0f, 255.0f, 255.0f, 255.0f);
-		FontRenderer.drawLabel(batch, "当前vip等级：" + GameData.vipLv, 70.0f, 720.0f, 0.0f, BitmapFont.HAlignment.LEFT);
-		FontRenderer.setColor(255.0f, 255.0f, 0.0f, 255.0f);
-		FontRenderer.drawScaled(1.5f, batch, "请抽取胜利战利品", 240.0f, 690.0f, 0.0f, BitmapFont.HAlignment.CENTER);
+		FontRenderer.setFontColor(255.0f, 255.0f, 255.0f, 255.0f);
+		FontRenderer.drawMultiLineAligned(batch, "当前vip等级：" + GameData.vipLv, 70.0f, 720.0f, 0.0f, BitmapFont.HAlignment.LEFT);
+		FontRenderer.setFontColor(255.0f, 255.0f, 0.0f, 255.0f);
+		FontRenderer.drawScaledMultiLine(1.5f, batch, "请抽取胜利战利品", 240.0f, 690.0f, 0.0f, BitmapFont.HAlignment.CENTER);
 		priceFrame.draw(batch, 70.0f + getX(), 235.0f + getY(), 340.0f, 155.0f);
 		if (GameData.vipLv == 0) {
 			FontRenderer.drawWrapped(batch, "立即成为至尊VIP，可永久免费领取VIP至尊专属战利品", getX() + 175.0f, getY() + 345.0f, 225.0f);
@@ -411,8 +411,8 @@ public class LootPopup extends Group implements Disposable {
 				batch.draw(slotFrame, (i % 3 * 120) + 70 + 3, (552 - ((i / 3) * 125)) + 3);
 			} else {
 				batch.draw(vipSlotFrame, (i % 3 * 120) + 70 + 3, (522 - ((i / 3) * 125)) + 3);
-				FontRenderer.setColor(255.0f, 255.0f, 0.0f, 255.0f);
-				FontRenderer.drawScaled(0.6f, batch, "Vip专属奖励", (i % 3 * 120) + 70 + 3 + (vipSlotFrame.getRegionWidth() / 2), (525 - ((i / 3) * 125)) + 20, 0.0f, BitmapFont.HAlignment.CENTER);
+				FontRenderer.setFontColor(255.0f, 255.0f, 0.0f, 255.0f);
+				FontRenderer.drawScaledMultiLine(0.6f, batch, "Vip专属奖励", (i % 3 * 120) + 70 + 3 + (vipSlotFrame.getRegionWidth() / 2), (525 - ((i / 3) * 125)) + 20, 0.0f, BitmapFont.HAlignment.CENTER);
 			}
 			if (slotRegions[i] != null && slots[i] != null) {
 				if (i != slotAnimations.length - 1) {
@@ -428,12 +428,12 @@ public class LootPopup extends Group implements Disposable {
 						countY = (525 - ((i / 3) * 125)) + 35;
 					}
 					// dark outline behind the count text
-					FontRenderer.setColor(0.0f, 0.0f, 0.0f, 255.0f);
+					FontRenderer.setFontColor(0.0f, 0.0f, 0.0f, 255.0f);
 					FontRenderer.drawText(batch, "x" + slots[i].num, (70 + (i % 3 * 120)) + 3 + slotFrame.getRegionWidth() + -10 + 1, countY, 0.0f, BitmapFont.HAlignment.RIGHT);
 					FontRenderer.drawText(batch, "x" + slots[i].num, (70 + (i % 3 * 120)) + 3 + slotFrame.getRegionWidth() + -10 + -1, countY, 0.0f, BitmapFont.HAlignment.RIGHT);
 					FontRenderer.drawText(batch, "x" + slots[i].num, (70 + (i % 3 * 120)) + 3 + slotFrame.getRegionWidth() + -10, 1 + countY, 0.0f, BitmapFont.HAlignment.RIGHT);
 					FontRenderer.drawText(batch, "x" + slots[i].num, (70 + (i % 3 * 120)) + 3 + slotFrame.getRegionWidth() + -10, countY + -1.0f, 0.0f, BitmapFont.HAlignment.RIGHT);
-					FontRenderer.setColor(255.0f, 255.0f, 255.0f, 255.0f);
+					FontRenderer.setFontColor(255.0f, 255.0f, 255.0f, 255.0f);
 					FontRenderer.drawText(batch, "x" + slots[i].num, (i % 3 * 120) + 70 + 3 + slotFrame.getRegionWidth() + -10, countY, 0.0f, BitmapFont.HAlignment.RIGHT);
 				}
 			}
@@ -442,18 +442,18 @@ public class LootPopup extends Group implements Disposable {
 		if (JalneTorGame.isDrawRMB) {
 			// FontRenderer takes 0–255 channel values, like the other setColor calls in this
 			// method.
-			FontRenderer.setColor(1.0f, 133.0f, 161.0f, 255.0f);
+			FontRenderer.setFontColor(1.0f, 133.0f, 161.0f, 255.0f);
 			if (GameData.vipLv == 0) {
 				if (JalneTorGame.goumaiType == 0) {
-					FontRenderer.drawScaled(0.8f, batch, "￥" + GameData.dataVip.get(0).rmbjiage + ".00元", 480.0f - 85.0f, 185.0f + 190.0f, 0.0f, BitmapFont.HAlignment.RIGHT);
+					FontRenderer.drawScaledMultiLine(0.8f, batch, "￥" + GameData.dataVip.get(0).rmbjiage + ".00元", 480.0f - 85.0f, 185.0f + 190.0f, 0.0f, BitmapFont.HAlignment.RIGHT);
 				} else {
 					batch.draw(diamondIcon, (480.0f - 85.0f) - 45.0f, 170.0f + 190.0f, 0.7f * diamondIcon.getRegionWidth(), 0.7f * diamondIcon.getRegionHeight());
-					FontRenderer.drawScaled(0.8f, batch, "" + GameData.dataVip.get(0).zuanshijiage, 480.0f - 85.0f, 185.0f + 190.0f, 0.0f, BitmapFont.HAlignment.RIGHT);
+					FontRenderer.drawScaledMultiLine(0.8f, batch, "" + GameData.dataVip.get(0).zuanshijiage, 480.0f - 85.0f, 185.0f + 190.0f, 0.0f, BitmapFont.HAlignment.RIGHT);
 				}
 			}
 			if ((stage == 1 && GameData.vipLv == 0) || stage == 2) {
 				if (JalneTorGame.goumaiType == 0) {
-					FontRenderer.drawScaled(0.8f, batch, "￥20.00元", 480.0f - 70.0f, 375.0f - 175.0f, 0.0f, BitmapFont.HAlignment.RIGHT);
+					FontRenderer.drawScaledMultiLine(0.8f, batch, "￥20.00元", 480.0f - 70.0f, 375.0f - 175.0f, 0.0f, BitmapFont.HAlignment.RIGHT);
 				} else {
 					batch.draw(diamondIcon, 237 - diamondIcon.getRegionWidth(), getY() + 145.0f);
 					FontRenderer.drawText(batch, "" + diamondCost, 243.0f, getY() + 145.0f + 18.0f, 0.0f, BitmapFont.HAlignment.LEFT);

@@ -1077,7 +1077,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         }
         if (JalneTorGame.isDrawRMB && awardAvailable)
         {
-            FontRenderer.applyFontColor(Color.YELLOW);
+            FontRenderer.setFontColor(Color.YELLOW);
             FontRenderer.drawMultiLineSmall(batch, talkindata.jiage[4], this.sendRankActor.getX() + getX() - 13, this.sendRankActor.getY() + getY() - 40, 0.0f, HAlignment.LEFT);
         }
         drawPageDots(batch, parentAlpha, 240 + getX(), 310);
