@@ -54,14 +54,14 @@ public class GameAssets {
     public static TextureAtlas publicResAtlas;
     public static ParticleEffect bxlightEffect;
     public static HashMap effectMap;
-    public static Array bossSkeletons;
+    public static Array<SpineActor> bossSkeletons;
     public static TextureAtlas bossOtherAtlas;
     public static TextureRegion tmRegion;
     public static boolean loaded;
     private static String json;
 
-    public static Array planeSpines;
-    public static Array petSpines;
+    public static Array<SpineActor> planeSpines;
+    public static Array<SpineActor> petSpines;
 
     public static SpineActor p3fireSpine;
 

@@ -18,7 +18,7 @@ class FirstEffectActor extends SpineActor {
    public void act(float delta) {
       super.act(delta);
       if(this.owner.firstEffect != null) {
-         this.owner.firstEffect.update(delta);
+         this.owner.effect1.update(delta);
       }
 
    }
@@ -27,8 +27,8 @@ class FirstEffectActor extends SpineActor {
       super.draw(batch, parentAlpha);
       if(this.owner.firstEffect != null) {
          // The position is set every frame so the effect follows the slot as it moves.
-         this.owner.firstEffect.setPosition(this.owner.firstSlot.getX() + 35.0F, this.owner.firstSlot.getY() + 35.0F);
-         this.owner.firstEffect.draw(batch);
+         this.owner.effect1.setPosition(this.owner.firstEffect.getX() + 35.0F, this.owner.firstEffect.getY() + 35.0F);
+         this.owner.effect1.draw(batch);
       }
 
    }

@@ -18,7 +18,7 @@ class SecondEffectActor extends SpineActor {
    public void act(float delta) {
       super.act(delta);
       if(this.owner.secondEffect != null) {
-         this.owner.secondEffect.update(delta);
+         this.owner.effect2.update(delta);
       }
 
    }
@@ -27,8 +27,8 @@ class SecondEffectActor extends SpineActor {
       super.draw(batch, parentAlpha);
       if(this.owner.secondEffect != null) {
          // The position is set every frame so the effect follows the slot as it moves.
-         this.owner.secondEffect.setPosition(this.owner.secondSlot.getX() + 35.0F, this.owner.secondSlot.getY() + 35.0F);
-         this.owner.secondEffect.draw(batch);
+         this.owner.effect2.setPosition(this.owner.secondEffect.getX() + 35.0F, this.owner.secondEffect.getY() + 35.0F);
+         this.owner.effect2.draw(batch);
       }
 
    }

@@ -18,7 +18,7 @@ class ThirdEffectActor extends SpineActor {
    public void act(float delta) {
       super.act(delta);
       if(this.owner.thirdEffect != null) {
-         this.owner.thirdEffect.update(delta);
+         this.owner.effect3.update(delta);
       }
 
    }
@@ -27,8 +27,8 @@ class ThirdEffectActor extends SpineActor {
       super.draw(batch, parentAlpha);
       if(this.owner.thirdEffect != null) {
          // The position is set every frame so the effect follows the slot as it moves.
-         this.owner.thirdEffect.setPosition(this.owner.thirdSlot.getX() + 35.0F, this.owner.thirdSlot.getY() + 35.0F);
-         this.owner.thirdEffect.draw(batch);
+         this.owner.effect3.setPosition(this.owner.thirdEffect.getX() + 35.0F, this.owner.thirdEffect.getY() + 35.0F);
+         this.owner.effect3.draw(batch);
       }
 
    }

@@ -21,9 +21,9 @@ class UpgradeAction implements Runnable {
         if (!MainScreen.instance.storePanel.confirming && this.slot.beibaoData.lv < this.slot.itemData.lvMax - 1) {
             // The price is that of the current level, read before lv is raised.
             if (GameData.getJinBi() >= this.slot.itemData.getJinbishengji(this.slot.beibaoData.lv)) {
-                this.slot.upgradeFxA.setAnimation("action_0", false);
-                this.slot.upgradeFxB.setAnimation("action_0", false);
-                this.slot.upgradeFxC.setAnimation("action_2", false);
+                this.slot.upgradeFxA.playAnimation("action_0", false);
+                this.slot.upgradeFxB.playAnimation("action_0", false);
+                this.slot.upgradeFxC.playAnimation("action_2", false);
                 GameData.addJinBi(-this.slot.itemData.getJinbishengji(this.slot.beibaoData.lv));
                 EquipItemWidget widget = this.slot;
                 widget.beibaoData.lv++;

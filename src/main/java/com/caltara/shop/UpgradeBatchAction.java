@@ -32,9 +32,9 @@ class UpgradeBatchAction implements Runnable {
                     widget2.upgradeLeft++;
                 }
                 if (GameData.getJinBi() >= this.slot.selected) {
-                    this.slot.upgradeFxA.setAnimation("action_0", false);
-                    this.slot.upgradeFxB.setAnimation("action_0", false);
-                    this.slot.upgradeFxC.setAnimation("action_2", false);
+                    this.slot.upgradeFxA.playAnimation("action_0", false);
+                    this.slot.upgradeFxB.playAnimation("action_0", false);
+                    this.slot.upgradeFxC.playAnimation("action_2", false);
                     GameData.addJinBi(-this.slot.selected);
                     EquipItemWidget widget3 = this.slot;
                     // lv always rises by ten, even when fewer levels were priced; the clamp below

@@ -69,7 +69,7 @@ public class FloatingBoss extends Group {
    }
 
    public void setSkeletonColor(Color c) {
-      this.skeleton.applyColor(c);
+      this.skeleton.setSkeletonColor(c);
    }
 
    public void setLockAndName(boolean islocked, String name) {

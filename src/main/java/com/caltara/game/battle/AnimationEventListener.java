@@ -28,7 +28,7 @@ class AnimationEventListener implements o
 	public void b(int i)
 	{
 		// A null entry maps to the literal "null", so the name checks below never throw.
-		String name = this.owner.planeSpine.a(i) == null ? "null" : this.owner.planeSpine.a(i).a().b();
+		String name = this.owner.planeSpine.getTrack(i) == null ? "null" : this.owner.planeSpine.getTrack(i).a().b();
 
 		// Under manual control the renderers are always shown again, regardless of death or battle
 		// state. Only action_3 clears the attacking flag here.
@@ -101,7 +101,7 @@ class AnimationEventListener implements o
 	{
 		// Both action_1 and action_3 hide the renderers and mark attacking; the callback above
 		// undoes this.
-		String dName = owner.planeSpine.a(i) == null ? "null" : owner.planeSpine.a(i).a().b();
+		String dName = owner.planeSpine.getTrack(i) == null ? "null" : owner.planeSpine.getTrack(i).a().b();
 		if (dName.equals("action_1"))
 		{
 			// 隐藏

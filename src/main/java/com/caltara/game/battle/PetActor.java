@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
-import com.jallara.a_2;
+import com.jallara.SpineActor;
 import com.effects.combat.weapon.aura.HaloLayer;
 import com.engine.actor.weapon.missile.MissileGroup;
 import com.engine.actor.weapon.missile.MissileRing;
@@ -45,10 +45,10 @@ public class PetActor extends Group implements Disposable
 	 * The skill layer, hit particles, arrows and listeners below are all keyed off these fields.
 	 * configure() must run before act() or draw() touches any of them.
 	 */
-	a_2 planeSpine;
-	private a_2 fxLeft;
-	private a_2 fxRight;
-	private a_2 skillAnim;
+	SpineActor planeSpine;
+	private SpineActor fxLeft;
+	private SpineActor fxRight;
+	private SpineActor skillAnim;
 
 	private float orbitAngle;
     private int offsetY;
@@ -220,18 +220,18 @@ public class PetActor extends Group implements Disposable
 		regions = GameAssets.playerCollAtlas.findRegions("p0");
 		frameRegion = (AtlasRegion) regions.first();
 
-		planeSpine = new a_2(GameAssets.planeSpines.get(planeId));
+		planeSpine = new SpineActor(GameAssets.planeSpines.get(planeId));
 
 		// 加载方向指示动画
-		fxLeft = new a_2(GameAssets.jiantouSpine);
-		fxLeft.a("action_3", true);
+		fxLeft = new SpineActor(GameAssets.jiantouSpine);
+		fxLeft.playAnimation("action_3", true);
 
-		fxRight = new a_2(GameAssets.jiantouSpine);
-		fxRight.a("action_4", true);
+		fxRight = new SpineActor(GameAssets.jiantouSpine);
+		fxRight.playAnimation("action_4", true);
 
-		this.planeSpine.a("action_0", true);
+		this.planeSpine.playAnimation("action_0", true);
 		this.planeSpine.setScale(getScaleX());
-        this.planeSpine.a(false, 40f, -50f, 0.3f);
+        this.planeSpine.setShadowVisible(false, 40f, -50f, 0.3f);
         this.frozen = false;
 
 		// 初始化normal渲染器
@@ -278,7 +278,7 @@ public class PetActor extends Group implements Disposable
 		setRenderersVisible(true);
 
 		// 火球特效
-		skillAnim = new a_2(GameAssets.p3fireSpine);
+		skillAnim = new SpineActor(GameAssets.p3fireSpine);
 
 		// ===== 注册动画事件监听器 =====
 		bindListeners();
@@ -286,7 +286,7 @@ public class PetActor extends Group implements Disposable
     }
 
 	public void playAnimation(String name) {
-		this.planeSpine.a(name, true);
+		this.planeSpine.playAnimation(name, true);
 	}
 
 	boolean manualControl = false;
@@ -415,10 +415,10 @@ public class PetActor extends Group implements Disposable
 			switch (skillType)
 			{
 			case 0:
-				skillAnim.a("action_0", false);
+				skillAnim.playAnimation("action_0", false);
 				break;
 			case 1:
-				skillAnim.a("action_1", false);
+				skillAnim.playAnimation("action_1", false);
 				break;
 			}
 		}
@@ -859,12 +859,12 @@ public class PetActor extends Group implements Disposable
 
 	private void bindListeners()
 	{
-		planeSpine.a(new AnimationEventListener(this));
+		planeSpine.addAnimationListener(new AnimationEventListener(this));
 		// Under manual control, or at a skill level other than 3, skill events are never listened
 		// to.
 		if (!manualControl && battle.getSkillLevel() == 3)
 		{
-			skillAnim.a(new SkillEventListener(this));
+			skillAnim.addAnimationListener(new SkillEventListener(this));
 		}
 	}
 

@@ -1,14 +1,14 @@
 package com.caltara.game.boss;
 
-import com.skeleton.listener.AnimationEvent;
-import com.skeleton.listener.AnimationListener;
+import com.d.b.o;
+import com.d.b.u;
 import com.caltara.game.battle.PlaneGroup;
 import com.caltara.game.enemy.BattleStage;
 
 /**
  * Drives ArmedBoss phases from animation track ends and fires weapons on animation events.
  */
-class AnimListener implements AnimationListener {
+class AnimListener implements o {
     final ArmedBoss boss;
 
     AnimListener(ArmedBoss boss) {
@@ -16,23 +16,23 @@ class AnimListener implements AnimationListener {
     }
 
     @Override
-    public void onStart(int trackIndex) {
+    public void a(int trackIndex) {
     }
 
     @Override
-    public void onEvent(int trackIndex, AnimationEvent event) {
-      boss.onFireEvent(event.getId());
+    public void a(int trackIndex, u event) {
+      boss.onFireEvent(event.a());
     }
 
     @Override
-    public void onComplete(int trackIndex, int loopCount) {
+    public void a(int trackIndex, int loopCount) {
     }
 
     @Override
-    public void onEnd(int trackIndex) {
+    public void b(int trackIndex) {
       // A track cleared before its end reports "null" and matches no branch.
       String assetName = boss.skeleton.getTrack(trackIndex)==null?"null":
-    	  boss.skeleton.getTrack(trackIndex).getAnimation().getName();
+    	  boss.skeleton.getTrack(trackIndex).a().b();
       if (assetName.equals("action_1")) {
     	  
           // 애니끝나면 가동시작

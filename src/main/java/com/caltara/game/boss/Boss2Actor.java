@@ -70,25 +70,25 @@ public class Boss2Actor extends EnemyBoss {
             default:
                 break;
             case 0:
-                skeleton.playAnimation(animAttackOne, "action_2", true);
+                skeleton.playSequence(animAttackOne, "action_2", true);
                 weapon.setFiring(true);
                 clearActions();
                 state3 = 0;
                 break;
             case 1:
-                skeleton.playAnimation(animAttackTwo, "action_2", true);
+                skeleton.playSequence(animAttackTwo, "action_2", true);
                 weapon.setFiring(true);
                 clearActions();
                 state3 = 0;
                 break;
             case 2:
-                skeleton.playAnimation(animAttackThree, "action_2", true);
+                skeleton.playSequence(animAttackThree, "action_2", true);
                 weapon.setFiring(true);
                 clearActions();
                 state3 = 0;
                 break;
             case 3:
-                skeleton.playAnimation(animAttackFour, "action_2", true);
+                skeleton.playSequence(animAttackFour, "action_2", true);
                 weapon.setFiring(true);
                 clearActions();
                 state3 = 0;
@@ -120,7 +120,7 @@ public class Boss2Actor extends EnemyBoss {
         if (animListener == null) {
             animListener = new Boss2EventListener(this);
         }
-        skeleton.setListener(animListener);
+        skeleton.addAnimationListener(animListener);
         addAction(Actions.sequence(Actions.moveTo(moveToX, moveToY, moveDuration, Interpolation.pow2Out), Actions.run(new Boss2EnterAction(Boss2Actor.this))));
         skeleton.setScale(scale2);
         phase = phaseNone;

@@ -134,25 +134,25 @@ public class BossActor extends EnemyBoss {
             default:
                 break;
             case 0:
-                skeleton.playAnimation(animAttackOne, "action_2", true);
+                skeleton.playSequence(animAttackOne, "action_2", true);
                 weapon.setFiring(true);
                 clearActions();
                 state2 = 0;
                 break;
             case 1:
-                skeleton.playAnimation(animAttackTwo, "action_2", true);
+                skeleton.playSequence(animAttackTwo, "action_2", true);
                 weapon.setFiring(true);
                 clearActions();
                 state2 = 0;
                 break;
             case 2:
-                skeleton.playAnimation(animAttackThree, "action_2", true);
+                skeleton.playSequence(animAttackThree, "action_2", true);
                 weapon.setFiring(true);
                 clearActions();
                 state2 = 0;
                 break;
             case 3:
-                skeleton.playAnimation(animAttackFour, "action_2", true);
+                skeleton.playSequence(animAttackFour, "action_2", true);
                 // Case 3 is the only stance that stops the weapon from firing.
                 weapon.setFiring(false);
                 clearActions();
@@ -231,7 +231,7 @@ public class BossActor extends EnemyBoss {
         actionSetIndex = MathUtils.random(actionSequences.length -1 );
         actionStep = 0;
 
-        skeleton.playAnimation(actionSequences[actionSetIndex][actionStep], "action_2", true);
+        skeleton.playSequence(actionSequences[actionSetIndex][actionStep], "action_2", true);
         clearActions();
         state2 = stateIdle;
     }
@@ -250,7 +250,7 @@ public class BossActor extends EnemyBoss {
             stateTimer = 30;
             return;
         } else {
-            skeleton.playAnimation(actionSequences[actionSetIndex][actionStep], "action_2", true);
+            skeleton.playSequence(actionSequences[actionSetIndex][actionStep], "action_2", true);
             return;
         }
 
@@ -282,7 +282,7 @@ public class BossActor extends EnemyBoss {
         if (animListener == null) {
             animListener = new BossEventListener(this);
         }
-        skeleton.setListener(animListener);
+        skeleton.addAnimationListener(animListener);
         addAction(Actions.sequence(Actions.moveTo(moveToX, moveToY, moveDuration, Interpolation.pow2Out), Actions.run(new BossEnterAction(BossActor.this))));
         phase = phaseNone;
 

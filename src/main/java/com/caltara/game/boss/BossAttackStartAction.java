@@ -13,7 +13,7 @@ class BossAttackStartAction implements Runnable {
 
     @Override
     public void run() {
-        actor.skeleton.playAnimation("action_1", "action_2", true);
+        actor.skeleton.playSequence("action_1", "action_2", true);
 
 
         actor.phase = 3;

@@ -29,10 +29,10 @@ class BossEventListener implements o {
     public void b(int trackIndex) {
         String animName = "null";
 
-        if (actor.skeleton.getCurrent(trackIndex) == null) {
+        if (actor.skeleton.getTrack(trackIndex) == null) {
             animName = "null";
         } else {
-            animName = actor.skeleton.getCurrent(trackIndex).a().b();
+            animName = actor.skeleton.getTrack(trackIndex).a().b();
         }
 
 

@@ -14,7 +14,7 @@ import com.game.particle.EffManager;
 import com.jalnetor.game.tutorial.TutorialLayer;
 import com.engine.actor.weapon.missile.Missile;
 import com.jallara.SpineActor;
-import com.skeleton.listener.AnimationListener;
+import com.d.b.o;
 import com.caltara.assets.GameAssets;
 import com.caltara.game.GameState;
 import com.caltara.game.LevelConfig;
@@ -52,7 +52,7 @@ public class EnemyBoss extends Enemy implements PatternFinishedListener {
   protected boolean dying;
   protected int deathTimer;
   protected float scale2;
-  public AnimationListener animListener;
+  public o animListener;
 
   private int state;
 
@@ -256,9 +256,9 @@ public class EnemyBoss extends Enemy implements PatternFinishedListener {
     skeleton.act(delta);
     if (hit) {
       hit = false;
-      skeleton.setTint(Color.RED);
+      skeleton.setSkeletonColor(Color.RED);
     } else
-      skeleton.setTint(Color.WHITE);
+      skeleton.setSkeletonColor(Color.WHITE);
     switch (state) {
     case 1:
       weapon.update(getX(), getY());

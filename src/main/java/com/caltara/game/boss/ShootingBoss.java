@@ -150,28 +150,28 @@ public class ShootingBoss extends EnemyBoss {
     private void handleAction(int n) {
         switch (n) {
             case 0: {
-                this.skeleton.setAnimation(idleAnimName, "action_2", true);
+                this.skeleton.playSequence(idleAnimName, "action_2", true);
                 this.weapon.setFiring(true);
                 this.clearActions();
                 this.state4 = 0;
                 break;
             }
             case 1: {
-                this.skeleton.setAnimation(idleAnimName, "action_2", true);
+                this.skeleton.playSequence(idleAnimName, "action_2", true);
                 this.weapon.setFiring(true);
                 this.clearActions();
                 this.state4 = 0;
                 break;
             }
             case 2: {
-                this.skeleton.setAnimation(attackAnimSixName, "action_2", true);
+                this.skeleton.playSequence(attackAnimSixName, "action_2", true);
                 this.weapon.setFiring(true);
                 this.clearActions();
                 this.state4 = 0;
                 break;
             }
             case 3: {
-                this.skeleton.setAnimation(attackAnimSevenName, "action_2", true);
+                this.skeleton.playSequence(attackAnimSevenName, "action_2", true);
                 this.weapon.setFiring(true);
                 this.clearActions();
                 this.state4 = 0;
@@ -327,7 +327,7 @@ public class ShootingBoss extends EnemyBoss {
         if (this.animListener == null) {
             this.animListener = new ShootingBossListener(this);
         }
-        this.skeleton.setListener(this.animListener);
+        this.skeleton.addAnimationListener(this.animListener);
         // Entry glide over n7 seconds to (n5, n6); the entry task then starts phase 1.
         this.addAction(Actions.sequence(Actions.moveTo(n5, n6, n7, Interpolation.pow2Out), Actions.run(new ShootingBossEntryTask(this))));
         this.skeleton.setScale(this.scale2);

@@ -21,7 +21,7 @@ implements Runnable {
         this.owner.baseY = this.owner.getY();
         PlaneGroup.getPlane().setLocked(true);
         this.owner.setState(1);
-        this.owner.skeleton.setAnimation("action_0", true);
+        this.owner.skeleton.playAnimation("action_0", true);
         this.owner.phase = 1;
         this.owner.battleStarted = true;
     }

@@ -14,7 +14,7 @@ implements Runnable {
 
     @Override
     public void run() {
-        this.owner.skeleton.setAnimation("action_1", "action_2", true);
+        this.owner.skeleton.playSequence("action_1", "action_2", true);
         this.owner.phase = 3;
         this.owner.state4 = 2;
         this.owner.weapon.setActive(false);

@@ -13,7 +13,7 @@ implements Runnable {
 
     @Override
     public void run() {
-        this.owner.skeleton.setAnimation("action_5", "action_2", true);
+        this.owner.skeleton.playSequence("action_5", "action_2", true);
         this.owner.weapon.setFiring(true);
         this.owner.state4 = 4;
     }

@@ -69,35 +69,35 @@ public class SweepingBoss extends EnemyBoss {
     private void handleAction(int n) {
         switch (n) {
             case 0: {
-                this.skeleton.setAnimation(idleAnimName, "action_2", true);
+                this.skeleton.playSequence(idleAnimName, "action_2", true);
                 this.weapon.setFiring(true);
                 this.clearActions();
                 this.state5 = 0;
                 break;
             }
             case 1: {
-                this.skeleton.setAnimation(attackAnimFourName, "action_2", true);
+                this.skeleton.playSequence(attackAnimFourName, "action_2", true);
                 this.weapon.setFiring(true);
                 this.clearActions();
                 this.state5 = 0;
                 break;
             }
             case 2: {
-                this.skeleton.setAnimation(attackAnimFiveName, "action_2", true);
+                this.skeleton.playSequence(attackAnimFiveName, "action_2", true);
                 this.weapon.setFiring(true);
                 this.clearActions();
                 this.state5 = 0;
                 break;
             }
             case 3: {
-                this.skeleton.setAnimation(attackAnimSixName, "action_2", true);
+                this.skeleton.playSequence(attackAnimSixName, "action_2", true);
                 this.weapon.setFiring(false);
                 this.clearActions();
                 this.state5 = 0;
                 break;
             }
             case 4: {
-                this.skeleton.setAnimation(attackAnimSevenName, "action_2", true);
+                this.skeleton.playSequence(attackAnimSevenName, "action_2", true);
                 this.weapon.setFiring(true);
                 this.clearActions();
                 this.state5 = 0;
@@ -112,7 +112,7 @@ public class SweepingBoss extends EnemyBoss {
     private void setupWeapon() {
         this.patternIndex = MathUtils.random(this.attackPatterns.length - 1);
         this.stepIndex = 0;
-        this.skeleton.setAnimation(this.attackPatterns[this.patternIndex][this.stepIndex], "action_2", true);
+        this.skeleton.playSequence(this.attackPatterns[this.patternIndex][this.stepIndex], "action_2", true);
         this.clearActions();
         this.state5 = 0;
     }
@@ -128,7 +128,7 @@ public class SweepingBoss extends EnemyBoss {
             this.state5 = 2;
             this.stateTimer = 30;
         } else {
-            this.skeleton.setAnimation(this.attackPatterns[this.patternIndex][this.stepIndex], "action_2", true);
+            this.skeleton.playSequence(this.attackPatterns[this.patternIndex][this.stepIndex], "action_2", true);
         }
     }
 
@@ -155,7 +155,7 @@ public class SweepingBoss extends EnemyBoss {
         if (this.animListener == null) {
             this.animListener = new SweepingBossListener(this);
         }
-        this.skeleton.setListener(this.animListener);
+        this.skeleton.addAnimationListener(this.animListener);
         this.addAction(Actions.sequence(Actions.moveTo(n5, n6, n7, Interpolation.pow2Out), Actions.run(new SweepingBossEntryTask(this))));
         this.phase = 0;
         this.battleStarted = false;

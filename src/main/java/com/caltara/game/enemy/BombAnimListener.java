@@ -1,13 +1,13 @@
 package com.caltara.game.enemy;
 
-import com.jallara.event.AnimationEvent;
-import com.jallara.event.AnimationListener;
+import com.d.b.o;
+import com.d.b.u;
 
 /**
  * Listens to the bomber's Spine animations; the end of "action_1" starts the combat state and
  * restarts the bullet pattern.
  */
-class BombAnimListener implements AnimationListener
+class BombAnimListener implements o
 {
     final EnemyBomber owner;
 
@@ -17,15 +17,15 @@ class BombAnimListener implements AnimationListener
     }
 
     @Override
-    public void start(int trackIndex)
+    public void a(int trackIndex)
     {
     }
 
     @Override
-    public void end(int trackIndex)
+    public void b(int trackIndex)
     {
         // An empty track is treated as the name "null" so that equals() has a string to compare.
-        String animationName = this.owner.spineActor.getTrack(trackIndex) == null ? "null" : this.owner.spineActor.getTrack(trackIndex).getAnimation().getName();
+        String animationName = this.owner.spineActor.getTrack(trackIndex) == null ? "null" : this.owner.spineActor.getTrack(trackIndex).a().b();
         if (animationName.equals("action_1"))
         {
             this.owner.setState(1);
@@ -34,12 +34,12 @@ class BombAnimListener implements AnimationListener
     }
 
     @Override
-    public void event(int trackIndex, AnimationEvent event)
+    public void a(int trackIndex, u event)
     {
     }
 
     @Override
-    public void complete(int trackIndex, int loopCount)
+    public void a(int trackIndex, int loopCount)
     {
     }
 }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.game.particle.EffManager;
 import com.jallara.SpineActor;
-import com.jallara.event.AnimationListener;
+import com.d.b.o;
 import com.caltara.assets.GameResources;
 import com.caltara.game.LevelConfig;
 import com.caltara.game.PlayerData;
@@ -42,7 +42,7 @@ public class EnemyBomber extends Enemy
     private int height;
     PatternSpawner bulletSpawner;
     private HealthBar healthBar;
-    private AnimationListener phaseAniListener;
+    private o phaseAniListener;
     private float scaleX;
     private float healthDecay;
     private float flightAngle;
@@ -321,7 +321,7 @@ public class EnemyBomber extends Enemy
         this.spriteIndex = type;
         if (this.spineActor != null)
         {
-            this.spineActor.dispose();
+            this.spineActor.release();
             this.spineActor = null;
         }
 
@@ -388,11 +388,11 @@ public class EnemyBomber extends Enemy
             if (this.hit)
             {
                 this.hit = false;
-                this.spineActor.setTint(Color.RED);
+                this.spineActor.setSkeletonColor(Color.RED);
             }
             else
             {
-                this.spineActor.setTint(Color.WHITE);
+                this.spineActor.setSkeletonColor(Color.WHITE);
             }
 
             switch (this.state)

@@ -1,13 +1,13 @@
 package com.caltara.game.intro;
 
-import com.jallara.anim.AnimationEvent;
-import com.jallara.anim.AnimationListener;
+import com.d.b.o;
+import com.d.b.u;
 
 /**
  * Turns spine events into IntroScene.onCue calls using each event's integer value. The other
  * callbacks are left empty on purpose.
  */
-class CueListener implements AnimationListener {
+class CueListener implements o {
 
     final IntroScene intro;
 
@@ -16,19 +16,19 @@ class CueListener implements AnimationListener {
     }
 
     @Override
-    public void start(int trackIndex) {
+    public void a(int trackIndex) {
     }
 
     @Override
-    public void complete(int trackIndex, int loopCount) {
+    public void a(int trackIndex, int loopCount) {
     }
 
     @Override
-    public void event(int trackIndex, AnimationEvent event) {
-        intro.onCue(event.getIntValue());
+    public void a(int trackIndex, u event) {
+        intro.onCue(event.a());
     }
 
     @Override
-    public void end(int trackIndex) {
+    public void b(int trackIndex) {
     }
 }

@@ -1,0 +1,99 @@
+package com.jallara;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.d.b.o;
+import com.d.b.u;
+
+/** The 2.x listener calls, as the bosses, planes and unlock scenes read them, on the Spine 3.6 runtime. */
+class SpineActorTest
+{
+	static HeadlessApplication app;
+	static TextureAtlas atlas;
+
+	/** Records each call, reading the track's animation name the way the game's listeners do. */
+	static class Recorder implements o
+	{
+		final SpineActor actor;
+		final List<String> ends = new ArrayList<>();
+		final List<Integer> events = new ArrayList<>();
+
+		Recorder(SpineActor actor)
+		{
+			this.actor = actor;
+		}
+
+		public void a(int trackIndex)
+		{
+		}
+
+		public void b(int trackIndex)
+		{
+			ends.add(trackIndex + ":" + actor.getTrack(trackIndex).a().b());
+		}
+
+		public void a(int trackIndex, int loopCount)
+		{
+		}
+
+		public void a(int trackIndex, u event)
+		{
+			events.add(event.a());
+		}
+	}
+
+	@BeforeAll
+	static void start()
+	{
+		app = new HeadlessApplication(new ApplicationAdapter() {});
+		// No GL on the headless backend: a stand-in that answers 0 lets the atlas textures load.
+		Gdx.gl = Gdx.gl20 = (GL20)Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
+			(proxy, method, args) -> method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null);
+		atlas = new TextureAtlas(Gdx.files.classpath("spine/test.atlas"));
+	}
+
+	@AfterAll
+	static void stop()
+	{
+		atlas.dispose();
+		app.exit();
+	}
+
+	static Recorder play(String first, String then)
+	{
+		SpineActor actor = new SpineActor(atlas, Gdx.files.classpath("spine/test.json").readString("UTF-8").trim(), 1f);
+		Recorder recorder = new Recorder(actor);
+		actor.addAnimationListener(recorder);
+		actor.playSequence(first, then, true);
+		for (int i = 0; i < 120; i++)
+		{
+			actor.act(1 / 60f);
+		}
+		return recorder;
+	}
+
+	@Test
+	void entranceEndsOnceWhenTheLoopTakesOver()
+	{
+		assertEquals(List.of("0:action_1"), play("action_1", "action_2").ends);
+	}
+
+	@Test
+	void keyedEventArrivesWithItsInt()
+	{
+		assertEquals(List.of(100), play("action_1", "action_2").events);
+	}
+}
