@@ -6,20 +6,18 @@ package app.util;
  */
 public class GiftCodeValidator {
 
-	public static final int CODE_WIDTH = 12;
-
 	public static boolean isWideChar(char c) {
 		return c > 0xff;
 	}
 
 	/**
-	 * True when the code's width is not CODE_WIDTH.
+	 * True when the code is not 12 wide.
 	 */
 	public static boolean isInvalid(String code) {
 		int width = 0;
 		for (int i = 0; i < code.length(); i++) {
 			width += isWideChar(code.charAt(i)) ? 2 : 1;
 		}
-		return width != CODE_WIDTH;
+		return width != 12;
 	}
 }

@@ -9,8 +9,8 @@ package com.jalnetor.game.tutorial;
  * original tutorial are not in this code, so no control is locked.
  */
 public class TutorialOverlay {
-	public static final int STEP_COUNT = 30;
-	public static final int CONTROL_COUNT = 42;
+	private static final int STEP_COUNT = 30;
+	private static final int CONTROL_COUNT = 42;
 
 	public static int step = 0;
 	/**
