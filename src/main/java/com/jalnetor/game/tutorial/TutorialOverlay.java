@@ -5,8 +5,8 @@ package com.jalnetor.game.tutorial;
  * The menu tutorial, apart from the battle one (TutorialLayer). Its steps run from 0 to 28 and
  * step 29 means it is done; SaveManager keeps the step at the checkpoints 7, 12, 20 and 24.
  * stepTable has one row per step and one column per menu control the tutorial can lock (0 to 41,
- * as the panels read them): a value above -1 locks that control during the step. The rows of the
- * original tutorial are not in this code, so no control is locked.
+ * as the panels read them): a value above -1 locks that control during the step. No step's locks
+ * are given anywhere in this code, so every control stays enabled.
  */
 public class TutorialOverlay {
 	private static final int STEP_COUNT = 30;
