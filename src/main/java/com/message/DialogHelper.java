@@ -2,7 +2,7 @@ package com.message;
 
 import app.font.FontRenderer;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -144,7 +144,7 @@ public class DialogHelper extends Group {
 			FontRenderer.setFontColor(255f, 255f, 255f, 255f);
 			FontRenderer.drawWrappedAligned(batch, message, panel.getX() + 40f,
 					panel.getY() + panel.getHeight() - 40f, 225f,
-					HAlignment.LEFT);
+					Align.left);
 		}
 	}
 	boolean canClose;

@@ -3,7 +3,7 @@ package com.message;
 import app.font.FontRenderer;
 import app.util.ScreenSize;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -132,7 +132,7 @@ public class MessageDialog extends Group
 		{
 			FontRenderer.setFontColor(255, 255, 255, 255);
 			// Text sits 40 in from the panel's top-left corner and wraps at width 225.
-			FontRenderer.drawWrappedAligned(batch, visibleText, bodyImage.getX() + 40, bodyImage.getY() + bodyImage.getHeight() - 40, 225, HAlignment.LEFT);
+			FontRenderer.drawWrappedAligned(batch, visibleText, bodyImage.getX() + 40, bodyImage.getY() + bodyImage.getHeight() - 40, 225, Align.left);
 		}
 	}
 }

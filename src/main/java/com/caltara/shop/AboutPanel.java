@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -73,8 +73,8 @@ public class AboutPanel extends Group implements Disposable {
         this.titleFrame.draw(batch, (getX() + (getWidth() / 2.0f)) - 60.0f, ((((getY() + 620.0f) - 46.0f) + 15.0f)), 120.0f, 44.0f);
         batch.draw(this.titleRegion, (getX() + (getWidth() / 2.0f)) - (this.titleRegion.getRegionWidth() / 2), ((getY() + 620.0f) - 41.0f) + 15.0f);
         FontRenderer.setFontColor(255.0f, 255.0f, 255.0f, 255.0f);
-        FontRenderer.drawMultiLineAligned(batch, "游戏名称：雷霆EX星际大战", 240.0f, getY() + 500.0f, 0.0f, HAlignment.CENTER);
-        FontRenderer.drawMultiLineAligned(batch, "版本号：" + GameData.apkVer, 240.0f, getY() + 370.0f, 0.0f, HAlignment.CENTER);
+        FontRenderer.drawMultiLineAligned(batch, "游戏名称：雷霆EX星际大战", 240.0f, getY() + 500.0f, 0.0f, Align.center);
+        FontRenderer.drawMultiLineAligned(batch, "版本号：" + GameData.apkVer, 240.0f, getY() + 370.0f, 0.0f, Align.center);
         super.draw(batch, parentAlpha);
     }
 }

@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
@@ -133,19 +133,19 @@ public class AchievementItem extends Group implements Disposable
         switch (data.jiangliType) {
             case -2:
                 batch.draw(rewardIcons[0], getX() + 10 + frameRegion.getRegionWidth() / 2 - rewardIcons[0].getRegionWidth() / 2, getY() + getHeight() / 2 - rewardIcons[0].getRegionHeight() / 2);
-                FontRenderer.drawMultiLineSmall(batch, "钻石x" + data.jiangliNum, 305 + getX(), getY() + 70, 0, HAlignment.RIGHT);
+                FontRenderer.drawMultiLineSmall(batch, "钻石x" + data.jiangliNum, 305 + getX(), getY() + 70, 0, Align.right);
                 break;
             case -1:
                 batch.draw(rewardIcons[1], getX() + 10 + frameRegion.getRegionWidth() / 2 - rewardIcons[1].getRegionWidth() / 2, getY() + getHeight() / 2 - rewardIcons[1].getRegionHeight() / 2);
-                FontRenderer.drawMultiLineSmall(batch, "金币x" + data.jiangliNum, 305 + getX(), getY() + 70, 0, HAlignment.RIGHT);
+                FontRenderer.drawMultiLineSmall(batch, "金币x" + data.jiangliNum, 305 + getX(), getY() + 70, 0, Align.right);
                 break;
             case 0:
                 if (data.jiangliID == 0) {
                     batch.draw(rewardIcons[2], getX() + 10 + frameRegion.getRegionWidth() / 2 - rewardIcons[2].getRegionWidth() / 2, getY() + getHeight() / 2 - rewardIcons[2].getRegionHeight() / 2);
-                    FontRenderer.drawMultiLineSmall(batch, "核弹x" + data.jiangliNum, 305 + getX(), getY() + 70, 0, HAlignment.RIGHT);
+                    FontRenderer.drawMultiLineSmall(batch, "核弹x" + data.jiangliNum, 305 + getX(), getY() + 70, 0, Align.right);
                 } else {
                     batch.draw(rewardIcons[3], getX() + 10 + frameRegion.getRegionWidth() / 2 - rewardIcons[3].getRegionWidth() / 2, getY() + getHeight() / 2 - rewardIcons[3].getRegionHeight() / 2);
-                    FontRenderer.drawMultiLineSmall(batch, "护盾x" + data.jiangliNum, 305 + getX(), getY() + 70, 0, HAlignment.RIGHT);
+                    FontRenderer.drawMultiLineSmall(batch, "护盾x" + data.jiangliNum, 305 + getX(), getY() + 70, 0, Align.right);
                 }
             // Case 0 falls through here, which only breaks, so the fall-through has no effect.
             default:
@@ -154,9 +154,9 @@ public class AchievementItem extends Group implements Disposable
 
         batch.draw(barRegion, getX() + 80, getY() + 50);
 
-        FontRenderer.drawMultiLineAligned(batch, data.name, 82 + getX(), getY() + 70, 0, HAlignment.LEFT);
+        FontRenderer.drawMultiLineAligned(batch, data.name, 82 + getX(), getY() + 70, 0, Align.left);
 
-        FontRenderer.drawMultiLineSmall(batch, data.infor, 82 + getX(), 41 + getY(), 0, HAlignment.LEFT);
+        FontRenderer.drawMultiLineSmall(batch, data.infor, 82 + getX(), 41 + getY(), 0, Align.left);
 
         progressBg.draw(batch, 82 + getX(), getY() + 10, 220, 8);
 
@@ -173,7 +173,7 @@ public class AchievementItem extends Group implements Disposable
         } else if (data.jindu < data.xuqiu) {
             FontRenderer.setFontColor(0, 156, 255, 255);
             FontRenderer.drawMultiLineAligned(batch, data.jindu + "/" + data.xuqiu, getX() + getWidth() - 10,
-                    50 + getY(), 0, HAlignment.RIGHT);
+                    50 + getY(), 0, Align.right);
         }
 
         super.draw(batch, parentAlpha);

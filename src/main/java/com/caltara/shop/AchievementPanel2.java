@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -95,14 +95,14 @@ public class AchievementPanel2 extends Group implements Disposable {
 			// Slots are 120px apart. The icon is centred vertically on y+459, and its count sits
 			// 30px to the right and 20px lower.
 			batch.draw(rewardIcons[i], 95f + getX() + i * 120, 430f + 29f + getY() - rewardIcons[i].getRegionHeight() / 2);
-			FontRenderer.drawMultiLineAligned(batch, "x" + topRewardCounts[i], 125f + getX() + i * 120, 410f + 29f + getY(), 0.0F, HAlignment.LEFT);
+			FontRenderer.drawMultiLineAligned(batch, "x" + topRewardCounts[i], 125f + getX() + i * 120, 410f + 29f + getY(), 0.0F, Align.left);
 		}
 
 		for (int i = 0; i < 5; i++) {
 			// Bottom slots are 79px apart, so 5 of them fit inside the 390px frame.
 			batch.draw(rewardIcons[bottomRewardIndexes[i]], 55f + getX() + i * 79, 280f + 29f + getY()
 					- rewardIcons[bottomRewardIndexes[i]].getRegionHeight() / 2);
-			FontRenderer.drawMultiLineAligned(batch, "x" + bottomRewardCounts[i], 85f + getX() + i * 79, 260f + 29f + getY(), 0.0F, HAlignment.LEFT);
+			FontRenderer.drawMultiLineAligned(batch, "x" + bottomRewardCounts[i], 85f + getX() + i * 79, 260f + 29f + getY(), 0.0F, Align.left);
 		}
 		super.draw(batch, parentAlpha);
 	}

@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -72,17 +72,17 @@ class AwardPhonePanel extends Group {
 		// Award text wraps inside a width of 360 starting at x = 60, keeping it within the
 		// 400-wide frame at x = 40.
 		FontRenderer.drawWrappedAligned(batch, award.getAward(), 60, 550, 360,
-				HAlignment.CENTER);
+				Align.center);
 		super.draw(batch, parentAlpha);
 		// 输入的手机号码
 		if (phone == null || phone.equals("")) {
 			FontRenderer.drawMultiLineAligned(batch, "请输入",
 					phoneField.getX(), phoneField.getY() + 33,
-					phoneField.getWidth(), HAlignment.CENTER);
+					phoneField.getWidth(), Align.center);
 		} else {
 			FontRenderer.drawMultiLineAligned(batch, phone,
 					phoneField.getX(), phoneField.getY() + 33,
-					phoneField.getWidth(), HAlignment.CENTER);
+					phoneField.getWidth(), Align.center);
 		}
 
 	}

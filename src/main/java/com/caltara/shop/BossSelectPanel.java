@@ -2,7 +2,7 @@ package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.input.GestureDetector.GestureListener;
@@ -275,14 +275,14 @@ public class BossSelectPanel extends Group implements GestureListener, Disposabl
       this.barFrame.draw(batch, 20.0F + this.getX(), 115.0F + this.getY(), 440.0F, 25.0F);
       batch.draw(this.staminaIcon, this.getX() + 330.0F, this.getY() + 142.0F);
       String text = (new StringBuilder(String.valueOf(((DataBoss)GameData.dataBoss.get(this.bossIndex)).tili))).toString();
-      FontRenderer.drawMultiLineAligned(batch, text, (float)this.staminaIcon.getRegionWidth() + (this.getX() + 330.0F), 162.0F + this.getY(), 0.0F, HAlignment.LEFT);
+      FontRenderer.drawMultiLineAligned(batch, text, (float)this.staminaIcon.getRegionWidth() + (this.getX() + 330.0F), 162.0F + this.getY(), 0.0F, Align.left);
       batch.draw(this.enemyPowerIcon, this.getX() + 35.0F, this.getY() + 93.0F);
       text = (new StringBuilder(String.valueOf(((DataBoss)GameData.dataBoss.get(this.bossIndex)).power))).toString();
-      FontRenderer.drawMultiLineAligned(batch, text, (float)this.enemyPowerIcon.getRegionWidth() + (this.getX() + 35.0F), 113.0F + this.getY(), 0.0F, HAlignment.LEFT);
+      FontRenderer.drawMultiLineAligned(batch, text, (float)this.enemyPowerIcon.getRegionWidth() + (this.getX() + 35.0F), 113.0F + this.getY(), 0.0F, Align.left);
       batch.draw(this.myPowerIcon, this.getX() + 290.0F, this.getY() + 93.0F);
       // Own power comes from the currently selected plane, not from the boss data.
       text = (new StringBuilder(String.valueOf(((DataFeiji)GameData.dataFeiji.get(GameData.feijiID)).getPower()))).toString();
-      FontRenderer.drawMultiLineAligned(batch, text, (float)this.myPowerIcon.getRegionWidth() + (this.getX() + 290.0F), 113.0F + this.getY(), 0.0F, HAlignment.LEFT);
+      FontRenderer.drawMultiLineAligned(batch, text, (float)this.myPowerIcon.getRegionWidth() + (this.getX() + 290.0F), 113.0F + this.getY(), 0.0F, Align.left);
       batch.draw(this.rewardIcon, this.getX() + 35.0F, this.getY() + 35.0F);
       super.draw(batch, parentAlpha);
 
@@ -369,6 +369,9 @@ public class BossSelectPanel extends Group implements GestureListener, Disposabl
 
    public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
       return false;
+   }
+
+   public void pinchStop() {
    }
 
    public boolean tap(float x, float y, int count, int button) {

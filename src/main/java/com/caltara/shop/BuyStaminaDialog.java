@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -100,7 +100,7 @@ public class BuyStaminaDialog extends Group implements Disposable {
 				getY() + 408);
 		FontRenderer.setFontColor(255, 255, 255, 255);
 		FontRenderer.drawMultiLineAligned(batch, "" + GameData.pubTili,
-				getX() + 310, getY() + 429, 0, HAlignment.CENTER);
+				getX() + 310, getY() + 429, 0, Align.center);
 		super.draw(batch, parentAlpha);
 		// Shifts the price icon and text down 3 px while the button is held, so they move with the
 		// pressed art.
@@ -114,7 +114,7 @@ public class BuyStaminaDialog extends Group implements Disposable {
 				getY() + 336 - (pressOffset));
 		FontRenderer.drawMultiLineAligned(batch, "" + GameData.tiliJiage,
 				getX() + getWidth() / 2 + 10, getY() + 356 - (pressOffset),
-				0, HAlignment.LEFT);
+				0, Align.left);
 	}
 
 

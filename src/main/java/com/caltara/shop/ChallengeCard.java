@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -288,12 +288,12 @@ public class ChallengeCard extends Group implements Disposable {
 		//**************************** 文字 ***********************************************
 		FontRenderer.setFontColor(0, 255, 0, 255);
 		// The stored level counts from 0, so it is shown plus one.
-		FontRenderer.drawMultiLineSmall(batch, (challenge.lv+1)+"", getX()+96, getY()+57, 0f, HAlignment.CENTER);
+		FontRenderer.drawMultiLineSmall(batch, (challenge.lv+1)+"", getX()+96, getY()+57, 0f, Align.center);
 		
 		FontRenderer.setFontColor(255, 255, 255, 255);
-		FontRenderer.drawMultiLineSmall(batch, "x"+countText, getX()+350, getY()+66,0f,HAlignment.RIGHT);
+		FontRenderer.drawMultiLineSmall(batch, "x"+countText, getX()+350, getY()+66,0f,Align.right);
 
-		FontRenderer.drawMultiLineSmall(batch, "Lv."+(challenge.lv+1), getX()+350+63, getY()+66,0f,HAlignment.RIGHT);
+		FontRenderer.drawMultiLineSmall(batch, "Lv."+(challenge.lv+1), getX()+350+63, getY()+66,0f,Align.right);
 		
 		super.draw(batch, parentAlpha);
 	}

@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -134,14 +134,14 @@ public class ChallengeDialog extends Group implements Disposable {
         // a bonus of 2 shows 3.
         int surplus = GameData.getTiaozhanNum() - bonusCount;
         FontRenderer.drawMultiLineAligned(batch, "" + (surplus <= 0 ? 0 : surplus),
-                getX() + 117, getY() + 543, 0, HAlignment.CENTER);
+                getX() + 117, getY() + 543, 0, Align.center);
 
         // The bonus shown is capped at the total, so with a total of 1 and a bonus of 2 it shows
         // 1.
         int shownBonus = GameData.getTiaozhanNum() > bonusCount ? bonusCount : GameData.getTiaozhanNum();
 
         FontRenderer.drawMultiLineAligned(batch, "" + shownBonus,
-                getX() + 192, getY() + 508, 0, HAlignment.CENTER);
+                getX() + 192, getY() + 508, 0, Align.center);
 
         super.draw(batch, parentAlpha);
         // Deferred until after super.draw so the pane already has its layout when the scroll is

@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -68,7 +68,7 @@ public class ChallengeInfoPanel extends Group implements Disposable {
          // Colour values are passed on a 0 to 255 scale; the colours here are blue for headings
          // and white for body text.
          FontRenderer.setFontColor(0.0F, 156.0F, 255.0F, 255.0F);
-         FontRenderer.drawMultiLineAligned(batch, tzsm.name, 50.0f + this.getX(), this.getY() + 620.0F - lineOffsets[i], 0.0f, HAlignment.LEFT);
+         FontRenderer.drawMultiLineAligned(batch, tzsm.name, 50.0f + this.getX(), this.getY() + 620.0F - lineOffsets[i], 0.0f, Align.left);
          FontRenderer.setFontColor(255.0F, 255.0F, 255.0F, 255.0F);
          int j = 0;
          for (int il = 0; il < tzsm.info.length; il++) {

@@ -2,6 +2,7 @@ package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -401,33 +402,33 @@ public class EquipItemWidget extends Group implements Disposable {
                 // green. This uses ShopConstants.selectedIndex, not GameData.feijiID.
                 if (this.beibaoData.zhuangbei && this.beibaoData.feijiID != ShopConstants.selectedIndex) {
                     FontRenderer.setFontColor(2.0F, 242.0F, 41.0F, 255.0F);
-                    FontRenderer.drawMultiLineAligned(batch, this.qualityNames[this.itemData.pinzhi] + "（已装备）", this.getX() + 82.0F + 15.0F, this.getY() + (float) this.detailOffset + 70.0F, 0.0F, BitmapFont.HAlignment.LEFT);
+                    FontRenderer.drawMultiLineAligned(batch, this.qualityNames[this.itemData.pinzhi] + "（已装备）", this.getX() + 82.0F + 15.0F, this.getY() + (float) this.detailOffset + 70.0F, 0.0F, Align.left);
                 } else {
                     FontRenderer.setFontColor(255.0F, 255.0F, 255.0F, 255.0F);
-                    FontRenderer.drawMultiLineAligned(batch, this.qualityNames[this.itemData.pinzhi], this.getX() + 82.0F + 15.0F, this.getY() + (float) this.detailOffset + 70.0F, 0.0F, BitmapFont.HAlignment.LEFT);
+                    FontRenderer.drawMultiLineAligned(batch, this.qualityNames[this.itemData.pinzhi], this.getX() + 82.0F + 15.0F, this.getY() + (float) this.detailOffset + 70.0F, 0.0F, Align.left);
                 }
             } else {
                 FontRenderer.setFontColor(125.0F, 125.0F, 125.0F, 255.0F);
-                FontRenderer.drawMultiLineAligned(batch, this.qualityNames[this.itemData.pinzhi] + "（未获得）", this.getX() + 82.0F + 15.0F, this.getY() + (float) this.detailOffset + 70.0F, 0.0F, BitmapFont.HAlignment.LEFT);
+                FontRenderer.drawMultiLineAligned(batch, this.qualityNames[this.itemData.pinzhi] + "（未获得）", this.getX() + 82.0F + 15.0F, this.getY() + (float) this.detailOffset + 70.0F, 0.0F, Align.left);
                 FontRenderer.setFontColor(255.0F, 255.0F, 255.0F, 255.0F);
                 // An unowned item shows a gem price when JalneTorGame.zhuangbeiType > 0. Otherwise it
                 // shows an RMB price only if that display is enabled.
                 if (JalneTorGame.zhuangbeiType > 0) {
                     batch.draw(this.gemIcon, this.getX() + 340.0F, this.getY() + (float) this.detailOffset + 2.0F, 0.8F * (float) this.gemIcon.getRegionWidth(), 0.8F * (float) this.gemIcon.getRegionHeight());
-                    FontRenderer.drawMultiLineSmall(batch, "x" + this.itemData.zuanshijiage, this.getX() + 365.0F, this.getY() + (float) this.detailOffset + 17.0F, 0.0F, BitmapFont.HAlignment.LEFT);
+                    FontRenderer.drawMultiLineSmall(batch, "x" + this.itemData.zuanshijiage, this.getX() + 365.0F, this.getY() + (float) this.detailOffset + 17.0F, 0.0F, Align.left);
                 } else if (JalneTorGame.isDrawRMB) {
-                    FontRenderer.drawMultiLineSmall(batch, "￥" + this.itemData.RMB + ".00元", this.getX() + 368.0F, this.getY() + (float) this.detailOffset + 20.0F, 0.0F, BitmapFont.HAlignment.CENTER);
+                    FontRenderer.drawMultiLineSmall(batch, "￥" + this.itemData.RMB + ".00元", this.getX() + 368.0F, this.getY() + (float) this.detailOffset + 20.0F, 0.0F, Align.center);
                 }
             }
 
             FontRenderer.setFontColor(255.0F, 255.0F, 255.0F, 255.0F);
             // Shown one-based: level 0 of 10 reads "Lv:1/10".
-            FontRenderer.drawMultiLineSmall(batch, "Lv:" + (this.level + 1) + "/" + this.itemData.lvMax, this.getX() + 270.0F, this.getY() + (float) this.detailOffset + 68.0F, 0.0F, BitmapFont.HAlignment.LEFT);
+            FontRenderer.drawMultiLineSmall(batch, "Lv:" + (this.level + 1) + "/" + this.itemData.lvMax, this.getX() + 270.0F, this.getY() + (float) this.detailOffset + 68.0F, 0.0F, Align.left);
             if (!MainScreen.panel.sellMode) {
                 // Types below 3 show combat power. Other types show a text label from xinpianStr
                 // instead.
                 if (this.itemData.type < 3) {
-                    FontRenderer.drawMultiLineSmall(batch, "战斗力：" + this.beibaoData.getPower(this.level), this.getX() + 160.0F - 78.0F + 15.0F, this.getY() + (float) this.detailOffset + 25.0F, 0.0F, BitmapFont.HAlignment.LEFT);
+                    FontRenderer.drawMultiLineSmall(batch, "战斗力：" + this.beibaoData.getPower(this.level), this.getX() + 160.0F - 78.0F + 15.0F, this.getY() + (float) this.detailOffset + 25.0F, 0.0F, Align.left);
                     if (this.beibaoData.yongyou) {
                         if (GameData.feijiID == this.beibaoData.feijiID && this.beibaoData.zhuangbei) {
                             // The row equipped on the current plane registers itself as the slot's
@@ -445,22 +446,22 @@ public class EquipItemWidget extends Group implements Disposable {
                                 if (this.beibaoData.getPower(this.level) < GameData.dataTemp[this.beibaoData.type].getPower(GameData.dataTemp[this.beibaoData.type].lv)) {
                                     batch.draw(this.arrowDown, this.getX() + 260.0F - 78.0F + 15.0F, this.getY() + (float) this.detailOffset + 10.0F);
                                     FontRenderer.setFontColor(255.0F, 0.0F, 0.0F, 255.0F);
-                                    FontRenderer.drawMultiLineSmall(batch, GameData.dataTemp[this.beibaoData.type].getPower(GameData.dataTemp[this.beibaoData.type].lv) - this.beibaoData.getPower(this.level) + "", this.getX() + 285.0F - 78.0F + 15.0F, this.getY() + (float) this.detailOffset + 25.0F, 0.0F, BitmapFont.HAlignment.LEFT);
+                                    FontRenderer.drawMultiLineSmall(batch, GameData.dataTemp[this.beibaoData.type].getPower(GameData.dataTemp[this.beibaoData.type].lv) - this.beibaoData.getPower(this.level) + "", this.getX() + 285.0F - 78.0F + 15.0F, this.getY() + (float) this.detailOffset + 25.0F, 0.0F, Align.left);
                                 } else if (this.beibaoData.getPower(this.level) > GameData.dataTemp[this.beibaoData.type].getPower(GameData.dataTemp[this.beibaoData.type].lv)) {
                                     batch.draw(this.arrowUp, this.getX() + 260.0F - 78.0F + 15.0F, this.getY() + (float) this.detailOffset + 10.0F);
                                     FontRenderer.setFontColor(0.0F, 255.0F, 0.0F, 255.0F);
-                                    FontRenderer.drawMultiLineSmall(batch, this.beibaoData.getPower(this.level) - GameData.dataTemp[this.beibaoData.type].getPower(GameData.dataTemp[this.beibaoData.type].lv) + "", this.getX() + 285.0F - 78.0F + 15.0F, this.getY() + (float) this.detailOffset + 25.0F, 0.0F, BitmapFont.HAlignment.LEFT);
+                                    FontRenderer.drawMultiLineSmall(batch, this.beibaoData.getPower(this.level) - GameData.dataTemp[this.beibaoData.type].getPower(GameData.dataTemp[this.beibaoData.type].lv) + "", this.getX() + 285.0F - 78.0F + 15.0F, this.getY() + (float) this.detailOffset + 25.0F, 0.0F, Align.left);
                                 }
                             }
                         }
                     }
                 } else {
-                    FontRenderer.drawMultiLineSmall(batch, GameData.xinpianStr[this.itemData.shuxingType], this.getX() + 160.0F - 78.0F + 15.0F, this.getY() + (float) this.detailOffset + 25.0F, 0.0F, BitmapFont.HAlignment.LEFT);
+                    FontRenderer.drawMultiLineSmall(batch, GameData.xinpianStr[this.itemData.shuxingType], this.getX() + 160.0F - 78.0F + 15.0F, this.getY() + (float) this.detailOffset + 25.0F, 0.0F, Align.left);
                 }
 
                 if (this.beibaoData.yongyou) {
                     FontRenderer.setFontColor(0.0F, 255.0F, 0.0F, 255.0F);
-                    FontRenderer.drawMultiLineSmall(batch, this.itemData.name, this.getX() + 160.0F - 78.0F + 15.0F, this.getY() + (float) this.detailOffset + 45.0F, 0.0F, BitmapFont.HAlignment.LEFT);
+                    FontRenderer.drawMultiLineSmall(batch, this.itemData.name, this.getX() + 160.0F - 78.0F + 15.0F, this.getY() + (float) this.detailOffset + 45.0F, 0.0F, Align.left);
                     // The hint appears only when the gold held covers the next single upgrade.
                     if (this.level < this.itemData.lvMax - 1 && GameData.getJinBi() >= this.itemData.getJinbishengji(this.level) && this.costHint != null) {
                         this.costHint.setPosition(this.getX() + 70.0F, this.getY() + (float) this.detailOffset + 15.0F);
@@ -470,35 +471,35 @@ public class EquipItemWidget extends Group implements Disposable {
 
                 if (this.beibaoData.open) {
                     FontRenderer.setFontColor(0.0F, 126.0F, 219.0F, 255.0F);
-                    FontRenderer.drawMultiLineAligned(batch, "等     级：", 100.0F + this.getX(), this.getY() + (float) this.panelHeight - 10.0F, 0.0F, BitmapFont.HAlignment.RIGHT);
-                    FontRenderer.drawMultiLineAligned(batch, GameData.itemStr[this.itemData.shuxingType] + "：", 100.0F + this.getX(), this.getY() + (float) this.panelHeight - 10.0F - 35.0F, 0.0F, BitmapFont.HAlignment.RIGHT);
+                    FontRenderer.drawMultiLineAligned(batch, "等     级：", 100.0F + this.getX(), this.getY() + (float) this.panelHeight - 10.0F, 0.0F, Align.right);
+                    FontRenderer.drawMultiLineAligned(batch, GameData.itemStr[this.itemData.shuxingType] + "：", 100.0F + this.getX(), this.getY() + (float) this.panelHeight - 10.0F - 35.0F, 0.0F, Align.right);
                     // Below the top level, there are two columns: the current level and value
                     // right-aligned at x 153, and the next level's in green left-aligned at x 183.
                     // At the top level, a single centred column is shown.
                     if (this.level < this.itemData.lvMax - 1) {
                         FontRenderer.setFontColor(255.0F, 255.0F, 255.0F, 255.0F);
-                        FontRenderer.drawMultiLineSmall(batch, this.level + 1 + "/" + this.itemData.lvMax, 153.0F + this.getX(), this.getY() + (float) this.detailOffset - 10.0F, 0.0F, BitmapFont.HAlignment.RIGHT);
+                        FontRenderer.drawMultiLineSmall(batch, this.level + 1 + "/" + this.itemData.lvMax, 153.0F + this.getX(), this.getY() + (float) this.detailOffset - 10.0F, 0.0F, Align.right);
                         // Types 3 and above express their attribute as a percentage.
                         if (this.itemData.type < 3) {
-                            FontRenderer.drawMultiLineSmall(batch, this.beibaoData.getShuxing(this.level) + "", 153.0F + this.getX(), this.getY() + (float) this.detailOffset - 10.0F - 35.0F, 0.0F, BitmapFont.HAlignment.RIGHT);
+                            FontRenderer.drawMultiLineSmall(batch, this.beibaoData.getShuxing(this.level) + "", 153.0F + this.getX(), this.getY() + (float) this.detailOffset - 10.0F - 35.0F, 0.0F, Align.right);
                         } else {
-                            FontRenderer.drawMultiLineSmall(batch, this.beibaoData.getShuxing(this.level) + "%", 153.0F + this.getX(), this.getY() + (float) this.detailOffset - 10.0F - 35.0F, 0.0F, BitmapFont.HAlignment.RIGHT);
+                            FontRenderer.drawMultiLineSmall(batch, this.beibaoData.getShuxing(this.level) + "%", 153.0F + this.getX(), this.getY() + (float) this.detailOffset - 10.0F - 35.0F, 0.0F, Align.right);
                         }
 
                         FontRenderer.setFontColor(0.0F, 255.0F, 0.0F, 255.0F);
-                        FontRenderer.drawMultiLineSmall(batch, this.level + 2 + "/" + this.itemData.lvMax, 183.0F + this.getX(), this.getY() + (float) this.detailOffset - 10.0F, 0.0F, BitmapFont.HAlignment.LEFT);
+                        FontRenderer.drawMultiLineSmall(batch, this.level + 2 + "/" + this.itemData.lvMax, 183.0F + this.getX(), this.getY() + (float) this.detailOffset - 10.0F, 0.0F, Align.left);
                         if (this.itemData.type < 3) {
-                            FontRenderer.drawMultiLineSmall(batch, this.beibaoData.getShuxing(this.level + 1) + "", 183.0F + this.getX(), this.getY() + (float) this.detailOffset - 10.0F - 35.0F, 0.0F, BitmapFont.HAlignment.LEFT);
+                            FontRenderer.drawMultiLineSmall(batch, this.beibaoData.getShuxing(this.level + 1) + "", 183.0F + this.getX(), this.getY() + (float) this.detailOffset - 10.0F - 35.0F, 0.0F, Align.left);
                         } else {
-                            FontRenderer.drawMultiLineSmall(batch, this.beibaoData.getShuxing(this.level + 1) + "%", 183.0F + this.getX(), this.getY() + (float) this.detailOffset - 10.0F - 35.0F, 0.0F, BitmapFont.HAlignment.LEFT);
+                            FontRenderer.drawMultiLineSmall(batch, this.beibaoData.getShuxing(this.level + 1) + "%", 183.0F + this.getX(), this.getY() + (float) this.detailOffset - 10.0F - 35.0F, 0.0F, Align.left);
                         }
                     } else {
                         FontRenderer.setFontColor(0.0F, 255.0F, 0.0F, 255.0F);
-                        FontRenderer.drawMultiLineSmall(batch, this.level + 1 + "/" + this.itemData.lvMax, this.getX() + 153.0F + 15.0F, this.getY() + (float) this.detailOffset - 10.0F, 0.0F, BitmapFont.HAlignment.CENTER);
+                        FontRenderer.drawMultiLineSmall(batch, this.level + 1 + "/" + this.itemData.lvMax, this.getX() + 153.0F + 15.0F, this.getY() + (float) this.detailOffset - 10.0F, 0.0F, Align.center);
                         if (this.itemData.type < 3) {
-                            FontRenderer.drawMultiLineSmall(batch, this.beibaoData.getShuxing(this.level) + "", this.getX() + 153.0F + 15.0F, this.getY() + (float) this.detailOffset - 10.0F - 35.0F, 0.0F, BitmapFont.HAlignment.CENTER);
+                            FontRenderer.drawMultiLineSmall(batch, this.beibaoData.getShuxing(this.level) + "", this.getX() + 153.0F + 15.0F, this.getY() + (float) this.detailOffset - 10.0F - 35.0F, 0.0F, Align.center);
                         } else {
-                            FontRenderer.drawMultiLineSmall(batch, this.beibaoData.getShuxing(this.level) + "%", this.getX() + 153.0F + 15.0F, this.getY() + (float) this.detailOffset - 10.0F - 35.0F, 0.0F, BitmapFont.HAlignment.CENTER);
+                            FontRenderer.drawMultiLineSmall(batch, this.beibaoData.getShuxing(this.level) + "%", this.getX() + 153.0F + 15.0F, this.getY() + (float) this.detailOffset - 10.0F - 35.0F, 0.0F, Align.center);
                         }
                     }
 
@@ -518,7 +519,7 @@ public class EquipItemWidget extends Group implements Disposable {
                 // In sell mode the row shows a fixed sell price in place of the stats and detail
                 // panel.
                 float x = this.getX();
-                FontRenderer.drawMultiLineSmall(batch, "售价：100", this.getWidth() / 2.0F + x, this.getY() + (float) this.detailOffset + 25.0F, 0.0F, BitmapFont.HAlignment.LEFT);
+                FontRenderer.drawMultiLineSmall(batch, "售价：100", this.getWidth() / 2.0F + x, this.getY() + (float) this.detailOffset + 25.0F, 0.0F, Align.left);
             }
 
             if (GameData.zhuangbeiType > -1 && this.beibaoData.yongyou && this.beibaoData.zhuangbei && this.beibaoData.feijiID != ShopConstants.selectedIndex) {
@@ -539,9 +540,9 @@ public class EquipItemWidget extends Group implements Disposable {
                     total += this.itemData.getJinbishengji(this.level + i);
                 }
 
-                FontRenderer.drawMultiLineSmall(batch, "x" + total, 120.0F + this.getX(), 30.0F + this.getY(), 0.0F, BitmapFont.HAlignment.LEFT);
+                FontRenderer.drawMultiLineSmall(batch, "x" + total, 120.0F + this.getX(), 30.0F + this.getY(), 0.0F, Align.left);
                 batch.draw(this.goldIcon, this.getX() + 90.0F + 165.0F, this.getY() + 10.0F);
-                FontRenderer.drawMultiLineSmall(batch, "x" + this.itemData.getJinbishengji(this.level), 120.0F + this.getX() + 165.0F, 30.0F + this.getY(), 0.0F, BitmapFont.HAlignment.LEFT);
+                FontRenderer.drawMultiLineSmall(batch, "x" + this.itemData.getJinbishengji(this.level), 120.0F + this.getX() + 165.0F, 30.0F + this.getY(), 0.0F, Align.left);
             }
 
         }

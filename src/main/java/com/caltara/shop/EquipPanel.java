@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Disposable;
@@ -66,8 +66,8 @@ public class EquipPanel extends Group implements Disposable {
 		MenuRes.drawFrameOne(batch, 70f + getX(), 330f + getY(), 340F, 200F + 20F);
 		FontRenderer.setFontColor(255, 255, 0, 255);
 		// The text x is fixed at 240, the screen centre, and does not follow getX.
-		FontRenderer.drawScaledMultiLine(1.2f, batch, messages[0], 240f, 552f - 52f + getY(), 0.0F, HAlignment.CENTER);
-		FontRenderer.drawScaledMultiLine(1.2f, batch, messages[1], 240f, 512f - 52f + getY(), 0.0F, HAlignment.CENTER);
+		FontRenderer.drawScaledMultiLine(1.2f, batch, messages[0], 240f, 552f - 52f + getY(), 0.0F, Align.center);
+		FontRenderer.drawScaledMultiLine(1.2f, batch, messages[1], 240f, 512f - 52f + getY(), 0.0F, Align.center);
 		super.draw(batch, parentAlpha);
 	}
 }

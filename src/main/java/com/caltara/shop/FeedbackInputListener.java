@@ -23,7 +23,7 @@ class FeedbackInputListener extends ButtonClickListener {
         if (Gdx.app.getType() != ApplicationType.Desktop) {
             JalneTorGame.statisticsService.onOpenInput("请输入留言", this.outer.inputText, 100, 1, new TrimmedInputListener(this));
         } else {
-            Gdx.input.getTextInput(new DesktopInputListener(this), "请输入", this.outer.inputText);
+            Gdx.input.getTextInput(new DesktopInputListener(this), "请输入", this.outer.inputText, "");
         }
 
     }

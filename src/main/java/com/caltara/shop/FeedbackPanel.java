@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -210,12 +210,12 @@ public class FeedbackPanel extends Group implements Disposable {
         // An empty field shows a placeholder. Text longer than 12 characters is shown as its first
         // 12 followed by "...".
         if (this.inputText.equals("")) {
-            FontRenderer.drawMultiLineAligned(batch, "点击请输入", this.getX() + this.inputBox.getX(), this.getY() + this.inputBox.getY() + 29.0F, 250.0F, HAlignment.CENTER);
+            FontRenderer.drawMultiLineAligned(batch, "点击请输入", this.getX() + this.inputBox.getX(), this.getY() + this.inputBox.getY() + 29.0F, 250.0F, Align.center);
         } else if (this.inputText.length() > 12) {
             String showText = this.inputText.subSequence(0, 12) + "...";
-            FontRenderer.drawMultiLineAligned(batch, showText, this.getX() + this.inputBox.getX(), this.getY() + this.inputBox.getY() + 29.0F, 250.0F, HAlignment.CENTER);
+            FontRenderer.drawMultiLineAligned(batch, showText, this.getX() + this.inputBox.getX(), this.getY() + this.inputBox.getY() + 29.0F, 250.0F, Align.center);
         } else {
-            FontRenderer.drawMultiLineAligned(batch, this.inputText, this.getX() + this.inputBox.getX(), this.getY() + this.inputBox.getY() + 29.0F, 250.0F, HAlignment.CENTER);
+            FontRenderer.drawMultiLineAligned(batch, this.inputText, this.getX() + this.inputBox.getX(), this.getY() + this.inputBox.getY() + 29.0F, 250.0F, Align.center);
         }
 
     }

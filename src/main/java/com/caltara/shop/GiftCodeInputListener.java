@@ -28,7 +28,7 @@ class GiftCodeInputListener extends ButtonClickListener {
                     1,
                     new GiftCodeStatsInputListener(this));
         } else {
-            Gdx.input.getTextInput(new GiftCodeTextInputListener(this), "请输入", owner.giftCode);
+            Gdx.input.getTextInput(new GiftCodeTextInputListener(this), "请输入", owner.giftCode, "");
         }
     }
 

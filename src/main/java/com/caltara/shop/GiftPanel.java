@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -110,7 +110,7 @@ public class GiftPanel extends Group implements Disposable {
         // right-aligned to its icon x plus 60.
         for (int i = 0; i < 3; ++i) {
             batch.draw(this.itemIcons[i], this.getX() + 95.0F + (float) (i * 120), this.getY() + 420.0F);
-            FontRenderer.drawMultiLineAligned(batch, "x" + this.rewardCounts[i], this.getX() + 155.0F + (float) (i * 120), this.getY() + 440.0F, 0.0F, HAlignment.RIGHT);
+            FontRenderer.drawMultiLineAligned(batch, "x" + this.rewardCounts[i], this.getX() + 155.0F + (float) (i * 120), this.getY() + 440.0F, 0.0F, Align.right);
         }
 
         super.draw(batch, parentAlpha);

@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -181,9 +181,9 @@ public class GiftRedeemPanel extends Group implements Disposable {
 
         // With no code entered, the box shows the prompt text in its place.
         if (giftCode.equals("")) {
-            FontRenderer.drawMultiLineAligned(batch, "请输入礼品码", getX() + codeInputBox.getX(), getY() + codeInputBox.getY() + 33, 200, HAlignment.CENTER);
+            FontRenderer.drawMultiLineAligned(batch, "请输入礼品码", getX() + codeInputBox.getX(), getY() + codeInputBox.getY() + 33, 200, Align.center);
         } else {
-            FontRenderer.drawMultiLineAligned(batch, giftCode, getX() + codeInputBox.getX(), getY() + codeInputBox.getY() + 33, 200, HAlignment.CENTER);
+            FontRenderer.drawMultiLineAligned(batch, giftCode, getX() + codeInputBox.getX(), getY() + codeInputBox.getY() + 33, 200, Align.center);
         }
         // The red dot appears on the message button until ActivityVersionSyncTask copies the
         // server version into the local one.

@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
@@ -134,7 +134,7 @@ public class GoldPackItem extends Group implements Disposable
 			{
 				if(data.rexiao[buyIndex]>0)
 					batch.draw(rexiaoRegion, getX()+2, getY()+43);
-				FontRenderer.drawWrappedAligned(batch, data.infor[buyIndex], getX()+80, getY()+60+textHeight/2, 200, HAlignment.LEFT);
+				FontRenderer.drawWrappedAligned(batch, data.infor[buyIndex], getX()+80, getY()+60+textHeight/2, 200, Align.left);
 			}
 			else
 			{
@@ -142,7 +142,7 @@ public class GoldPackItem extends Group implements Disposable
 				// rather than buyIndex.
 				if(data.rexiao[GameData.zhifu-1]>0)
 					batch.draw(rexiaoRegion, getX()+2, getY()+43);
-				FontRenderer.drawWrappedAligned(batch, data.infor[GameData.zhifu-1], getX()+80, getY()+60+textHeight/2, 200, HAlignment.LEFT);
+				FontRenderer.drawWrappedAligned(batch, data.infor[GameData.zhifu-1], getX()+80, getY()+60+textHeight/2, 200, Align.left);
 			}
 			
 			super.draw(batch, parentAlpha);

@@ -2,6 +2,7 @@ package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Disposable;
@@ -37,7 +38,7 @@ public class HelpTipPanel extends Group implements Disposable {
         batch.draw(this.barBackground, this.getX(), this.getY() + this.getHeight() - (float)this.barBackground.getRegionHeight());
         FontRenderer.setFontColor(255.0f, 255.0f, 255.0f, 255.0f);
         FontRenderer.setFontColor(255.0f, 255.0f, 255.0f, 255.0f);
-        FontRenderer.drawMultiLineAligned(batch, this.data.name, this.getX() + 15.0f, this.getY() + this.getHeight() - 10.0f, 0.0f, BitmapFont.HAlignment.LEFT);
+        FontRenderer.drawMultiLineAligned(batch, this.data.name, this.getX() + 15.0f, this.getY() + this.getHeight() - 10.0f, 0.0f, Align.left);
         // The wrap width is the actor width minus 30, which is 396. It must stay equal to the
         // width used in the height calculation.
         FontRenderer.drawWrappedSmall(batch, this.data.infor, this.getX() + 15.0f, this.getY() + this.getHeight() - (float)this.barBackground.getRegionHeight() - 10.0f, this.getWidth() - 30.0f);

@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -131,18 +131,18 @@ public class InviteDialog extends Group implements Disposable {
 		super.draw(batch, parentAlpha);
 		FontRenderer.setFontColor(0, 255, 0, 255);
 		if (!GameData.yaoqingma) {
-			FontRenderer.drawMultiLineAligned(batch, "输入好友的邀请码，便可领取奖励", getX() + getWidth() / 2, getY() + 550, 0, HAlignment.CENTER);
+			FontRenderer.drawMultiLineAligned(batch, "输入好友的邀请码，便可领取奖励", getX() + getWidth() / 2, getY() + 550, 0, Align.center);
 			FontRenderer.setFontColor(255, 255, 255, 255);
 			// An empty code shows the placeholder prompt instead of blank space.
 			if (inviteCode.equals("")) {
-				FontRenderer.drawMultiLineAligned(batch, "点击请输入", getX() + getWidth() / 2, getY() + 494, 0, HAlignment.CENTER);
+				FontRenderer.drawMultiLineAligned(batch, "点击请输入", getX() + getWidth() / 2, getY() + 494, 0, Align.center);
 			} else {
-				FontRenderer.drawMultiLineAligned(batch, inviteCode, getX() + getWidth() / 2, getY() + 494, 0, HAlignment.CENTER);
+				FontRenderer.drawMultiLineAligned(batch, inviteCode, getX() + getWidth() / 2, getY() + 494, 0, Align.center);
 			}
 		} else {
-			FontRenderer.drawMultiLineAligned(batch, "已领取过新手礼包，所使用邀请码如下", getX() + getWidth() / 2, getY() + 550, 0, HAlignment.CENTER);
+			FontRenderer.drawMultiLineAligned(batch, "已领取过新手礼包，所使用邀请码如下", getX() + getWidth() / 2, getY() + 550, 0, Align.center);
 			FontRenderer.setFontColor(255, 255, 255, 255);
-			FontRenderer.drawMultiLineAligned(batch, "" + GameData.id_yaoqingma, getX() + getWidth() / 2, getY() + 494, 0, HAlignment.CENTER);
+			FontRenderer.drawMultiLineAligned(batch, "" + GameData.id_yaoqingma, getX() + getWidth() / 2, getY() + 494, 0, Align.center);
 		}
 
 	}

@@ -19,7 +19,7 @@ class InviteInputListener extends ButtonClickListener {
         if (Gdx.app.getType() != ApplicationType.Desktop) {
             JalneTorGame.statisticsService.onOpenInput("请输入邀请码", dialog.inviteCode, 8, 2, new InviteInputCallback(this));
         } else {
-            Gdx.input.getTextInput(new InviteTextInputCallback(this), "请输入", dialog.inviteCode);
+            Gdx.input.getTextInput(new InviteTextInputCallback(this), "请输入", dialog.inviteCode, "");
         }
     }
 

@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -64,9 +64,9 @@ public class InvitePanel extends Group implements Disposable {
         MenuRes.drawFrameOne(batch, this.getX() + 40.0F, this.getY() + 400.0F, 400.0F, 220.0F);
         this.titleFrame.draw(batch, this.getX() + this.getWidth() / 2.0F - 60.0F, this.getY() + 620.0F - 46.0F + 15.0F, 120.0F, 44.0F);
         batch.draw(this.titleImage, this.getX() + this.getWidth() / 2.0F - (float) (this.titleImage.getRegionWidth() / 2), this.getY() + 620.0F - 41.0F + 15.0F);
-        FontRenderer.drawMultiLineAligned(batch, "请将邀请码告知好友", this.getX() + this.getWidth() / 2.0F, this.getY() + 550.0F, 0.0F, HAlignment.CENTER);
+        FontRenderer.drawMultiLineAligned(batch, "请将邀请码告知好友", this.getX() + this.getWidth() / 2.0F, this.getY() + 550.0F, 0.0F, Align.center);
         // The code is GameData.id concatenated as is, with no cast.
-        FontRenderer.drawMultiLineAligned(batch, "邀请码：" + GameData.id, this.getX() + this.getWidth() / 2.0F, this.getY() + 500.0F, 0.0F, HAlignment.CENTER);
+        FontRenderer.drawMultiLineAligned(batch, "邀请码：" + GameData.id, this.getX() + this.getWidth() / 2.0F, this.getY() + 500.0F, 0.0F, Align.center);
         super.draw(batch, parentAlpha);
     }
 }

@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -154,7 +154,7 @@ public class InvitePanel2 extends Group implements Disposable {
 		for (int i = 0; i < rewardIcons.length; i++) {
 			// 79px spacing. Each count is drawn 30px to the right of its icon.
 			batch.draw(rewardIcons[i], 55f + getX() + i * 79, 64.0F + getY() - rewardIcons[i].getRegionHeight() / 2);
-			FontRenderer.drawMultiLineAligned(batch, "x" + rewardCounts[i], 30 + 55f + getX() + i * 79, 44.0F + getY(), 0.0F, HAlignment.LEFT);
+			FontRenderer.drawMultiLineAligned(batch, "x" + rewardCounts[i], 30 + 55f + getX() + i * 79, 44.0F + getY(), 0.0F, Align.left);
 		}
 
 		batch.draw(titleLabels[2], getX() + getWidth() / 2 - titleLabels[2].getRegionWidth() / 2, 94f + getY());

@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Disposable;
@@ -77,13 +77,13 @@ public class InviteRankRow extends Group implements Disposable {
          FontRenderer.setFontColor( 255.0F, 255.0F, 255.0F, 255.0F );
          batch.draw( this.rowBackground, this.getX(), this.getY() );
          if ( this.rankData.nickName != null ) {
-            FontRenderer.drawMultiLineAligned( batch, ( new StringBuilder( String.valueOf( this.rank + 1 ) ) ).append( "   " ).append( this.rankData.nickName ).toString(), this.getX() + 15.0F, this.getY() + 35.0F, 0.0F, HAlignment.LEFT );
+            FontRenderer.drawMultiLineAligned( batch, ( new StringBuilder( String.valueOf( this.rank + 1 ) ) ).append( "   " ).append( this.rankData.nickName ).toString(), this.getX() + 15.0F, this.getY() + 35.0F, 0.0F, Align.left );
          }
 
          FontRenderer.setFontColor( 255.0F, 0.0F, 0.0F, 255.0F );
-         FontRenderer.drawMultiLineAligned( batch, "VIP" + this.rankData.vipLv, this.getX() + 150.0F, this.getY() + 35.0F, 0.0F, HAlignment.LEFT );
+         FontRenderer.drawMultiLineAligned( batch, "VIP" + this.rankData.vipLv, this.getX() + 150.0F, this.getY() + 35.0F, 0.0F, Align.left );
          FontRenderer.setFontColor( 0.0F, 255.0F, 0.0F, 255.0F );
-         FontRenderer.drawMultiLineAligned( batch, "战斗力：", this.getX() + 220.0F, this.getY() + 35.0F, 0.0F, HAlignment.LEFT );
+         FontRenderer.drawMultiLineAligned( batch, "战斗力：", this.getX() + 220.0F, this.getY() + 35.0F, 0.0F, Align.left );
          if ( this.rankData.power < 2000 ) {
             FontRenderer.setFontColor( 179.0F, 179.0F, 179.0F, 255.0F );
          }
@@ -91,13 +91,13 @@ public class InviteRankRow extends Group implements Disposable {
             FontRenderer.setFontColor( 0.0F, 255.0F, 0.0F, 255.0F );
          }
 
-         FontRenderer.drawMultiLineAligned( batch, "" + this.rankData.power, this.getX() + 345.0F, this.getY() + 35.0F, 0.0F, HAlignment.RIGHT );
+         FontRenderer.drawMultiLineAligned( batch, "" + this.rankData.power, this.getX() + 345.0F, this.getY() + 35.0F, 0.0F, Align.right );
          if ( this.rankData.power < 2000 ) {
             batch.draw( this.lockIcon, this.getX() + this.getWidth() - 67.0F, this.getY() + 9.0F );
          }
          else if ( this.rankData.status == 1 ) {
             FontRenderer.setFontColor( 43.0F, 153.0F, 255.0F, 255.0F );
-            FontRenderer.drawMultiLineAligned( batch, "已领取", this.getX() + this.getWidth() - 5.0F, this.getY() + 35.0F, 0.0F, HAlignment.RIGHT );
+            FontRenderer.drawMultiLineAligned( batch, "已领取", this.getX() + this.getWidth() - 5.0F, this.getY() + 35.0F, 0.0F, Align.right );
          }
 
          super.draw( batch, parentAlpha );

@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -208,7 +208,7 @@ public class ItemInfoPanel extends Group implements Disposable {
 				getY() + 520 + 21 - 45 + 31 - itemHeight / 2, itemWidth,
 				itemHeight);
 		FontRenderer.drawMultiLineAligned(batch, itemName, getX() + 225,
-				getY() + 535, 0, HAlignment.LEFT);
+				getY() + 535, 0, Align.left);
 
 		infoFrame.draw(batch, getX() + 95, getY() + 350, getWidth() - 190, 100);
 		batch.draw(divider,

@@ -2,6 +2,7 @@ package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -114,7 +115,7 @@ public class ItemInfoPanel2 extends Group implements Disposable {
 				getY() + 560);
 		FontRenderer.drawMultiLineAligned(batch, this.item.name, getX()
 				+ getWidth() / 2, getY() + 579, 0.0F,
-				BitmapFont.HAlignment.CENTER);
+				Align.center);
 		batch.draw(this.lineTop,
 				getX() + getWidth() / 2 - this.lineTop.getRegionWidth() / 2,
 				getY() + 525);
@@ -135,19 +136,19 @@ public class ItemInfoPanel2 extends Group implements Disposable {
 		FontRenderer
 				.drawMultiLineAligned(batch, "Lv:1/" + this.item.lvMax,
 						getX() + getWidth() / 2, getY() + 543, 0.0F,
-						BitmapFont.HAlignment.CENTER);
+						Align.center);
 		// Type 3 shows the type name as its label; other types show the attribute name followed by
 		// a full-width colon.
 		if (this.item.type == 3) {
 			FontRenderer.drawMultiLineAligned(batch, GameData.itemStrType[this.item.type],
 					getX() + getWidth() / 2 - 50, getY() + 500, 0.0F,
-					BitmapFont.HAlignment.RIGHT);
+					Align.right);
 		} else {
 			FontRenderer.drawMultiLineAligned(batch,
 					new StringBuilder(String.valueOf(GameData.itemStr[this.item.shuxingType]))
 							.append("：").toString(), getX() + getWidth()
 							/ 2 - 50, getY() + 500, 0.0F,
-					BitmapFont.HAlignment.RIGHT);
+					Align.right);
 		}
 		// Types below 3 show a plain value; the rest show the attribute name with the value as a
 		// percentage bonus.
@@ -156,7 +157,7 @@ public class ItemInfoPanel2 extends Group implements Disposable {
 			FontRenderer.drawMultiLineSmall(batch,
 					new StringBuilder().append(this.item.getShuxing(0)).toString(),
 					getX() + getWidth() / 2 + 22, getY() + 500, 0.0F,
-					BitmapFont.HAlignment.CENTER);
+					Align.center);
 		} else {
 			FontRenderer.setFontColor(255.0F, 255.0F, 255.0F, 255.0F);
 			FontRenderer.drawMultiLineSmall(batch,
@@ -164,7 +165,7 @@ public class ItemInfoPanel2 extends Group implements Disposable {
 							.append("+").append(this.item.getShuxing(0))
 							.append("%").toString(),
 					getX() + getWidth() / 2 + 22, getY() + 500, 0.0F,
-					BitmapFont.HAlignment.CENTER);
+					Align.center);
 		}
 		FontRenderer.setFontColor(0.0F, 126.0F, 219.0F, 255.0F);
 		FontRenderer.drawWrappedSmall(batch, this.item.infor, getX() + 115,

@@ -2,6 +2,7 @@ package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.jalnetor.game.bean.DataGuanqia;
 import com.jalnetor.game.bean.GameData;
@@ -150,9 +151,9 @@ class LevelMapActor extends Actor {
                     } else {
                         batch.draw(screen.normalIcons[screen.selectedStar > -1 && i == screen.selectedStar ? 5 : 1], getX() + screen.normalPoints[i][0] - screen.normalIcons[0].getRegionWidth() / 2, getY() + 32 + screen.normalPoints[i][1] - screen.normalIcons[0].getRegionHeight() / 2);
                         if (screen.selectedStar > -1 && i == screen.selectedStar) {
-                            MenuRes.lanFont.drawMultiLine(batch, "" + (i + 1), getX() + screen.normalPoints[i][0], getY() + 120 + screen.normalPoints[i][1], 0, BitmapFont.HAlignment.CENTER);
+                            MenuRes.lanFont.draw(batch, "" + (i + 1), getX() + screen.normalPoints[i][0], getY() + 120 + screen.normalPoints[i][1], 0, Align.center, false);
                         } else {
-                            MenuRes.lanFont.drawMultiLine(batch, "" + (i + 1), getX() + screen.normalPoints[i][0], getY() + 123 + screen.normalPoints[i][1], 0, BitmapFont.HAlignment.CENTER);
+                            MenuRes.lanFont.draw(batch, "" + (i + 1), getX() + screen.normalPoints[i][0], getY() + 123 + screen.normalPoints[i][1], 0, Align.center, false);
                         }
                     }
                 } else {
@@ -165,9 +166,9 @@ class LevelMapActor extends Actor {
                         }
                     } else {
                         if (screen.selectedStar > -1 && i == screen.selectedStar) {
-                            MenuRes.huangFont.drawMultiLine(batch, "" + (i + 1), getX() + screen.normalPoints[i][0], getY() + 120 + screen.normalPoints[i][1], 0, BitmapFont.HAlignment.CENTER);
+                            MenuRes.huangFont.draw(batch, "" + (i + 1), getX() + screen.normalPoints[i][0], getY() + 120 + screen.normalPoints[i][1], 0, Align.center, false);
                         } else {
-                            MenuRes.huangFont.drawMultiLine(batch, "" + (i + 1), getX() + screen.normalPoints[i][0], getY() + 123 + screen.normalPoints[i][1], 0, BitmapFont.HAlignment.CENTER);
+                            MenuRes.huangFont.draw(batch, "" + (i + 1), getX() + screen.normalPoints[i][0], getY() + 123 + screen.normalPoints[i][1], 0, Align.center, false);
                         }
                     }
                 }
@@ -270,9 +271,9 @@ class LevelMapActor extends Actor {
                     } else {
                         batch.draw(screen.hardIcons[screen.selectedStar > -1 && i == screen.selectedStar ? 5 : 1], getX() + screen.hardPoints[i][0] - screen.hardIcons[0].getRegionWidth() / 2, getY() + 32 + screen.hardPoints[i][1] - screen.hardIcons[0].getRegionHeight() / 2);
                         if (screen.selectedStar > -1 && i == screen.selectedStar) {
-                            MenuRes.hongFont.drawMultiLine(batch, "" + (i + 1), getX() + screen.hardPoints[i][0], getY() + 120 + screen.hardPoints[i][1], 0, BitmapFont.HAlignment.CENTER);
+                            MenuRes.hongFont.draw(batch, "" + (i + 1), getX() + screen.hardPoints[i][0], getY() + 120 + screen.hardPoints[i][1], 0, Align.center, false);
                         } else {
-                            MenuRes.hongFont.drawMultiLine(batch, "" + (i + 1), getX() + screen.hardPoints[i][0], getY() + 123 + screen.hardPoints[i][1], 0, BitmapFont.HAlignment.CENTER);
+                            MenuRes.hongFont.draw(batch, "" + (i + 1), getX() + screen.hardPoints[i][0], getY() + 123 + screen.hardPoints[i][1], 0, Align.center, false);
                         }
                     }
                 } else {
@@ -285,9 +286,9 @@ class LevelMapActor extends Actor {
                         }
                     } else {
                         if (screen.selectedStar > -1 && i == screen.selectedStar) {
-                            MenuRes.huangFont.drawMultiLine(batch, "" + (i + 1), getX() + screen.hardPoints[i][0], getY() + 120 + screen.hardPoints[i][1], 0, BitmapFont.HAlignment.CENTER);
+                            MenuRes.huangFont.draw(batch, "" + (i + 1), getX() + screen.hardPoints[i][0], getY() + 120 + screen.hardPoints[i][1], 0, Align.center, false);
                         } else {
-                            MenuRes.huangFont.drawMultiLine(batch, "" + (i + 1), getX() + screen.hardPoints[i][0], getY() + 123 + screen.hardPoints[i][1], 0, BitmapFont.HAlignment.CENTER);
+                            MenuRes.huangFont.draw(batch, "" + (i + 1), getX() + screen.hardPoints[i][0], getY() + 123 + screen.hardPoints[i][1], 0, Align.center, false);
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TmxMapLoader;
@@ -471,7 +472,7 @@ public class LevelMapGroup extends Group implements Disposable {
         String t = "" + ((DataFeiji)GameData.dataFeiji.get(GameData.feijiID)).getPower();
 
         float x = this.getX() + 10.0F;
-        FontRenderer.drawMultiLineAligned(batch, t, (float)this.powerBackground.getRegionWidth() + x, this.getY() + 800.0F - 105.0F - 8.0F, 0.0F, BitmapFont.HAlignment.LEFT);
+        FontRenderer.drawMultiLineAligned(batch, t, (float)this.powerBackground.getRegionWidth() + x, this.getY() + 800.0F - 105.0F - 8.0F, 0.0F, Align.left);
     }
 
     public void initAssets() {

@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -498,18 +498,18 @@ public class LevelPreview extends Group implements Disposable {
             batch.draw(heroIcon, (getX() + 45), (getY() + 550 + 27 + recommendOffset));
         }
         //关卡序号
-        MenuRes.guanqiaFont.drawMultiLine(batch, preText,
+        MenuRes.guanqiaFont.draw(batch, preText,
                 getX() + 240 - 84 - 20,
                 getY() + 625 + 35 + recommendOffset,
                 0f,
-                HAlignment.RIGHT);
+                Align.right, false);
         // 绘制关卡名称
         FontRenderer.setFontColor(255.0f, 255.0F, 0.0f, 255.0f);
         FontRenderer.drawScaledMultiLine(2f, batch, stageData.name,
                 getX() + 10 + 240 - 84,
                 getY() + 550 + 35 + 36 + recommendOffset,
                 0.0f,
-                HAlignment.LEFT);
+                Align.left);
         // 绘制分割线
         batch.draw(divider, (getX() + getWidth() / 2 - divider.getRegionWidth() / 2),
                 (getY() + 522 + 30 + recommendOffset));
@@ -525,32 +525,32 @@ public class LevelPreview extends Group implements Disposable {
         // 绘制战斗力以及体力值
         FontRenderer.setFontColor(0f, 255.0F, 0f, 255.0f);
         FontRenderer.drawMultiLineAligned(batch, "" + power, getX() + 120 + nameFrame.getRegionWidth() / 2,
-                (getY() + 540 - 2 + recommendOffset), 0.0f, HAlignment.CENTER);
+                (getY() + 540 - 2 + recommendOffset), 0.0f, Align.center);
         //---------------------体力消耗
         FontRenderer.drawMultiLineAligned(batch, "" + stamina, getX() + 330 + nameFrame.getRegionWidth() / 2,
-                (getY() + 540 - 2 + recommendOffset), 0.0f, HAlignment.CENTER);
+                (getY() + 540 - 2 + recommendOffset), 0.0f, Align.center);
         //---------------------金币奖励
         FontRenderer.drawMultiLineAligned(batch, rewardCoins + "金币", getX() + 330 + nameFrame.getRegionWidth() / 2,
-                (getY() + 495 - 2 + recommendOffset), 0.0f, HAlignment.CENTER);
+                (getY() + 495 - 2 + recommendOffset), 0.0f, Align.center);
         //-------------------推荐战斗力>当前战斗力时显示红色
         if (power > GameData.dataFeiji.get(GameData.feijiID).getPower()) {
             FontRenderer.setFontColor(255.0f, 0.0f, 0f, 255.0f);
         }
         FontRenderer.drawMultiLineAligned(batch, "" + GameData.dataFeiji.get(GameData.feijiID).getPower(), getX() + 120 + nameFrame.getRegionWidth() / 2,
-                (getY() + 495 - 2 + recommendOffset), 0.0f, HAlignment.CENTER);
+                (getY() + 495 - 2 + recommendOffset), 0.0f, Align.center);
         // 绘制战斗力以及体力值
         FontRenderer.setFontColor(0f, 240f, 255f, 255.0f);
         FontRenderer.drawMultiLineAligned(batch, "建议战力：", 5 + getX() + 120, (getY() + 540 - 2 + recommendOffset), 0.0f,
-                HAlignment.RIGHT);
+                Align.right);
         // 绘制战斗力以及体力值
         FontRenderer.drawMultiLineAligned(batch, "体力消耗：", 5 + getX() + 330, (getY() + 540 - 2 + recommendOffset), 0.0f,
-                HAlignment.RIGHT);
+                Align.right);
         // 绘制战斗力以及体力值
         FontRenderer.drawMultiLineAligned(batch, "当前战力：", 5 + getX() + 120, (getY() + 495 - 2 + recommendOffset), 0.0f,
-                HAlignment.RIGHT);
+                Align.right);
         // 绘制战斗力以及体力值
         FontRenderer.drawMultiLineAligned(batch, "关卡奖励：", 5 + getX() + 330, (getY() + 495 - 2 + recommendOffset), 0.0f,
-                HAlignment.RIGHT);
+                Align.right);
 
         // 绘制分割线
         batch.draw(divider, (getX() + getWidth() / 2 - divider.getRegionWidth() / 2),
@@ -598,11 +598,11 @@ public class LevelPreview extends Group implements Disposable {
                     0.5f * starOff.getRegionWidth(), 0.5f * starOff.getRegionHeight());
         }
         FontRenderer.drawMultiLineSmall(batch, "通关进度达到100%", (getX() + 110), getY() + 315 + 70 + recommendOffset,
-                0.0f, HAlignment.LEFT);
+                0.0f, Align.left);
         FontRenderer.drawMultiLineSmall(batch, "通关分数超过" + scoreGoal + "分", (getX() + 110), getY() + 315 + 70 - 40 + recommendOffset,
-                0.0f, HAlignment.LEFT);
+                0.0f, Align.left);
         FontRenderer.drawMultiLineSmall(batch, "通关血量不低于" + hpGoal + "%", (getX() + 110), getY() + 315 + 70 - 80 + recommendOffset,
-                0.0f, HAlignment.LEFT);
+                0.0f, Align.left);
 
         // 绘制完全通过图标
         FontRenderer.setFontColor(0f, 255.0F, 0f, 255.0f);
@@ -616,20 +616,20 @@ public class LevelPreview extends Group implements Disposable {
                     (getY() + 200 + recommendOffset));
             FontRenderer.setFontColor(255f, 255f, 255f, 255.0f);
             FontRenderer.drawMultiLineAligned(batch, "x" + rewardGems, 70 + getX() + getWidth() / 2,
-                    (getY() + 205 + 28 + recommendOffset), 0.0f, HAlignment.LEFT);
+                    (getY() + 205 + 28 + recommendOffset), 0.0f, Align.left);
 
         }
         FontRenderer.setFontColor(0f, 255f, 0f, 255.0f);
         // 绘制历史最佳
         FontRenderer.drawMultiLineSmall(batch, "历史最高：" + stageData.tongguanJindu + "%", (getX() + 310),
                 getY() + 315 + 70 + recommendOffset, 0.0f,
-                HAlignment.LEFT);
+                Align.left);
         FontRenderer.drawMultiLineSmall(batch, "历史最高：" + stageData.tongguanCount + "分", (getX() + 310),
                 getY() + 315 + 70 - 40 + recommendOffset, 0.0f,
-                HAlignment.LEFT);
+                Align.left);
         FontRenderer.drawMultiLineSmall(batch, "历史最高：" + stageData.tongguanHp + "%", (getX() + 310),
                 getY() + 315 + 70 - 80 + recommendOffset, 0.0f,
-                HAlignment.LEFT);
+                Align.left);
 
         // The recommend area is drawn only while loadStage has set a non-zero offset.
         if (JalneTorGame.guanqiaInfo > 0 && recommendOffset > 0) {
@@ -638,8 +638,8 @@ public class LevelPreview extends Group implements Disposable {
             FontRenderer.setFontColor(255f, 255f, 0f, 255.0f);
             if (recommendPlaneId > -1 && recommendEquipId > -1) {
                 FontRenderer.drawScaledMultiLine(1.5f, batch, "本关推荐组合", 240, 190 + getY(), 0.0f,
-                        HAlignment.CENTER);
-                FontRenderer.drawScaledMultiLine(1.5f, batch, "+", 240, 135 + getY(), 0.0f, HAlignment.CENTER);
+                        Align.center);
+                FontRenderer.drawScaledMultiLine(1.5f, batch, "+", 240, 135 + getY(), 0.0f, Align.center);
                 batch.draw(planeIcons[recommendPlaneId], 163, getY() + 93);
                 // Equipment ids are type * 4 + index, as built in loadStage; example: type 2,
                 // index 1 gives 9, drawn from iconRegions[2][1].
@@ -655,7 +655,7 @@ public class LevelPreview extends Group implements Disposable {
                     if (JalneTorGame.goumaiType > 0) {
                         batch.draw(gemIcon, 160, 2);
                         FontRenderer.drawMultiLineAligned(batch, "" + GameData.dataFeiji.get(recommendPlaneId).zuanshijiage, 190, 20, 0.0f,
-                                HAlignment.LEFT);
+                                Align.left);
                     }
 
                 }
@@ -666,7 +666,7 @@ public class LevelPreview extends Group implements Disposable {
                     if (JalneTorGame.zhuangbeiType > 0) {
                         batch.draw(gemIcon, 260, 2);
                         FontRenderer.drawMultiLineAligned(batch, "" + GameData.dataItem.get(recommendEquipId).zuanshijiage, 290, 20, 0.0f,
-                                HAlignment.LEFT);
+                                Align.left);
                     }
 
                 }

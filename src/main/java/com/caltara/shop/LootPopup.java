@@ -2,6 +2,7 @@ package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
@@ -388,9 +389,9 @@ public class LootPopup extends Group implements Disposable {
 		this.titleFrame.draw(batch, (getX() + (getWidth() / 2.0f)) - 70.0f, (755.0f + getY()) - 46.0f, 140.0f, 44.0f);
 		batch.draw(this.titleRegion, (getX() + (getWidth() / 2.0f)) - (this.titleRegion.getRegionWidth() / 2), 755.0f + getY() + -40.0f);
 		FontRenderer.setColor(255.0f, 255.0f, 255.0f, 255.0f);
-		FontRenderer.drawLabel(batch, "当前vip等级：" + GameData.vipLv, 70.0f, 720.0f, 0.0f, BitmapFont.HAlignment.LEFT);
+		FontRenderer.drawLabel(batch, "当前vip等级：" + GameData.vipLv, 70.0f, 720.0f, 0.0f, Align.left);
 		FontRenderer.setColor(255.0f, 255.0f, 0.0f, 255.0f);
-		FontRenderer.drawScaled(1.5f, batch, "请抽取胜利战利品", 240.0f, 690.0f, 0.0f, BitmapFont.HAlignment.CENTER);
+		FontRenderer.drawScaled(1.5f, batch, "请抽取胜利战利品", 240.0f, 690.0f, 0.0f, Align.center);
 		priceFrame.draw(batch, 70.0f + getX(), 235.0f + getY(), 340.0f, 155.0f);
 		if (GameData.vipLv == 0) {
 			FontRenderer.drawWrapped(batch, "立即成为至尊VIP，可永久免费领取VIP至尊专属战利品", getX() + 175.0f, getY() + 345.0f, 225.0f);
@@ -412,7 +413,7 @@ public class LootPopup extends Group implements Disposable {
 			} else {
 				batch.draw(vipSlotFrame, (i % 3 * 120) + 70 + 3, (522 - ((i / 3) * 125)) + 3);
 				FontRenderer.setColor(255.0f, 255.0f, 0.0f, 255.0f);
-				FontRenderer.drawScaled(0.6f, batch, "Vip专属奖励", (i % 3 * 120) + 70 + 3 + (vipSlotFrame.getRegionWidth() / 2), (525 - ((i / 3) * 125)) + 20, 0.0f, BitmapFont.HAlignment.CENTER);
+				FontRenderer.drawScaled(0.6f, batch, "Vip专属奖励", (i % 3 * 120) + 70 + 3 + (vipSlotFrame.getRegionWidth() / 2), (525 - ((i / 3) * 125)) + 20, 0.0f, Align.center);
 			}
 			if (slotRegions[i] != null && slots[i] != null) {
 				if (i != slotAnimations.length - 1) {
@@ -429,12 +430,12 @@ public class LootPopup extends Group implements Disposable {
 					}
 					// dark outline behind the count text
 					FontRenderer.setColor(0.0f, 0.0f, 0.0f, 255.0f);
-					FontRenderer.drawText(batch, "x" + slots[i].num, (70 + (i % 3 * 120)) + 3 + slotFrame.getRegionWidth() + -10 + 1, countY, 0.0f, BitmapFont.HAlignment.RIGHT);
-					FontRenderer.drawText(batch, "x" + slots[i].num, (70 + (i % 3 * 120)) + 3 + slotFrame.getRegionWidth() + -10 + -1, countY, 0.0f, BitmapFont.HAlignment.RIGHT);
-					FontRenderer.drawText(batch, "x" + slots[i].num, (70 + (i % 3 * 120)) + 3 + slotFrame.getRegionWidth() + -10, 1 + countY, 0.0f, BitmapFont.HAlignment.RIGHT);
-					FontRenderer.drawText(batch, "x" + slots[i].num, (70 + (i % 3 * 120)) + 3 + slotFrame.getRegionWidth() + -10, countY + -1.0f, 0.0f, BitmapFont.HAlignment.RIGHT);
+					FontRenderer.drawText(batch, "x" + slots[i].num, (70 + (i % 3 * 120)) + 3 + slotFrame.getRegionWidth() + -10 + 1, countY, 0.0f, Align.right);
+					FontRenderer.drawText(batch, "x" + slots[i].num, (70 + (i % 3 * 120)) + 3 + slotFrame.getRegionWidth() + -10 + -1, countY, 0.0f, Align.right);
+					FontRenderer.drawText(batch, "x" + slots[i].num, (70 + (i % 3 * 120)) + 3 + slotFrame.getRegionWidth() + -10, 1 + countY, 0.0f, Align.right);
+					FontRenderer.drawText(batch, "x" + slots[i].num, (70 + (i % 3 * 120)) + 3 + slotFrame.getRegionWidth() + -10, countY + -1.0f, 0.0f, Align.right);
 					FontRenderer.setColor(255.0f, 255.0f, 255.0f, 255.0f);
-					FontRenderer.drawText(batch, "x" + slots[i].num, (i % 3 * 120) + 70 + 3 + slotFrame.getRegionWidth() + -10, countY, 0.0f, BitmapFont.HAlignment.RIGHT);
+					FontRenderer.drawText(batch, "x" + slots[i].num, (i % 3 * 120) + 70 + 3 + slotFrame.getRegionWidth() + -10, countY, 0.0f, Align.right);
 				}
 			}
 		}
@@ -445,18 +446,18 @@ public class LootPopup extends Group implements Disposable {
 			FontRenderer.setColor(1.0f, 133.0f, 161.0f, 255.0f);
 			if (GameData.vipLv == 0) {
 				if (JalneTorGame.goumaiType == 0) {
-					FontRenderer.drawScaled(0.8f, batch, "￥" + GameData.dataVip.get(0).rmbjiage + ".00元", 480.0f - 85.0f, 185.0f + 190.0f, 0.0f, BitmapFont.HAlignment.RIGHT);
+					FontRenderer.drawScaled(0.8f, batch, "￥" + GameData.dataVip.get(0).rmbjiage + ".00元", 480.0f - 85.0f, 185.0f + 190.0f, 0.0f, Align.right);
 				} else {
 					batch.draw(diamondIcon, (480.0f - 85.0f) - 45.0f, 170.0f + 190.0f, 0.7f * diamondIcon.getRegionWidth(), 0.7f * diamondIcon.getRegionHeight());
-					FontRenderer.drawScaled(0.8f, batch, "" + GameData.dataVip.get(0).zuanshijiage, 480.0f - 85.0f, 185.0f + 190.0f, 0.0f, BitmapFont.HAlignment.RIGHT);
+					FontRenderer.drawScaled(0.8f, batch, "" + GameData.dataVip.get(0).zuanshijiage, 480.0f - 85.0f, 185.0f + 190.0f, 0.0f, Align.right);
 				}
 			}
 			if ((stage == 1 && GameData.vipLv == 0) || stage == 2) {
 				if (JalneTorGame.goumaiType == 0) {
-					FontRenderer.drawScaled(0.8f, batch, "￥20.00元", 480.0f - 70.0f, 375.0f - 175.0f, 0.0f, BitmapFont.HAlignment.RIGHT);
+					FontRenderer.drawScaled(0.8f, batch, "￥20.00元", 480.0f - 70.0f, 375.0f - 175.0f, 0.0f, Align.right);
 				} else {
 					batch.draw(diamondIcon, 237 - diamondIcon.getRegionWidth(), getY() + 145.0f);
-					FontRenderer.drawText(batch, "" + diamondCost, 243.0f, getY() + 145.0f + 18.0f, 0.0f, BitmapFont.HAlignment.LEFT);
+					FontRenderer.drawText(batch, "" + diamondCost, 243.0f, getY() + 145.0f + 18.0f, 0.0f, Align.left);
 				}
 			}
 		}

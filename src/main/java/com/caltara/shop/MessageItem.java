@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.jalnetor.game.bean.DataLiuYan;
 import app.font.FontRenderer;
@@ -33,7 +33,7 @@ class MessageItem extends Actor {
         this.lineHeights = new float[this.lines.length];
 
         for (int i = 0; i < this.lineHeights.length; ++i) {
-            this.lineHeights[i] = FontRenderer.measureWrappedHeight(this.lines[i], 0.0F, 0.0F, this.width, HAlignment.LEFT);
+            this.lineHeights[i] = FontRenderer.measureWrappedHeight(this.lines[i], 0.0F, 0.0F, this.width, Align.left);
             this.totalHeight += this.lineHeights[i];
             this.totalHeight += 7.0F;
         }
@@ -55,7 +55,7 @@ class MessageItem extends Actor {
         for (int i = 0; i < this.lines.length; ++i) {
             // Drawing starts from the top, at getY() plus totalHeight, and each line moves down by
             // its height plus 7.
-            FontRenderer.drawColoredWrapped(batch, this.lines[i], this.textX, this.getY() + this.totalHeight + y, 1.0F, this.width, HAlignment.LEFT);
+            FontRenderer.drawColoredWrapped(batch, this.lines[i], this.textX, this.getY() + this.totalHeight + y, 1.0F, this.width, Align.left);
             y = y - this.lineHeights[i] - 7.0F;
         }
 

@@ -25,7 +25,7 @@ class NicknameInputTask implements Runnable {
 		if(Gdx.app.getType() != Application.ApplicationType.Desktop) {
 			JalneTorGame.statisticsService.onOpenInput("请输入昵称", GameData.name, 6, 1, new NicknameKeyboardListener(this));
 		} else {
-			Gdx.input.getTextInput(new NicknameTextListener(this), "请输入昵称", GameData.name);
+			Gdx.input.getTextInput(new NicknameTextListener(this), "请输入昵称", GameData.name, "");
 		}
 	}
 }

@@ -24,7 +24,7 @@ class PhoneFieldListener extends ClickListener {
 			JalneTorGame.statisticsService.onOpenInput("请输入电话号码",
 					panel.phone, 11, 2, new MobileInputListener(this));
 		} else {
-			Gdx.input.getTextInput(new DesktopInputListener2(this), "请输入", panel.phone);
+			Gdx.input.getTextInput(new DesktopInputListener2(this), "请输入", panel.phone, "");
 		}
 	}
 }

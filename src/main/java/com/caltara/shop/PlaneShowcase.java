@@ -2,7 +2,7 @@ package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -920,14 +920,14 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         {
             FontRenderer.setFontColor(255, 255, 255, 255);
             batch.draw(powerIcon, getX() + 27, getY() + 113);
-            FontRenderer.drawMultiLineAligned(batch, ((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getPower() + "", getX() + 85, getY() + 133, 0.0f, HAlignment.LEFT);
+            FontRenderer.drawMultiLineAligned(batch, ((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getPower() + "", getX() + 85, getY() + 133, 0.0f, Align.left);
         }
         else if (JalneTorGame.goumaifeiji > 0 && JalneTorGame.isDrawRMB
                 && ((DataFeiji)GameData.dataFeiji.get(selectedIndex)).RMB > 0
                 && JalneTorGame.goumaiType == 0)
         {
             FontRenderer.setFontColor(1, 133, 161, 255);
-            FontRenderer.drawMultiLineAligned(batch, "￥" + ((DataFeiji)GameData.dataFeiji.get(selectedIndex)).RMB + ".00元", 425, getY() + 28, 0.0f, HAlignment.RIGHT);
+            FontRenderer.drawMultiLineAligned(batch, "￥" + ((DataFeiji)GameData.dataFeiji.get(selectedIndex)).RMB + ".00元", 425, getY() + 28, 0.0f, Align.right);
         }
         // The children, including the plane effects and buttons, are drawn over the frame and
         // glows and under the title, stats and slot icons that follow.
@@ -938,7 +938,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         FontRenderer.setFontColor(255, 255, 255, 255);
         if (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).yongyou)
         {
-            FontRenderer.drawMultiLineSmall(batch, "等级：" + (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).lv + 1), 440 + getX(), 470 + getY(), 0.0f, HAlignment.RIGHT);
+            FontRenderer.drawMultiLineSmall(batch, "等级：" + (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).lv + 1), 440 + getX(), 470 + getY(), 0.0f, Align.right);
             for (int i = 0; i < 4; i++)
             {
                 if (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i] > -1)
@@ -947,7 +947,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
                     // be a valid index into equipFrames (0 to 3).
                     batch.draw(equipFrames[((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i])).getItem().pinzhi], getX() + 53 + i * 100 + this.slotButtons[0].getWidth() / 2 - this.equipFrames[0].getRegionWidth() / 2, getY() + 20 + this.slotButtons[0].getHeight() / 2 - this.equipFrames[0].getRegionHeight() / 2);
                     batch.draw(MenuRes.iconRegions[((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i])).type][((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i])).id], getX() + 53 + i * 100 + this.slotButtons[0].getWidth() / 2 - this.equipFrames[0].getRegionWidth() / 2 + 3, getY() + 20 + this.slotButtons[0].getHeight() / 2 - this.equipFrames[0].getRegionHeight() / 2 + 3);
-                    FontRenderer.drawMultiLineSmall(batch, "Lv:" + (((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i])).lv + 1), getX() + 53 + i * 100 + this.slotButtons[0].getWidth() / 2, getY() + 20 + 4, 0.0f, HAlignment.CENTER);
+                    FontRenderer.drawMultiLineSmall(batch, "Lv:" + (((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i])).lv + 1), getX() + 53 + i * 100 + this.slotButtons[0].getWidth() / 2, getY() + 20 + 4, 0.0f, Align.center);
                 }
             }
             for (int i = 0; i < this.arrows.length; i++)
@@ -987,7 +987,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
             if (JalneTorGame.goumaiType > 0 && ((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zuanshijiage > 0)
             {
                 batch.draw(this.diamondRegion, getX() + this.buyButton.getX() + 63, getY() + 136 - this.priceYOffset);
-                FontRenderer.drawMultiLineAligned(batch, ((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zuanshijiage + "", getX() + this.buyButton.getX() + 93, getY() + 154 - this.priceYOffset, 0.0f, HAlignment.LEFT);
+                FontRenderer.drawMultiLineAligned(batch, ((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zuanshijiage + "", getX() + this.buyButton.getX() + 93, getY() + 154 - this.priceYOffset, 0.0f, Align.left);
             }
             FontRenderer.drawWrapped(batch, ((DataFeiji)GameData.dataFeiji.get(selectedIndex)).infor, 50 + getX(), 90 + getY(), getWidth() - 100);
         }
@@ -996,12 +996,12 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         if (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[0] > -1)
         {
             basePower = ((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getHp(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).lv) + ((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[0])).getShuxing(((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[0])).lv);
-            FontRenderer.drawMultiLineSmall(batch, "" + (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getXinpianPower(0) + basePower), 100 + getX(), getY() + 485 + 18 - 30, 0.0f, HAlignment.LEFT);
+            FontRenderer.drawMultiLineSmall(batch, "" + (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getXinpianPower(0) + basePower), 100 + getX(), getY() + 485 + 18 - 30, 0.0f, Align.left);
         }
         else
         {
             basePower = ((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getHp(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).lv);
-            FontRenderer.drawMultiLineSmall(batch, "" + (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getXinpianPower(0) + basePower), 100 + getX(), getY() + 485 + 18 - 30, 0.0f, HAlignment.LEFT);
+            FontRenderer.drawMultiLineSmall(batch, "" + (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getXinpianPower(0) + basePower), 100 + getX(), getY() + 485 + 18 - 30, 0.0f, Align.left);
         }
         // barTarget is the bar length in pixels, out of 100, for the maximum stat. The filled part
         // is hp scaled to the grown length minus 2 pixels of border. For example, with max1 = 200,
@@ -1022,7 +1022,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         }
         batch.draw(attIcon, getX() + 35, getY() + 455 - 30);
         basePower = ((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getAtt(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).lv);
-        FontRenderer.drawMultiLineSmall(batch, "" + (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getXinpianPower(1) + basePower), 100 + getX(), getY() + 455 + 18 - 30, 0.0f, HAlignment.LEFT);
+        FontRenderer.drawMultiLineSmall(batch, "" + (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getXinpianPower(1) + basePower), 100 + getX(), getY() + 455 + 18 - 30, 0.0f, Align.left);
         this.barTarget = GameData.max2 * 100 / GameData.maxB;
         this.barBackground.draw(batch, 40 + getX(), getY() + 447 - 30, this.attBarValue, 8.0f);
         this.barFill.setRegionWidth(GameData.att * (this.attBarValue - 2) / GameData.max2);
@@ -1042,7 +1042,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         {
             batch.draw(liaojiIcon, getX() + 35, getY() + 425 - 30);
             basePower = ((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[1])).getShuxing(((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[1])).lv);
-            FontRenderer.drawMultiLineSmall(batch, "" + (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getXinpianPower(2) + basePower), 100 + getX(), getY() + 425 + 18 - 30, 0.0f, HAlignment.LEFT);
+            FontRenderer.drawMultiLineSmall(batch, "" + (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getXinpianPower(2) + basePower), 100 + getX(), getY() + 425 + 18 - 30, 0.0f, Align.left);
             this.barTarget = GameData.max3 * 100 / GameData.maxC;
             this.barBackground.draw(batch, 40 + getX(), getY() + 417 - 30, this.liaojiBarValue, 8.0f);
             this.barFill.setRegionWidth(GameData.liaoji * (this.liaojiBarValue - 2) / GameData.max3);
@@ -1061,7 +1061,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         {
             batch.draw(daodanIcon, getX() + 35, getY() + 395 - this.barRow * 30);
             basePower = ((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[2])).getShuxing(((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[2])).lv);
-            FontRenderer.drawMultiLineSmall(batch, "" + (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getXinpianPower(3) + basePower), 100 + getX(), getY() + 395 + 18 - this.barRow * 30, 0.0f, HAlignment.LEFT);
+            FontRenderer.drawMultiLineSmall(batch, "" + (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getXinpianPower(3) + basePower), 100 + getX(), getY() + 395 + 18 - this.barRow * 30, 0.0f, Align.left);
             this.barTarget = GameData.max4 * 100 / GameData.maxD;
             this.barBackground.draw(batch, 40 + getX(), getY() + 417 - this.barRow * 30 - 30, this.daodanBarValue, 8.0f);
             this.barFill.setRegionWidth(GameData.daodan * (this.daodanBarValue - 2) / GameData.max4);
@@ -1078,7 +1078,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         if (JalneTorGame.isDrawRMB && awardAvailable)
         {
             FontRenderer.applyFontColor(Color.YELLOW);
-            FontRenderer.drawMultiLineSmall(batch, talkindata.jiage[4], this.sendRankActor.getX() + getX() - 13, this.sendRankActor.getY() + getY() - 40, 0.0f, HAlignment.LEFT);
+            FontRenderer.drawMultiLineSmall(batch, talkindata.jiage[4], this.sendRankActor.getX() + getX() - 13, this.sendRankActor.getY() + getY() - 40, 0.0f, Align.left);
         }
         drawPageDots(batch, parentAlpha, 240 + getX(), 310);
     }
@@ -1439,6 +1439,11 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
     public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2)
     {
         return false;
+    }
+    
+    @Override
+    public void pinchStop()
+    {
     }
     
     /**

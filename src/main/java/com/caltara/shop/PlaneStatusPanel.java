@@ -2,7 +2,7 @@ package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -222,7 +222,7 @@ public class PlaneStatusPanel extends Group implements Disposable {
 
 			FontRenderer.drawMultiLineSmall(batch,
 					"" + (GameData.dataFeiji.get(GameData.feijiID).getXinpianPower(0) + hp),
-					getX() + 100, getY() + 485 + 18 - 72, 0, HAlignment.LEFT);
+					getX() + 100, getY() + 485 + 18 - 72, 0, Align.left);
 		} else {
 			int hp = GameData.dataFeiji
 					.get(GameData.feijiID).getHp(GameData.dataFeiji
@@ -230,7 +230,7 @@ public class PlaneStatusPanel extends Group implements Disposable {
 
 			FontRenderer.drawMultiLineSmall(batch,
 					"" + (GameData.dataFeiji.get(GameData.feijiID).getXinpianPower(0) + hp),
-					getX() + 100, getY() + 485 + 18 - 72, 0, HAlignment.LEFT);
+					getX() + 100, getY() + 485 + 18 - 72, 0, Align.left);
 		}
 		// 生命条
 		barPercent = GameData.max1 * 100 / GameData.maxA;
@@ -244,7 +244,7 @@ public class PlaneStatusPanel extends Group implements Disposable {
 				.get(GameData.feijiID).lv);
 		FontRenderer.drawMultiLineSmall(batch,
 				"" + (GameData.dataFeiji.get(GameData.feijiID).getXinpianPower(1) + att),
-				getX() + 100, getY() + 455 + 18 - 72, 0, HAlignment.LEFT);
+				getX() + 100, getY() + 455 + 18 - 72, 0, Align.left);
 		// 攻击条
 		barPercent = GameData.max2 * 100 / GameData.maxB;
 		barFrame.draw(batch, getX() + 40, getY() + 447 - 72, barPercent, 8);
@@ -263,7 +263,7 @@ public class PlaneStatusPanel extends Group implements Disposable {
 							.get(GameData.feijiID).zhuangbeiID[1]).lv);
 			FontRenderer.drawMultiLineSmall(batch,
 					"" + (GameData.dataFeiji.get(GameData.feijiID).getXinpianPower(2) + shuxing),
-					getX() + 100, getY() + 425 + 18 - 72, 0, HAlignment.LEFT);
+					getX() + 100, getY() + 425 + 18 - 72, 0, Align.left);
 			// 疗机条
 			barPercent = GameData.max3 * 100 / GameData.maxC;
 			barFrame.draw(batch, getX() + 40, getY() + 417 - 72, barPercent, 8);
@@ -282,7 +282,7 @@ public class PlaneStatusPanel extends Group implements Disposable {
 							.get(GameData.feijiID).zhuangbeiID[2]).lv);
 			FontRenderer.drawMultiLineSmall(batch,
 					"" + (GameData.dataFeiji.get(GameData.feijiID).getXinpianPower(3) + shuxing),
-					getX() + 100, getY() + 395 + 18 - 72, 0, HAlignment.LEFT);
+					getX() + 100, getY() + 395 + 18 - 72, 0, Align.left);
 			// 导弹条
 			barPercent = GameData.max4 * 100 / GameData.maxD;
 
@@ -303,7 +303,7 @@ public class PlaneStatusPanel extends Group implements Disposable {
 		FontRenderer.setFontColor(255, 255, 255, 255);
 		FontRenderer.drawMultiLineAligned(batch,
 				"" + GameData.dataFeiji.get(GameData.feijiID).getPower(),
-				getX() + 85, getY() + 50, 0, HAlignment.LEFT);
+				getX() + 85, getY() + 50, 0, Align.left);
 
 		glowLarge.draw(batch, parentAlpha);
 		glowMedium.draw(batch, parentAlpha);

@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -197,7 +197,7 @@ public class PlaneUnlockDialog extends Group
         // The diamond price is placed relative to the buy button's x, so it follows the button if
         // the button is moved.
         batch.draw(this.diamondIcon, getX() + this.buyButton.getX() + 63f, getY() + 223f);
-        FontRenderer.drawMultiLineAligned(batch, "" + ((DataFeiji)GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).zuanshijiage, getX() + this.buyButton.getX() + 93f, getY() + 241f, 0f, HAlignment.LEFT);
+        FontRenderer.drawMultiLineAligned(batch, "" + ((DataFeiji)GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).zuanshijiage, getX() + this.buyButton.getX() + 93f, getY() + 241f, 0f, Align.left);
       }
       else {
         if (JalneTorGame.isDrawRMB)
@@ -205,7 +205,7 @@ public class PlaneUnlockDialog extends Group
           // The color channels mix a 0-1 value with 0-255 values; how they are interpreted depends
           // on FontRenderer.
           FontRenderer.setFontColor(1.0F, 133f, 161f, 255.0F);
-          FontRenderer.drawScaledMultiLine(0.8F, batch, "￥" + ((DataFeiji)GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).RMB + ".00元", getX() + 405f, getY() + 250f, 0f, HAlignment.RIGHT);
+          FontRenderer.drawScaledMultiLine(0.8F, batch, "￥" + ((DataFeiji)GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).RMB + ".00元", getX() + 405f, getY() + 250f, 0f, Align.right);
         }
       }
   }

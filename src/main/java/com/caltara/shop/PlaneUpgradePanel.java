@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -203,11 +203,11 @@ public class PlaneUpgradePanel extends Group implements Disposable {
         }
         this.titleFrame.draw(batch, (getX() + (getWidth() / 2.0f)) - 60.0f, (getY() + 665.0f) - 46.0f, 120.0f, 44.0f);
         batch.draw(this.titleImage, getX() + (getWidth() / 2.0f) - this.titleImage.getRegionWidth() / 2, (getY() + 665.0f) - 39.0f);
-        FontRenderer.drawMultiLineSmall(batch, "战斗力：", getX() + 80.0f, getY() + 630.0f, 0.0f, HAlignment.LEFT);
+        FontRenderer.drawMultiLineSmall(batch, "战斗力：", getX() + 80.0f, getY() + 630.0f, 0.0f, Align.left);
         FontRenderer.setFontColor(0.0f, 255.0f, 0.0f, 255.0f);
-        FontRenderer.drawMultiLineSmall(batch, new StringBuilder(String.valueOf(this.plane.getPowerFeiji())).toString(), getX() + 135.0f, getY() + 630.0f, 0.0f, HAlignment.LEFT);
+        FontRenderer.drawMultiLineSmall(batch, new StringBuilder(String.valueOf(this.plane.getPowerFeiji())).toString(), getX() + 135.0f, getY() + 630.0f, 0.0f, Align.left);
         FontRenderer.setFontColor(255.0f, 255.0f, 255.0f, 255.0f);
-        FontRenderer.drawMultiLineAligned(batch, this.plane.name, (getX() + 110.0f) + 36.0f, getY() + 587.0f, 0.0f, HAlignment.CENTER);
+        FontRenderer.drawMultiLineAligned(batch, this.plane.name, (getX() + 110.0f) + 36.0f, getY() + 587.0f, 0.0f, Align.center);
         batch.draw(this.attributeFrame, getX() + (getWidth() / 2.0f) + 20.0f, getY() + 538.0f, this.attributeFrame.getRegionWidth() - 15, this.attributeFrame.getRegionHeight());
         batch.draw(this.attributeFrame, getX() + (getWidth() / 2.0f) + 20.0f, getY() + 508.0f, this.attributeFrame.getRegionWidth() - 15, this.attributeFrame.getRegionHeight());
         batch.draw(this.attributeFrame, getX() + (getWidth() / 2.0f) + 20.0f, getY() + 478.0f, this.attributeFrame.getRegionWidth() - 15, this.attributeFrame.getRegionHeight());
@@ -215,25 +215,25 @@ public class PlaneUpgradePanel extends Group implements Disposable {
         batch.draw(this.dividerBottom, getX() + (getWidth() / 2.0f) + ((float) ((-this.dividerBottom.getRegionWidth()) / 2)), getY() + 450.0f);
         batch.draw(this.dividerBottom, getX() + (getWidth() / 2.0f) + ((float) ((-this.dividerBottom.getRegionWidth()) / 2)), getY() + 350.0f);
         FontRenderer.setFontColor(0.0f, 126.0f, 219.0f, 255.0f);
-        FontRenderer.drawMultiLineSmall(batch, "等   级：", getX() + (getWidth() / 2.0f) + 20.0f, getY() + 558.0f, 0.0f, HAlignment.RIGHT);
-        FontRenderer.drawMultiLineSmall(batch, "生命值：", getX() + (getWidth() / 2.0f) + 20.0f, getY() + 528.0f, 0.0f, HAlignment.RIGHT);
-        FontRenderer.drawMultiLineSmall(batch, "攻击力：", getX() + (getWidth() / 2.0f) + 20.0f, getY() + 498.0f, 0.0f, HAlignment.RIGHT);
+        FontRenderer.drawMultiLineSmall(batch, "等   级：", getX() + (getWidth() / 2.0f) + 20.0f, getY() + 558.0f, 0.0f, Align.right);
+        FontRenderer.drawMultiLineSmall(batch, "生命值：", getX() + (getWidth() / 2.0f) + 20.0f, getY() + 528.0f, 0.0f, Align.right);
+        FontRenderer.drawMultiLineSmall(batch, "攻击力：", getX() + (getWidth() / 2.0f) + 20.0f, getY() + 498.0f, 0.0f, Align.right);
         // Below the top level each stat shows current value and next-level value; at the top level
         // only the current one, centred.
         if (this.currentLevel < this.plane.lvMax - 1) {
             FontRenderer.setFontColor(255.0f, 255.0f, 255.0f, 255.0f);
-            FontRenderer.drawMultiLineSmall(batch, String.valueOf(this.currentLevel + 1) + "/" + this.plane.lvMax, getX() + (getWidth() / 2.0f) + 70.0f, getY() + 558.0f, 0.0f, HAlignment.RIGHT);
-            FontRenderer.drawMultiLineSmall(batch, new StringBuilder(String.valueOf(this.plane.getHp(this.currentLevel))).toString(), getX() + (getWidth() / 2.0f) + 70.0f, getY() + 528.0f, 0.0f, HAlignment.RIGHT);
-            FontRenderer.drawMultiLineSmall(batch, new StringBuilder(String.valueOf(this.plane.getAtt(this.currentLevel))).toString(), getX() + (getWidth() / 2.0f) + 70.0f, getY() + 498.0f, 0.0f, HAlignment.RIGHT);
+            FontRenderer.drawMultiLineSmall(batch, String.valueOf(this.currentLevel + 1) + "/" + this.plane.lvMax, getX() + (getWidth() / 2.0f) + 70.0f, getY() + 558.0f, 0.0f, Align.right);
+            FontRenderer.drawMultiLineSmall(batch, new StringBuilder(String.valueOf(this.plane.getHp(this.currentLevel))).toString(), getX() + (getWidth() / 2.0f) + 70.0f, getY() + 528.0f, 0.0f, Align.right);
+            FontRenderer.drawMultiLineSmall(batch, new StringBuilder(String.valueOf(this.plane.getAtt(this.currentLevel))).toString(), getX() + (getWidth() / 2.0f) + 70.0f, getY() + 498.0f, 0.0f, Align.right);
             FontRenderer.setFontColor(0.0f, 255.0f, 0.0f, 255.0f);
-            FontRenderer.drawMultiLineSmall(batch, String.valueOf(this.currentLevel + 2) + "/" + this.plane.lvMax, getX() + (getWidth() / 2.0f) + 100.0f, getY() + 558.0f, 0.0f, HAlignment.LEFT);
-            FontRenderer.drawMultiLineSmall(batch, new StringBuilder(String.valueOf(this.plane.getHp(this.currentLevel + 1))).toString(), getX() + (getWidth() / 2.0f) + 100.0f, getY() + 528.0f, 0.0f, HAlignment.LEFT);
-            FontRenderer.drawMultiLineSmall(batch, new StringBuilder(String.valueOf(this.plane.getAtt(this.currentLevel + 1))).toString(), getX() + (getWidth() / 2.0f) + 100.0f, getY() + 498.0f, 0.0f, HAlignment.LEFT);
+            FontRenderer.drawMultiLineSmall(batch, String.valueOf(this.currentLevel + 2) + "/" + this.plane.lvMax, getX() + (getWidth() / 2.0f) + 100.0f, getY() + 558.0f, 0.0f, Align.left);
+            FontRenderer.drawMultiLineSmall(batch, new StringBuilder(String.valueOf(this.plane.getHp(this.currentLevel + 1))).toString(), getX() + (getWidth() / 2.0f) + 100.0f, getY() + 528.0f, 0.0f, Align.left);
+            FontRenderer.drawMultiLineSmall(batch, new StringBuilder(String.valueOf(this.plane.getAtt(this.currentLevel + 1))).toString(), getX() + (getWidth() / 2.0f) + 100.0f, getY() + 498.0f, 0.0f, Align.left);
         } else {
             FontRenderer.setFontColor(0.0f, 255.0f, 0.0f, 255.0f);
-            FontRenderer.drawMultiLineSmall(batch, new StringBuilder(String.valueOf(this.currentLevel + 1)).toString(), getX() + (getWidth() / 2.0f) + 85.0f, getY() + 558.0f, 0.0f, HAlignment.CENTER);
-            FontRenderer.drawMultiLineSmall(batch, new StringBuilder(String.valueOf(this.plane.getHp(this.currentLevel))).toString(), getX() + (getWidth() / 2.0f) + 85.0f, getY() + 528.0f, 0.0f, HAlignment.CENTER);
-            FontRenderer.drawMultiLineSmall(batch, new StringBuilder(String.valueOf(this.plane.getAtt(this.currentLevel))).toString(), getX() + (getWidth() / 2.0f) + 85.0f, getY() + 498.0f, 0.0f, HAlignment.CENTER);
+            FontRenderer.drawMultiLineSmall(batch, new StringBuilder(String.valueOf(this.currentLevel + 1)).toString(), getX() + (getWidth() / 2.0f) + 85.0f, getY() + 558.0f, 0.0f, Align.center);
+            FontRenderer.drawMultiLineSmall(batch, new StringBuilder(String.valueOf(this.plane.getHp(this.currentLevel))).toString(), getX() + (getWidth() / 2.0f) + 85.0f, getY() + 528.0f, 0.0f, Align.center);
+            FontRenderer.drawMultiLineSmall(batch, new StringBuilder(String.valueOf(this.plane.getAtt(this.currentLevel))).toString(), getX() + (getWidth() / 2.0f) + 85.0f, getY() + 498.0f, 0.0f, Align.center);
         }
         FontRenderer.setFontColor(255.0f, 255.0f, 255.0f, 255.0f);
         FontRenderer.drawWrappedSmall(batch, this.plane.infor, getX() + 105.0f, getY() + 445.0f, getWidth() - 210.0f);
@@ -254,9 +254,9 @@ public class PlaneUpgradePanel extends Group implements Disposable {
             for (int i = 0; i < 10 && this.currentLevel + i < this.plane.lvMax - 1; i++) {
                 total += this.plane.getJinbishengji(this.currentLevel + i);
             }
-            FontRenderer.drawMultiLineAligned(batch, new StringBuilder(String.valueOf(total)).toString(), (getX() + (getWidth() / 2.0f)) - this.upgradeTenButton.getWidth() + 25.0f, getY() + 285.0f, 0.0f, HAlignment.LEFT);
+            FontRenderer.drawMultiLineAligned(batch, new StringBuilder(String.valueOf(total)).toString(), (getX() + (getWidth() / 2.0f)) - this.upgradeTenButton.getWidth() + 25.0f, getY() + 285.0f, 0.0f, Align.left);
             batch.draw(this.coinIcon, getX() + (getWidth() / 2.0f) + 35.0f, (getY() + 250.0f) + 15.0f);
-            FontRenderer.drawMultiLineAligned(batch, new StringBuilder(String.valueOf(this.plane.getJinbishengji(this.currentLevel))).toString(), getX() + (getWidth() / 2.0f) + 65.0f, (getY() + 285.0f) + 0.0f, 0.0f, HAlignment.LEFT);
+            FontRenderer.drawMultiLineAligned(batch, new StringBuilder(String.valueOf(this.plane.getJinbishengji(this.currentLevel))).toString(), getX() + (getWidth() / 2.0f) + 65.0f, (getY() + 285.0f) + 0.0f, 0.0f, Align.left);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
@@ -121,7 +121,7 @@ public class PurchaseItem extends Group implements Disposable {
          batch.draw( this.hotIcon, this.getX() + 2.0F, this.getY() + 43.0F );
       }
 
-      FontRenderer.drawWrappedAligned( batch, this.data.infor[ variant ], this.getX() + 80.0F, this.getY() + 60.0F + ( float )( this.textHeight / 2 ), 200.0F, HAlignment.LEFT );
+      FontRenderer.drawWrappedAligned( batch, this.data.infor[ variant ], this.getX() + 80.0F, this.getY() + 60.0F + ( float )( this.textHeight / 2 ), 200.0F, Align.left );
       super.draw( batch, parentAlpha );
    }
 }

@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Disposable;
@@ -167,22 +167,22 @@ public class RankItem extends Group implements Disposable
 				int length=(rankData.rankMax+"").length();
 				switch(length){
 				case 1:
-					FontRenderer.drawScaledMultiLine(2.5f, batch, rankData.rankMax+"", getX()+40, getY()+46, 0f, HAlignment.CENTER);
+					FontRenderer.drawScaledMultiLine(2.5f, batch, rankData.rankMax+"", getX()+40, getY()+46, 0f, Align.center);
 					break;
 				case 2:
-					FontRenderer.drawScaledMultiLine(2f, batch, rankData.rankMax+"", getX()+40, getY()+43, 0f, HAlignment.CENTER);
+					FontRenderer.drawScaledMultiLine(2f, batch, rankData.rankMax+"", getX()+40, getY()+43, 0f, Align.center);
 					break;
 				case 3:
-					FontRenderer.drawScaledMultiLine(1.7f, batch, rankData.rankMax+"", getX()+40, getY()+40, 0f, HAlignment.CENTER);
+					FontRenderer.drawScaledMultiLine(1.7f, batch, rankData.rankMax+"", getX()+40, getY()+40, 0f, Align.center);
 					break;
 				case 4:
-					FontRenderer.drawScaledMultiLine(1.4f, batch, rankData.rankMax+"", getX()+40, getY()+37, 0f, HAlignment.CENTER);
+					FontRenderer.drawScaledMultiLine(1.4f, batch, rankData.rankMax+"", getX()+40, getY()+37, 0f, Align.center);
 					break;
 				case 5:
-					FontRenderer.drawScaledMultiLine(1.2f, batch, rankData.rankMax+"", getX()+40, getY()+36, 0f, HAlignment.CENTER);
+					FontRenderer.drawScaledMultiLine(1.2f, batch, rankData.rankMax+"", getX()+40, getY()+36, 0f, Align.center);
 					break;
 				case 6:
-					FontRenderer.drawScaledMultiLine(1f, batch, rankData.rankMax+"", getX()+40, getY()+35, 0f, HAlignment.CENTER);
+					FontRenderer.drawScaledMultiLine(1f, batch, rankData.rankMax+"", getX()+40, getY()+35, 0f, Align.center);
 					break;
 				}
 			}
@@ -197,13 +197,13 @@ public class RankItem extends Group implements Disposable
 					// Entries with the default name get their 1-based row position added to it, so
 					// those players still show distinct labels.
 					if(rankData.nickName.equals("玩家"))
-						FontRenderer.drawMultiLineAligned(batch, rankData.nickName+(rankIndex+1), getX() + 130, getY()+35,0f,HAlignment.CENTER);
-					else FontRenderer.drawMultiLineAligned(batch, rankData.nickName, getX() + 130, getY()+35,0f,HAlignment.CENTER);
+						FontRenderer.drawMultiLineAligned(batch, rankData.nickName+(rankIndex+1), getX() + 130, getY()+35,0f,Align.center);
+					else FontRenderer.drawMultiLineAligned(batch, rankData.nickName, getX() + 130, getY()+35,0f,Align.center);
 				}else{
 					if(GameData.vipLv!=0)
 						FontRenderer.setFontColor(255, 0, 0, 255);
 					else FontRenderer.setFontColor(71, 22, 0, 255);
-					FontRenderer.drawMultiLineAligned(batch, GameData.name, getX() + 130, getY()+35,0f,HAlignment.CENTER);
+					FontRenderer.drawMultiLineAligned(batch, GameData.name, getX() + 130, getY()+35,0f,Align.center);
 				}
 			}
 			
@@ -224,8 +224,8 @@ public class RankItem extends Group implements Disposable
 				FontRenderer.setFontColor(71, 22, 0, 255);
 			}else FontRenderer.setFontColor(255, 217, 0, 255);
 
-			FontRenderer.drawMultiLineAligned(batch, "分数", getX()+getWidth()-50, getY()+47,0f,HAlignment.RIGHT);
-			FontRenderer.drawMultiLineAligned(batch, rankData.score+"", getX()+getWidth()-15, getY()+27,0f,HAlignment.RIGHT);
+			FontRenderer.drawMultiLineAligned(batch, "分数", getX()+getWidth()-50, getY()+47,0f,Align.right);
+			FontRenderer.drawMultiLineAligned(batch, rankData.score+"", getX()+getWidth()-15, getY()+27,0f,Align.right);
 			
 		}else{
 			// History layout: the score background is lifted by 3 to match the extra height set in
@@ -234,8 +234,8 @@ public class RankItem extends Group implements Disposable
 			batch.draw(rowBottomBg, getX(), getY()+3);
 			batch.draw(frameRegion, getX(), getY()+98);
 			batch.draw(flagRegion, getX()+20, getY()+105);
-			FontRenderer.drawMultiLineAligned(batch, historyData.getActivityId()+"", getX()+50, getY()+125,0f,HAlignment.CENTER);
-			FontRenderer.drawScaledMultiLine(2, batch, historyData.score_bestRank[0], getX()+300, getY()+80, 0f, HAlignment.LEFT);
+			FontRenderer.drawMultiLineAligned(batch, historyData.getActivityId()+"", getX()+50, getY()+125,0f,Align.center);
+			FontRenderer.drawScaledMultiLine(2, batch, historyData.score_bestRank[0], getX()+300, getY()+80, 0f, Align.left);
 		}
 		
 				

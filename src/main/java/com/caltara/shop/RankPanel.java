@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -75,7 +75,7 @@ public class RankPanel extends Group implements Disposable {
         this.ruleHeights = new float[this.ruleLines.length];
         float totalHeight = 8.0f;
         for (int i = 0; i < this.ruleHeights.length; i++) {
-            this.ruleHeights[i] = FontRenderer.measureWrappedHeight(this.ruleLines[i], 0.0f, 0.0f, 400.0f, HAlignment.LEFT);
+            this.ruleHeights[i] = FontRenderer.measureWrappedHeight(this.ruleLines[i], 0.0f, 0.0f, 400.0f, Align.left);
             totalHeight += this.ruleHeights[i] + 7.0f;
         }
     }
@@ -274,26 +274,26 @@ public class RankPanel extends Group implements Disposable {
         batch.draw(this.titleRegion, (getX() + (getWidth() / 2.0f)) - (this.titleRegion.getRegionWidth() / 2), ((getY() + 557.0f) + 23.0f) - 37.0f - 16.0f);
         batch.draw(this.rankRegion, getX() + 50.0f, getY() + 460.0f);
         batch.draw(this.nameRegion, getX() + 155.0f, getY() + 470.0f);
-        FontRenderer.drawMultiLineAligned(batch, GameData.name, 250.0f + getX(), 491.0f + getY(), 0.0f, HAlignment.LEFT);
+        FontRenderer.drawMultiLineAligned(batch, GameData.name, 250.0f + getX(), 491.0f + getY(), 0.0f, Align.left);
         batch.draw(this.rankBarRegion, getX() + 15.0f, getY() + 368.0f);
         if (this.currentTab == 0) {
             if (GameData.dataPaihang1.size == 0) {
-                FontRenderer.drawMultiLineAligned(batch, "暂无排行", 240.0f + getX(), 250.0f + getY(), 0.0f, HAlignment.CENTER);
+                FontRenderer.drawMultiLineAligned(batch, "暂无排行", 240.0f + getX(), 250.0f + getY(), 0.0f, Align.center);
             }
         } else if (this.currentTab == 1) {
             if (GameData.dataPaihang2.size == 0) {
-                FontRenderer.drawMultiLineAligned(batch, "暂无排行", 240.0f + getX(), 250.0f + getY(), 0.0f, HAlignment.CENTER);
+                FontRenderer.drawMultiLineAligned(batch, "暂无排行", 240.0f + getX(), 250.0f + getY(), 0.0f, Align.center);
             }
         } else if (this.currentTab == 2) {
             if (GameData.dataHistoryRank.size == 0) {
-                FontRenderer.drawMultiLineAligned(batch, "暂无排行", 240.0f + getX(), 250.0f + getY(), 0.0f, HAlignment.CENTER);
+                FontRenderer.drawMultiLineAligned(batch, "暂无排行", 240.0f + getX(), 250.0f + getY(), 0.0f, Align.center);
             }
         } else if (this.currentTab == 3) {
             // Rule lines draw top-down from y 210, each stepping down by its cached height plus 7
             // pixels of spacing.
             float lineY = 210.0f + getY();
             for (int i = 0; i < this.ruleLines.length; i++) {
-                FontRenderer.drawColoredWrapped(batch, this.ruleLines[i], 40.0f + getX(), getY() + 8.0f + lineY, 1.0f, 400.0f, HAlignment.LEFT);
+                FontRenderer.drawColoredWrapped(batch, this.ruleLines[i], 40.0f + getX(), getY() + 8.0f + lineY, 1.0f, 400.0f, Align.left);
                 lineY = lineY - this.ruleHeights[i] - 7.0f;
             }
         }

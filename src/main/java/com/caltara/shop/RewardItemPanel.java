@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -162,7 +162,7 @@ public class RewardItemPanel extends Group implements Disposable {
 		FontRenderer.setFontColor(0, 255, 0, 255);
 		FontRenderer.drawMultiLineAligned(batch,
 				"" + GameData.dataFeiji.get(GameData.feijiID).getPower(), 147
-						+ getX() + 220, getY() + 258 - 0, 0, HAlignment.LEFT);
+						+ getX() + 220, getY() + 258 - 0, 0, Align.left);
 
 		FontRenderer.setFontColor(255, 255, 255, 255);
 		// Draws the same cell geometry as the buy buttons in initLayout, offset so the frame sits
@@ -182,21 +182,21 @@ public class RewardItemPanel extends Group implements Disposable {
 			FontRenderer.drawMultiLineSmall(batch,
 					"" + GameData.getwujinItemNum(i),
 					getX() + 100 + (i % 2) * 212,
-					getY() + 162 - (i / 2) * 105, 0, HAlignment.CENTER);
+					getY() + 162 - (i / 2) * 105, 0, Align.center);
 
 			FontRenderer.drawMultiLineSmall(
 					batch,
 					GameData.dataZhengbasaiItem.get(i).name,
 					getX() + 40 + (i % 2) * 212
 							+ equipFrame.getRegionWidth() / 2,
-					getY() + 145 - (i / 2) * 105, 0, HAlignment.CENTER);
+					getY() + 145 - (i / 2) * 105, 0, Align.center);
 
 			FontRenderer.drawWrappedSmallAligned(
 					batch,
 					GameData.dataZhengbasaiItem.get(i).infor,
 					getX() + 105 + (i % 2) * 212,
 					getY() + 212 - (i / 2) * 105, 130,
-					HAlignment.CENTER);
+					Align.center);
 
 		}
 		// Children (the buy buttons) are drawn after the frames but before the price labels, so
@@ -219,7 +219,7 @@ public class RewardItemPanel extends Group implements Disposable {
 				FontRenderer.drawMultiLineSmall(batch,
 						"X"+GameData.dataZhengbasaiItem.get(i).jinbiNum,
 						getX() + 110 + 67 + (i % 2) * 212,
-						getY() + 110 + 40 - (i / 2) * 105, 0, HAlignment.CENTER);
+						getY() + 110 + 40 - (i / 2) * 105, 0, Align.center);
 			} else {
 				batch.draw(diamondIcon, getX() + 110 + 27 + (i % 2) * 212,
 						getY() + 110 + 23 - (i / 2) * 105,
@@ -229,7 +229,7 @@ public class RewardItemPanel extends Group implements Disposable {
 				FontRenderer.drawMultiLineSmall(batch,
 						"X"+GameData.dataZhengbasaiItem.get(i).zuanshiNum,
 						getX() + 110 + 67 + (i % 2) * 212,
-						getY() + 110 + 40 - (i / 2) * 105, 0, HAlignment.CENTER);
+						getY() + 110 + 40 - (i / 2) * 105, 0, Align.center);
 			}
 
 		}

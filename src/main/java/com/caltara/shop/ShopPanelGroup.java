@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.jalnetor.game.bean.DataFeiji;
 import com.jalnetor.game.bean.DataItem;
@@ -66,15 +66,15 @@ class ShopPanelGroup extends Group {
             case 0: {
                 FontRenderer.setFontColor(255F, 255F, 0F, 255F);
                 if (this.panel.needRefresh || GameData.vipLv > 0) {
-                    FontRenderer.drawScaledMultiLine(1.2F, spritebatch, this.panel.tips[0], 240F, 570F, 0F, HAlignment.CENTER);
-                    FontRenderer.drawScaledMultiLine(1.2F, spritebatch, this.panel.tips[1], 240F, 530F, 0F, HAlignment.CENTER);
+                    FontRenderer.drawScaledMultiLine(1.2F, spritebatch, this.panel.tips[0], 240F, 570F, 0F, Align.center);
+                    FontRenderer.drawScaledMultiLine(1.2F, spritebatch, this.panel.tips[1], 240F, 530F, 0F, Align.center);
                 }
                 if (GameData.vipLv >= GameData.dataVip.size || this.panel.needRefresh) {
                     // talkindata.jiage[0] is drawn only when paying by RMB is shown, buyTiliType
                     // is 0 and isZuanshi is false.
                     FontRenderer.setFontColor(1.0F, 133F, 161F, 255F);
                     if (JalneTorGame.isDrawRMB && JalneTorGame.buyTiliType == 0 && !JalneTorGame.isZuanshi) {
-                        FontRenderer.drawScaledMultiLine(0.8F, spritebatch, talkindata.jiage[0], 238F, 435F, 0F, HAlignment.CENTER);
+                        FontRenderer.drawScaledMultiLine(0.8F, spritebatch, talkindata.jiage[0], 238F, 435F, 0F, Align.center);
                     }
                 } else {
                     FontRenderer.setFontColor(68F, 253F, 249F, 255F);
@@ -83,9 +83,9 @@ class ShopPanelGroup extends Group {
                         spritebatch.draw(this.panel.buyRegions[1], 205F, 270F, 0.4F * this.panel.buyRegions[1].getRegionWidth(), 0.4F * this.panel.buyRegions[1].getRegionHeight());
                         // dataVip.get(vipLv) is safe here because this branch runs only when vipLv
                         // < dataVip.size.
-                        FontRenderer.drawScaledMultiLine(0.8F, spritebatch, (new StringBuilder("x")).append(((DataVip) GameData.dataVip.get(GameData.vipLv)).zuanshijiage).toString(), 250F, 285F, 0F, HAlignment.CENTER);
+                        FontRenderer.drawScaledMultiLine(0.8F, spritebatch, (new StringBuilder("x")).append(((DataVip) GameData.dataVip.get(GameData.vipLv)).zuanshijiage).toString(), 250F, 285F, 0F, Align.center);
                     } else if (JalneTorGame.isDrawRMB) {
-                        FontRenderer.drawScaledMultiLine(0.8F, spritebatch, (new StringBuilder("￥")).append(((DataVip) GameData.dataVip.get(GameData.vipLv)).rmbjiage).append(".00元").toString(), 80F, 285F, 0F, HAlignment.LEFT);
+                        FontRenderer.drawScaledMultiLine(0.8F, spritebatch, (new StringBuilder("￥")).append(((DataVip) GameData.dataVip.get(GameData.vipLv)).rmbjiage).append(".00元").toString(), 80F, 285F, 0F, Align.left);
                     }
                 }
                 break;
@@ -102,16 +102,16 @@ class ShopPanelGroup extends Group {
                     // jiage[1] and 3 to jiage[2]. Case 4 draws no price.
                     switch (PurchaseDialog.payIndex) {
                         case 0:
-                            FontRenderer.drawScaledMultiLine(0.8F, spritebatch, talkindata.jiage[0], 238F, 435 - this.panel.rowOffset, 0F, HAlignment.CENTER);
+                            FontRenderer.drawScaledMultiLine(0.8F, spritebatch, talkindata.jiage[0], 238F, 435 - this.panel.rowOffset, 0F, Align.center);
                             break;
                         case 1:
-                            FontRenderer.drawScaledMultiLine(0.8F, spritebatch, talkindata.jiage[5], 238F, 435 - this.panel.rowOffset, 0F, HAlignment.CENTER);
+                            FontRenderer.drawScaledMultiLine(0.8F, spritebatch, talkindata.jiage[5], 238F, 435 - this.panel.rowOffset, 0F, Align.center);
                             break;
                         case 2:
-                            FontRenderer.drawScaledMultiLine(0.8F, spritebatch, talkindata.jiage[1], 238F, 435 - this.panel.rowOffset, 0F, HAlignment.CENTER);
+                            FontRenderer.drawScaledMultiLine(0.8F, spritebatch, talkindata.jiage[1], 238F, 435 - this.panel.rowOffset, 0F, Align.center);
                             break;
                         case 3:
-                            FontRenderer.drawScaledMultiLine(0.8F, spritebatch, talkindata.jiage[2], 238F, 435 - this.panel.rowOffset, 0F, HAlignment.CENTER);
+                            FontRenderer.drawScaledMultiLine(0.8F, spritebatch, talkindata.jiage[2], 238F, 435 - this.panel.rowOffset, 0F, Align.center);
                             break;
                         case 4:
                             break;
@@ -127,16 +127,16 @@ class ShopPanelGroup extends Group {
                 if (JalneTorGame.isDrawRMB) {
                     switch (PurchaseDialog.payIndex) {
                         case 0:
-                            FontRenderer.drawScaledMultiLine(0.8F, spritebatch, talkindata.jiage[0], 238F, 435 - this.panel.rowOffset, 0F, HAlignment.CENTER);
+                            FontRenderer.drawScaledMultiLine(0.8F, spritebatch, talkindata.jiage[0], 238F, 435 - this.panel.rowOffset, 0F, Align.center);
                             break;
                         case 1:
-                            FontRenderer.drawScaledMultiLine(0.8F, spritebatch, talkindata.jiage[5], 238F, 435 - this.panel.rowOffset, 0F, HAlignment.CENTER);
+                            FontRenderer.drawScaledMultiLine(0.8F, spritebatch, talkindata.jiage[5], 238F, 435 - this.panel.rowOffset, 0F, Align.center);
                             break;
                         case 2:
-                            FontRenderer.drawScaledMultiLine(0.8F, spritebatch, talkindata.jiage[1], 238F, 435 - this.panel.rowOffset, 0F, HAlignment.CENTER);
+                            FontRenderer.drawScaledMultiLine(0.8F, spritebatch, talkindata.jiage[1], 238F, 435 - this.panel.rowOffset, 0F, Align.center);
                             break;
                         case 3:
-                            FontRenderer.drawScaledMultiLine(0.8F, spritebatch, talkindata.jiage[2], 238F, 435 - this.panel.rowOffset, 0F, HAlignment.CENTER);
+                            FontRenderer.drawScaledMultiLine(0.8F, spritebatch, talkindata.jiage[2], 238F, 435 - this.panel.rowOffset, 0F, Align.center);
                             break;
                         case 4:
                             break;
@@ -154,15 +154,15 @@ class ShopPanelGroup extends Group {
                     FontRenderer.setFontColor(1.0F, 133F, 161F, 255F);
                     if (JalneTorGame.goumaiType > 0) {
                         spritebatch.draw(this.panel.buyRegions[1], 201F, 300F, 0.4F * this.panel.buyRegions[1].getRegionWidth(), 0.4F * this.panel.buyRegions[1].getRegionHeight());
-                        FontRenderer.drawScaledMultiLine(0.8F, spritebatch, (new StringBuilder("x")).append(((DataVip) GameData.dataVip.get(GameData.vipLv)).zuanshijiage).toString(), 246F, 285F, 0F, HAlignment.CENTER);
+                        FontRenderer.drawScaledMultiLine(0.8F, spritebatch, (new StringBuilder("x")).append(((DataVip) GameData.dataVip.get(GameData.vipLv)).zuanshijiage).toString(), 246F, 285F, 0F, Align.center);
                     } else if (JalneTorGame.isDrawRMB) {
-                        FontRenderer.drawScaledMultiLine(0.8F, spritebatch, (new StringBuilder("￥")).append(((DataVip) GameData.dataVip.get(GameData.vipLv)).rmbjiage).append(".00元").toString(), 80F, 285F, 0F, HAlignment.LEFT);
+                        FontRenderer.drawScaledMultiLine(0.8F, spritebatch, (new StringBuilder("￥")).append(((DataVip) GameData.dataVip.get(GameData.vipLv)).rmbjiage).append(".00元").toString(), 80F, 285F, 0F, Align.left);
                     }
                 }
                 break;
             }
             case 4: {
-                FontRenderer.drawWrappedAligned(spritebatch, this.panel.tips[10], 15F + (getX() + 43F), 560F, 240F, HAlignment.CENTER);
+                FontRenderer.drawWrappedAligned(spritebatch, this.panel.tips[10], 15F + (getX() + 43F), 560F, 240F, Align.center);
                 FontRenderer.drawWrappedSmall(spritebatch, this.panel.tips[11], getX() + 43F + 10F, 490F, 240F);
                 FontRenderer.drawWrappedSmall(spritebatch, this.panel.tips[12], getX() + 43F + 10F, 460F, 240F);
                 // The recommendation block appears only when both zhandoulibuzu and recommendState
@@ -172,8 +172,8 @@ class ShopPanelGroup extends Group {
                     FontRenderer.setFontColor(255F, 255F, 0F, 255F);
                     int stage = MainScreen.instance.levelPanel.stage;
                     if (MainScreen.instance.levelPanel.recommendPlane > -1 && MainScreen.instance.levelPanel.recommendItem > -1) {
-                        FontRenderer.drawScaledMultiLine(1.5F, spritebatch, "本关推荐组合", 240F, 190F + getY(), 0F, HAlignment.CENTER);
-                        FontRenderer.drawScaledMultiLine(1.5F, spritebatch, "+", 240F, 135F + getY(), 0F, HAlignment.CENTER);
+                        FontRenderer.drawScaledMultiLine(1.5F, spritebatch, "本关推荐组合", 240F, 190F + getY(), 0F, Align.center);
+                        FontRenderer.drawScaledMultiLine(1.5F, spritebatch, "+", 240F, 135F + getY(), 0F, Align.center);
                         spritebatch.draw(this.panel.planeIcons[MainScreen.instance.levelPanel.recommendPlane], 163F, getY() + 93F);
                         // recommendItem is split into a row and a column of the icon grid, four
                         // icons per row. For example, item 9 maps to iconRegions[2][1].
@@ -190,20 +190,20 @@ class ShopPanelGroup extends Group {
                             // The diamond price sits at absolute y=2 and y=20, not relative to
                             // getY().
                             spritebatch.draw(this.panel.diamondRegion, 160F, 2F);
-                            FontRenderer.drawMultiLineAligned(spritebatch, (new StringBuilder()).append(((DataFeiji) GameData.dataFeiji.get(MainScreen.instance.levelPanel.recommendPlane)).zuanshijiage).toString(), 190F, 20F, 0F, HAlignment.LEFT);
+                            FontRenderer.drawMultiLineAligned(spritebatch, (new StringBuilder()).append(((DataFeiji) GameData.dataFeiji.get(MainScreen.instance.levelPanel.recommendPlane)).zuanshijiage).toString(), 190F, 20F, 0F, Align.left);
                         }
                         if (GameData.getZhuangbeiAll(stage)) {
                             spritebatch.draw(this.panel.ownedRegion, 265F, getY() + 110F);
                         } else if (JalneTorGame.zhuangbeiType > 0) {
                             spritebatch.draw(this.panel.diamondRegion, 260F, 2F);
-                            FontRenderer.drawMultiLineAligned(spritebatch, (new StringBuilder()).append(((DataItem) GameData.dataItem.get(MainScreen.instance.levelPanel.recommendItem)).zuanshijiage).toString(), 290F, 20F, 0F, HAlignment.LEFT);
+                            FontRenderer.drawMultiLineAligned(spritebatch, (new StringBuilder()).append(((DataItem) GameData.dataItem.get(MainScreen.instance.levelPanel.recommendItem)).zuanshijiage).toString(), 290F, 20F, 0F, Align.left);
                         }
                     }
                 }
                 break;
             }
             case 5:
-                FontRenderer.drawWrappedAligned(spritebatch, this.panel.tips[13], 15F + (getX() + 43F), 560F, 240F, HAlignment.CENTER);
+                FontRenderer.drawWrappedAligned(spritebatch, this.panel.tips[13], 15F + (getX() + 43F), 560F, 240F, Align.center);
                 break;
             case 6: {
                 FontRenderer.setFontColor(255F, 255F, 0F, 255F);
@@ -213,9 +213,9 @@ class ShopPanelGroup extends Group {
                     FontRenderer.setFontColor(1.0F, 133F, 161F, 255F);
                     if (JalneTorGame.goumaiType > 0) {
                         spritebatch.draw(this.panel.buyRegions[1], 201F, 300F, 0.4F * this.panel.buyRegions[1].getRegionWidth(), 0.4F * this.panel.buyRegions[1].getRegionHeight());
-                        FontRenderer.drawScaledMultiLine(0.8F, spritebatch, (new StringBuilder("x")).append(((DataVip) GameData.dataVip.get(GameData.vipLv)).zuanshijiage).toString(), 246F, 285F, 0F, HAlignment.CENTER);
+                        FontRenderer.drawScaledMultiLine(0.8F, spritebatch, (new StringBuilder("x")).append(((DataVip) GameData.dataVip.get(GameData.vipLv)).zuanshijiage).toString(), 246F, 285F, 0F, Align.center);
                     } else if (JalneTorGame.isDrawRMB) {
-                        FontRenderer.drawScaledMultiLine(0.8F, spritebatch, (new StringBuilder("￥")).append(((DataVip) GameData.dataVip.get(GameData.vipLv)).rmbjiage).append(".00元").toString(), 80F, 285F, 0F, HAlignment.LEFT);
+                        FontRenderer.drawScaledMultiLine(0.8F, spritebatch, (new StringBuilder("￥")).append(((DataVip) GameData.dataVip.get(GameData.vipLv)).rmbjiage).append(".00元").toString(), 80F, 285F, 0F, Align.left);
                     }
                 }
                 break;
@@ -247,11 +247,11 @@ class ShopPanelGroup extends Group {
             // The red badges show the counts only when they are positive.
             if (this.panel.affordableLevels > 0) {
                 spritebatch.draw(this.panel.redDotRegion, 215F, 345F);
-                FontRenderer.drawScaledMultiLine(0.8F, spritebatch, (new StringBuilder()).append(this.panel.affordableLevels).toString(), 225F, 361F, 0F, HAlignment.CENTER);
+                FontRenderer.drawScaledMultiLine(0.8F, spritebatch, (new StringBuilder()).append(this.panel.affordableLevels).toString(), 225F, 361F, 0F, Align.center);
             }
             if (this.panel.equippedCount > 0) {
                 spritebatch.draw(this.panel.redDotRegion, 350F, 345F);
-                FontRenderer.drawScaledMultiLine(0.8F, spritebatch, (new StringBuilder()).append(this.panel.equippedCount).toString(), 360F, 361F, 0F, HAlignment.CENTER);
+                FontRenderer.drawScaledMultiLine(0.8F, spritebatch, (new StringBuilder()).append(this.panel.equippedCount).toString(), 360F, 361F, 0F, Align.center);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -160,20 +160,20 @@ public class SignInPanel extends Group implements Disposable {
 			// One-unit offsets left, right, up and down form the outline before the white pass.
 			FontRenderer.drawMultiLineAligned(batch, "x" + GameData.dataQiandao.get(slot)[2],
 					getX() + 42 + openDayRegion.getRegionWidth() - 10 + slot % 4 * 100 + 1,
-					getY() + 472 - slot / 4 * 145 + 20 - 80, 0, HAlignment.RIGHT);
+					getY() + 472 - slot / 4 * 145 + 20 - 80, 0, Align.right);
 			FontRenderer.drawMultiLineAligned(batch, "x" + GameData.dataQiandao.get(slot)[2],
 					getX() + 42 + openDayRegion.getRegionWidth() - 10 + slot % 4 * 100 - 1,
-					getY() + 472 - slot / 4 * 145 + 20 - 80, 0, HAlignment.RIGHT);
+					getY() + 472 - slot / 4 * 145 + 20 - 80, 0, Align.right);
 			FontRenderer.drawMultiLineAligned(batch, "x" + GameData.dataQiandao.get(slot)[2],
 					getX() + 42 + openDayRegion.getRegionWidth() - 10 + slot % 4 * 100,
-					getY() + 472 - slot / 4 * 145 + 20 - 80 + 1, 0, HAlignment.RIGHT);
+					getY() + 472 - slot / 4 * 145 + 20 - 80 + 1, 0, Align.right);
 			FontRenderer.drawMultiLineAligned(batch, "x" + GameData.dataQiandao.get(slot)[2],
 					getX() + 42 + openDayRegion.getRegionWidth() - 10 + slot % 4 * 100,
-					getY() + 472 - slot / 4 * 145 + 20 - 80 - 1, 0, HAlignment.RIGHT);
+					getY() + 472 - slot / 4 * 145 + 20 - 80 - 1, 0, Align.right);
 			FontRenderer.setFontColor(255, 255, 255, 255);
 			FontRenderer.drawMultiLineAligned(batch, "x" + GameData.dataQiandao.get(slot)[2],
 					getX() + 42 + openDayRegion.getRegionWidth() - 10 + slot % 4 * 100,
-					getY() + 472 - slot / 4 * 145 + 20 - 80, 0, HAlignment.RIGHT);
+					getY() + 472 - slot / 4 * 145 + 20 - 80, 0, Align.right);
 			if (slot < GameData.dengluNum) {
 				batch.draw(claimedMark, getX() + 42 + signedDayRegion.getRegionWidth() / 2 - claimedMark.getRegionWidth() / 2
 						+ slot % 4 * 100,

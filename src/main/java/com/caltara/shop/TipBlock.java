@@ -3,7 +3,7 @@ package com.caltara.shop;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.galvovel.Log;
@@ -55,7 +55,7 @@ class TipBlock extends Group
         {
             // Despite the field name, this holds each line's wrapped height at the 400 width, and
             // draw() steps down by the same value plus 7.
-            this.lineWidths[i] = FontRenderer.measureWrappedHeight(this.lines[i], 0f, 0f, this.maxWidth, HAlignment.LEFT);
+            this.lineWidths[i] = FontRenderer.measureWrappedHeight(this.lines[i], 0f, 0f, this.maxWidth, Align.left);
             System.out.print(this.lineWidths[i] + ";");
             this.textHeight += this.lineWidths[i];
             this.textHeight = (this.textHeight + 7f);
@@ -169,7 +169,7 @@ class TipBlock extends Group
             // same height-plus-7 step used when sizing.
             for (int i = 0; i < this.lines.length; i++)
             {
-                FontRenderer.drawColoredWrapped(batch, this.lines[i], this.textX, getY() + this.textHeight + top, 1f, this.maxWidth, HAlignment.LEFT);
+                FontRenderer.drawColoredWrapped(batch, this.lines[i], this.textX, getY() + this.textHeight + top, 1f, this.maxWidth, Align.left);
                 top -= this.lineWidths[i] + 7f;
             }
 

@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -240,32 +240,32 @@ public class TopBarPanel extends Group implements Disposable {
 		// When full, the count is centred in the track. Otherwise it is left-aligned, with the
 		// time until the next refill shown right-aligned.
 		if(GameData.getTiLi() >= GameData.tiliMax) {
-			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, this.getX() + 40f + 108f / 2 + 1f, this.getY() + 800f - 15f, 0.0f, HAlignment.CENTER);
-			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, this.getX() + 40f + 108f / 2 - 1f, this.getY() + 800f - 15f, 0.0f, HAlignment.CENTER);
-			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, this.getX() + 40f + 108f / 2, this.getY() + 800f - 15f + 1f, 0.0f, HAlignment.CENTER);
-			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, this.getX() + 40f + 108f / 2, this.getY() + 800f - 15f - 1f, 0.0f, HAlignment.CENTER);
+			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, this.getX() + 40f + 108f / 2 + 1f, this.getY() + 800f - 15f, 0.0f, Align.center);
+			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, this.getX() + 40f + 108f / 2 - 1f, this.getY() + 800f - 15f, 0.0f, Align.center);
+			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, this.getX() + 40f + 108f / 2, this.getY() + 800f - 15f + 1f, 0.0f, Align.center);
+			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, this.getX() + 40f + 108f / 2, this.getY() + 800f - 15f - 1f, 0.0f, Align.center);
 		} else {
-			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, this.getX() + 40f + 2f + 1f, this.getY() + 800f - 15f, 0.0f, HAlignment.LEFT);
-			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, this.getX() + 40f + 2f - 1f, this.getY() + 800f - 15f, 0.0f, HAlignment.LEFT);
-			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, this.getX() + 40f + 2f, this.getY() + 800f - 15f + 1f, 0.0f, HAlignment.LEFT);
-			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, this.getX() + 40f + 2f, this.getY() + 800f - 15f - 1f, 0.0f, HAlignment.LEFT);
+			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, this.getX() + 40f + 2f + 1f, this.getY() + 800f - 15f, 0.0f, Align.left);
+			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, this.getX() + 40f + 2f - 1f, this.getY() + 800f - 15f, 0.0f, Align.left);
+			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, this.getX() + 40f + 2f, this.getY() + 800f - 15f + 1f, 0.0f, Align.left);
+			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, this.getX() + 40f + 2f, this.getY() + 800f - 15f - 1f, 0.0f, Align.left);
 			// tiliTime is compared against the current wall-clock milliseconds, so the remaining
 			// time is recomputed every frame.
-			FontRenderer.drawMultiLineAligned(batch, TextUtil.formatDuration(GameData.tiliTime - System.currentTimeMillis()) + "", this.getX() + 185 - 40f + 1f, this.getY() + 800f - 15f, 0.0f, HAlignment.RIGHT);
-			FontRenderer.drawMultiLineAligned(batch, TextUtil.formatDuration(GameData.tiliTime - System.currentTimeMillis()) + "", this.getX() + 185 - 40f - 1f, this.getY() + 800f - 15f, 0.0f, HAlignment.RIGHT);
-			FontRenderer.drawMultiLineAligned(batch, TextUtil.formatDuration(GameData.tiliTime - System.currentTimeMillis()) + "", this.getX() + 185 - 40f, this.getY() + 800f - 15f + 1f, 0.0f, HAlignment.RIGHT);
-			FontRenderer.drawMultiLineAligned(batch, TextUtil.formatDuration(GameData.tiliTime - System.currentTimeMillis()) + "", this.getX() + 185 - 40f, this.getY() + 800f - 15f - 1f, 0.0f, HAlignment.RIGHT);
+			FontRenderer.drawMultiLineAligned(batch, TextUtil.formatDuration(GameData.tiliTime - System.currentTimeMillis()) + "", this.getX() + 185 - 40f + 1f, this.getY() + 800f - 15f, 0.0f, Align.right);
+			FontRenderer.drawMultiLineAligned(batch, TextUtil.formatDuration(GameData.tiliTime - System.currentTimeMillis()) + "", this.getX() + 185 - 40f - 1f, this.getY() + 800f - 15f, 0.0f, Align.right);
+			FontRenderer.drawMultiLineAligned(batch, TextUtil.formatDuration(GameData.tiliTime - System.currentTimeMillis()) + "", this.getX() + 185 - 40f, this.getY() + 800f - 15f + 1f, 0.0f, Align.right);
+			FontRenderer.drawMultiLineAligned(batch, TextUtil.formatDuration(GameData.tiliTime - System.currentTimeMillis()) + "", this.getX() + 185 - 40f, this.getY() + 800f - 15f - 1f, 0.0f, Align.right);
 		}
 
-		FontRenderer.drawMultiLineAligned(batch, GameData.getJinBi() + "", this.getX() + 34 + 230f + 1f, this.getY() + 800f - 15f, 0.0f, HAlignment.CENTER);
-		FontRenderer.drawMultiLineAligned(batch, GameData.getJinBi() + "", this.getX() + 34 + 230f - 1f, this.getY() + 800f - 15f, 0.0f, HAlignment.CENTER);
-		FontRenderer.drawMultiLineAligned(batch, GameData.getJinBi() + "", this.getX() + 34 + 230f, this.getY() + 800f - 15f + 1f, 0.0f, HAlignment.CENTER);
-		FontRenderer.drawMultiLineAligned(batch, GameData.getJinBi() + "", this.getX() + 34 + 230f, this.getY() + 800f - 15f - 1f, 0.0f, HAlignment.CENTER);
+		FontRenderer.drawMultiLineAligned(batch, GameData.getJinBi() + "", this.getX() + 34 + 230f + 1f, this.getY() + 800f - 15f, 0.0f, Align.center);
+		FontRenderer.drawMultiLineAligned(batch, GameData.getJinBi() + "", this.getX() + 34 + 230f - 1f, this.getY() + 800f - 15f, 0.0f, Align.center);
+		FontRenderer.drawMultiLineAligned(batch, GameData.getJinBi() + "", this.getX() + 34 + 230f, this.getY() + 800f - 15f + 1f, 0.0f, Align.center);
+		FontRenderer.drawMultiLineAligned(batch, GameData.getJinBi() + "", this.getX() + 34 + 230f, this.getY() + 800f - 15f - 1f, 0.0f, Align.center);
 
-		FontRenderer.drawMultiLineAligned(batch, GameData.getZuanShi() + "", this.getX() + 35 + 230f + 145f + 1f, this.getY() + 800f - 15f, 0.0f, HAlignment.CENTER);
-		FontRenderer.drawMultiLineAligned(batch, GameData.getZuanShi() + "", this.getX() + 35 + 230f + 145f - 1f, this.getY() + 800f - 15f, 0.0f, HAlignment.CENTER);
-		FontRenderer.drawMultiLineAligned(batch, GameData.getZuanShi() + "", this.getX() + 35 + 230f + 145f, this.getY() + 800f - 15f + 1f, 0.0f, HAlignment.CENTER);
-		FontRenderer.drawMultiLineAligned(batch, GameData.getZuanShi() + "", this.getX() + 35 + 230f + 145f, this.getY() + 800f - 15f - 1f, 0.0f, HAlignment.CENTER);
+		FontRenderer.drawMultiLineAligned(batch, GameData.getZuanShi() + "", this.getX() + 35 + 230f + 145f + 1f, this.getY() + 800f - 15f, 0.0f, Align.center);
+		FontRenderer.drawMultiLineAligned(batch, GameData.getZuanShi() + "", this.getX() + 35 + 230f + 145f - 1f, this.getY() + 800f - 15f, 0.0f, Align.center);
+		FontRenderer.drawMultiLineAligned(batch, GameData.getZuanShi() + "", this.getX() + 35 + 230f + 145f, this.getY() + 800f - 15f + 1f, 0.0f, Align.center);
+		FontRenderer.drawMultiLineAligned(batch, GameData.getZuanShi() + "", this.getX() + 35 + 230f + 145f, this.getY() + 800f - 15f - 1f, 0.0f, Align.center);
 
 		// The white pass must repeat the same positions as the black pass, or the outline will not
 		// line up.
@@ -273,14 +273,14 @@ public class TopBarPanel extends Group implements Disposable {
 
 
 		if(GameData.getTiLi() >= GameData.tiliMax) {
-			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, this.getX() + 40f + 108f / 2, this.getY() + 800f - 15f, 0.0f, HAlignment.CENTER);
+			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, this.getX() + 40f + 108f / 2, this.getY() + 800f - 15f, 0.0f, Align.center);
 
 		} else {
-			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, this.getX() + 40f + 2f, this.getY() + 800f - 15f, 0.0f, HAlignment.LEFT);
-			FontRenderer.drawMultiLineAligned(batch, TextUtil.formatDuration(GameData.tiliTime - System.currentTimeMillis()) + "", this.getX() + 185 - 40f, this.getY() + 800f - 15f, 0.0f, HAlignment.RIGHT);
+			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, this.getX() + 40f + 2f, this.getY() + 800f - 15f, 0.0f, Align.left);
+			FontRenderer.drawMultiLineAligned(batch, TextUtil.formatDuration(GameData.tiliTime - System.currentTimeMillis()) + "", this.getX() + 185 - 40f, this.getY() + 800f - 15f, 0.0f, Align.right);
 		}
-		FontRenderer.drawMultiLineAligned(batch, GameData.getJinBi() + "", this.getX() + 34 + 230f, this.getY() + 800f - 15f, 0.0f, HAlignment.CENTER);
-		FontRenderer.drawMultiLineAligned(batch, GameData.getZuanShi() + "", this.getX() + 35 + 230f + 145f, this.getY() + 800f - 15f, 0.0f, HAlignment.CENTER);
+		FontRenderer.drawMultiLineAligned(batch, GameData.getJinBi() + "", this.getX() + 34 + 230f, this.getY() + 800f - 15f, 0.0f, Align.center);
+		FontRenderer.drawMultiLineAligned(batch, GameData.getZuanShi() + "", this.getX() + 35 + 230f + 145f, this.getY() + 800f - 15f, 0.0f, Align.center);
 
 		// Render children (buttons etc.)
 		super.draw(batch, parentAlpha);

@@ -3,7 +3,7 @@ package com.caltara.shop;
 import app.font.FontRenderer;
 import app.prefs.SaveManager;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -368,7 +368,7 @@ public class TreasurePanel extends Group implements Disposable{
 		
 		batch.draw(bigScrollRegion, getX() + 25, getY()+490);
 		FontRenderer.setFontColor(0, 255, 0, 255);
-		FontRenderer.drawMultiLineAligned(batch,"X"+GameData.getjuanzhouNum(), getX() + 75, getY()+515, 0, HAlignment.LEFT);
+		FontRenderer.drawMultiLineAligned(batch,"X"+GameData.getjuanzhouNum(), getX() + 75, getY()+515, 0, Align.left);
 		FontRenderer.setFontColor(255, 255, 255, 255);
 		for (int i = 0; i < lightRegions.length; i++) {
 			// Row i is drawn 240 px lower per index. The Spine positions do not depend on i, so
@@ -394,20 +394,20 @@ public class TreasurePanel extends Group implements Disposable{
 		FontRenderer.setFontColor(109, 25, 23, 255);
 		// Both branches draw the same text, so isDrawRMB has no effect on these labels.
 		if (JalneTorGame.isDrawRMB) {
-			FontRenderer.drawMultiLineAligned(batch, " x "+((DataXunbao)GameData.dataXunbao.get(0)).xiaofeiNum, getX() + 320+36, getY()+392, 0, HAlignment.LEFT);
-			FontRenderer.drawMultiLineAligned(batch, "x"+((DataXunbao)GameData.dataXunbao.get(2)).xiaofeiNum, getX() + 320+36, getY()+392-240, 0, HAlignment.LEFT);
+			FontRenderer.drawMultiLineAligned(batch, " x "+((DataXunbao)GameData.dataXunbao.get(0)).xiaofeiNum, getX() + 320+36, getY()+392, 0, Align.left);
+			FontRenderer.drawMultiLineAligned(batch, "x"+((DataXunbao)GameData.dataXunbao.get(2)).xiaofeiNum, getX() + 320+36, getY()+392-240, 0, Align.left);
 		}else {
-			FontRenderer.drawMultiLineAligned(batch, " x "+((DataXunbao)GameData.dataXunbao.get(0)).xiaofeiNum, getX() + 320+36, getY()+392, 0, HAlignment.LEFT);
-			FontRenderer.drawMultiLineAligned(batch, "x"+((DataXunbao)GameData.dataXunbao.get(2)).xiaofeiNum, getX() + 320+36, getY()+392-240, 0, HAlignment.LEFT);
+			FontRenderer.drawMultiLineAligned(batch, " x "+((DataXunbao)GameData.dataXunbao.get(0)).xiaofeiNum, getX() + 320+36, getY()+392, 0, Align.left);
+			FontRenderer.drawMultiLineAligned(batch, "x"+((DataXunbao)GameData.dataXunbao.get(2)).xiaofeiNum, getX() + 320+36, getY()+392-240, 0, Align.left);
 		}
 		batch.draw(scrollRegion, getX() + 298+30, getY()+ 371);
 		batch.draw(jinbiRegion, getX() + 298+30, getY()+ 373-240);
 		if (JalneTorGame.isDrawRMB) {
-			FontRenderer.drawMultiLineAligned(batch, "x"+((DataXunbao)GameData.dataXunbao.get(1)).xiaofeiNum, getX() + 320+36, getY()+339, 0, HAlignment.LEFT);
-			FontRenderer.drawMultiLineAligned(batch, "x"+((DataXunbao)GameData.dataXunbao.get(3)).xiaofeiNum, getX() + 320+36, getY()+339-240, 0, HAlignment.LEFT);
+			FontRenderer.drawMultiLineAligned(batch, "x"+((DataXunbao)GameData.dataXunbao.get(1)).xiaofeiNum, getX() + 320+36, getY()+339, 0, Align.left);
+			FontRenderer.drawMultiLineAligned(batch, "x"+((DataXunbao)GameData.dataXunbao.get(3)).xiaofeiNum, getX() + 320+36, getY()+339-240, 0, Align.left);
 			}else {
-			FontRenderer.drawMultiLineAligned(batch, "x"+((DataXunbao)GameData.dataXunbao.get(1)).xiaofeiNum, getX() + 320+36, getY()+339, 0, HAlignment.LEFT);
-			FontRenderer.drawMultiLineAligned(batch, "x"+((DataXunbao)GameData.dataXunbao.get(3)).xiaofeiNum, getX() + 320+36, getY()+339-240, 0, HAlignment.LEFT);
+			FontRenderer.drawMultiLineAligned(batch, "x"+((DataXunbao)GameData.dataXunbao.get(1)).xiaofeiNum, getX() + 320+36, getY()+339, 0, Align.left);
+			FontRenderer.drawMultiLineAligned(batch, "x"+((DataXunbao)GameData.dataXunbao.get(3)).xiaofeiNum, getX() + 320+36, getY()+339-240, 0, Align.left);
 		}
 		batch.draw(zuanshiRegion, getX() + 298+30, getY()+ 319);
 		batch.draw(zuanshiRegion, getX() + 298+30, getY()+ 319-240);

@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -136,26 +136,26 @@ public class TryOnDialog extends Group implements Disposable {
 				getY() + 655 - 36);
 		FontRenderer.setFontColor(255, 255, 0, 255);
 		FontRenderer.drawScaledMultiLine(1.5f, batch, data.st_topTxt, 240,580, 0,
-				HAlignment.CENTER);
+				Align.center);
 		FontRenderer.drawMultiLineAligned(batch, "机会仅此一次，取消不再弹出！",
-				240, 330, 0, HAlignment.CENTER);
+				240, 330, 0, Align.center);
 		FontRenderer.setFontColor(255, 255, 255, 255);
 		FontRenderer.drawMultiLineAligned(batch, data.st_infoTxt, 240,
-				530, 0, HAlignment.CENTER);
+				530, 0, Align.center);
 		
 		infoFrame.draw(batch, 95, 375, 290, 75);
 		batch.draw(divider, 240-divider.getRegionWidth()/2, 450);
 		batch.draw(divider, 240-divider.getRegionWidth()/2, 375);
 		FontRenderer.setFontColor(255, 255, 0, 255);
 		FontRenderer.drawScaledMultiLine(1.2f, batch, "买                送", 114, 425, 0,
-				HAlignment.LEFT);
+				Align.left);
 		// Item and gem icons use absolute coordinates, while the frame and title are offset by
 		// getX/getY.
 		batch.draw(itemIcon, 155,385);
 		batch.draw(gemIcon, 265,388);
 		FontRenderer.setFontColor(255, 255, 255, 255);
 		FontRenderer.drawScaledMultiLine(1.2f, batch, "x" + data.gemNum, 330, 425, 0,
-				HAlignment.LEFT);
+				Align.left);
 		
 		// goumaiType 0 shows a money price only when isDrawRMB is set; other values show the gem
 		// price.
@@ -163,7 +163,7 @@ public class TryOnDialog extends Group implements Disposable {
 			if(JalneTorGame.isDrawRMB){
 				FontRenderer.setFontColor(1, 133, 161, 255);
 				FontRenderer.drawScaledMultiLine(0.8f, batch, "￥8.00元", 405+getX(), 250+getY(), 0,
-						HAlignment.RIGHT);
+						Align.right);
 			}
 		} else {
 			batch.draw(gemIconSmall, 210, 170);
@@ -171,7 +171,7 @@ public class TryOnDialog extends Group implements Disposable {
 			// dataItem holds four entries per id, and this offer uses the fourth; id 2 reads index
 			// 11.
 			FontRenderer.drawMultiLineAligned(batch, ""+GameData.dataItem.get(data.id*4+3).zuanshijiage, 240, 188, 0,
-					HAlignment.LEFT);
+					Align.left);
 		}
 		
 		super.draw(batch, delta);

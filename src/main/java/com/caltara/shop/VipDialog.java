@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -169,10 +169,10 @@ public class VipDialog extends Group implements Disposable {
         if (GameData.vipLv < GameData.dataVip.size) {
             if (JalneTorGame.goumaiType > 0) {
                 FontRenderer.setFontColor(115, 18, 17, 255);
-                FontRenderer.drawMultiLineAligned(g, "x" + GameData.dataVip.get(GameData.vipLv).zuanshijiage, 222, 137 + (y - 456), 0, HAlignment.LEFT);
+                FontRenderer.drawMultiLineAligned(g, "x" + GameData.dataVip.get(GameData.vipLv).zuanshijiage, 222, 137 + (y - 456), 0, Align.left);
             } else if (JalneTorGame.isDrawRMB) {
                 FontRenderer.setFontColor(0, 126, 219, 255);
-                FontRenderer.drawMultiLineSmall(g, "￥" + GameData.dataVip.get(GameData.vipLv).rmbjiage + ".00元", 15, 137 + (y - 470), 0, HAlignment.LEFT);
+                FontRenderer.drawMultiLineSmall(g, "￥" + GameData.dataVip.get(GameData.vipLv).rmbjiage + ".00元", 15, 137 + (y - 470), 0, Align.left);
             }
         }
     }

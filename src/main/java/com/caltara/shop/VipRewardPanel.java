@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -111,7 +111,7 @@ public class VipRewardPanel extends Group implements Disposable {
         }
 
         MenuRes.drawFrameOne(batch, getX() + 10, getY() + 280 + 20 + 40, 330, 240);
-        FontRenderer.drawWrappedAligned(batch, hintTexts[0], getX() + 80, getY() + 490 + 20 + 40, 190, HAlignment.LEFT);
+        FontRenderer.drawWrappedAligned(batch, hintTexts[0], getX() + 80, getY() + 490 + 20 + 40, 190, Align.left);
 
         batch.draw(dividerRegion, getX() + 170 - dividerRegion.getRegionWidth() / 2, getY() + 440 + 20 + 40);
 
@@ -121,12 +121,12 @@ public class VipRewardPanel extends Group implements Disposable {
         // 2 at the top VIP level.
         if (GameData.vipLv < GameData.dataVip.size) {
             for (int j = 0; j < 3; j++) {
-                FontRenderer.drawMultiLineSmall(batch, hintTexts[j + 1], getX() + 45, getY() + 415 - j * 40 + 20 + 40, 0, HAlignment.LEFT);
+                FontRenderer.drawMultiLineSmall(batch, hintTexts[j + 1], getX() + 45, getY() + 415 - j * 40 + 20 + 40, 0, Align.left);
                 batch.draw(dividerRegion, getX() + 150 - dividerRegion.getRegionWidth() / 2, getY() + 395 - j * 40 + 20 + 40, dividerRegion.getRegionWidth() - 40, dividerRegion.getRegionHeight());
             }
         } else {
             for (int j = 0; j < 2; j++) {
-                FontRenderer.drawMultiLineSmall(batch, hintTexts[j + 2], getX() + 45, getY() + 395 - j * 40 + 20 + 40, 0, HAlignment.LEFT);
+                FontRenderer.drawMultiLineSmall(batch, hintTexts[j + 2], getX() + 45, getY() + 395 - j * 40 + 20 + 40, 0, Align.left);
                 batch.draw(dividerRegion, getX() + 150 - dividerRegion.getRegionWidth() / 2, getY() + 375 - j * 40 + 20 + 40, dividerRegion.getRegionWidth() - 40, dividerRegion.getRegionHeight());
             }
         }

@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -192,12 +192,12 @@ public class VipSignInPanel extends Group implements Disposable {
             FontRenderer.setFontColor(0.0F, 0.0F, 0.0F, 255.0F);
             // Row 2 holds the amount. It is right-aligned 10 px inside the cell's right edge, and
             // each of the four black copies is offset by one pixel.
-            FontRenderer.drawMultiLineAligned(batch, "x" + currentSignIn[2][rows], 1.0F + (getX() + 70.0F + rows / 3 * 62 + signInCell.getRegionWidth() - 10.0F + 125.0F * (rows % 3)), getY() + 353.0F - 105.0F * (rows / 3) + 20.0F + yOffset, 0.0F, HAlignment.RIGHT);
-            FontRenderer.drawMultiLineAligned(batch, "x" + currentSignIn[2][rows], getX() + 70.0F + rows / 3 * 62 + signInCell.getRegionWidth() - 10.0F + 125.0F * (rows % 3) - 1.0F, getY() + 353.0F - 105.0F * (rows / 3) + 20.0F + yOffset, 0.0F, HAlignment.RIGHT);
-            FontRenderer.drawMultiLineAligned(batch, "x" + currentSignIn[2][rows], getX() + 70.0F + rows / 3 * 62 + signInCell.getRegionWidth() - 10.0F + 125.0F * (rows % 3), 1.0F + (getY() + 353.0F - 105.0F * (rows / 3) + 20.0F + yOffset), 0.0F, HAlignment.RIGHT);
-            FontRenderer.drawMultiLineAligned(batch, "x" + currentSignIn[2][rows], getX() + 70.0F + rows / 3 * 62 + signInCell.getRegionWidth() - 10.0F + 125.0F * (rows % 3), getY() + 353.0F - 105.0F * (rows / 3) + 20.0F + yOffset - 1.0F, 0.0F, HAlignment.RIGHT);
+            FontRenderer.drawMultiLineAligned(batch, "x" + currentSignIn[2][rows], 1.0F + (getX() + 70.0F + rows / 3 * 62 + signInCell.getRegionWidth() - 10.0F + 125.0F * (rows % 3)), getY() + 353.0F - 105.0F * (rows / 3) + 20.0F + yOffset, 0.0F, Align.right);
+            FontRenderer.drawMultiLineAligned(batch, "x" + currentSignIn[2][rows], getX() + 70.0F + rows / 3 * 62 + signInCell.getRegionWidth() - 10.0F + 125.0F * (rows % 3) - 1.0F, getY() + 353.0F - 105.0F * (rows / 3) + 20.0F + yOffset, 0.0F, Align.right);
+            FontRenderer.drawMultiLineAligned(batch, "x" + currentSignIn[2][rows], getX() + 70.0F + rows / 3 * 62 + signInCell.getRegionWidth() - 10.0F + 125.0F * (rows % 3), 1.0F + (getY() + 353.0F - 105.0F * (rows / 3) + 20.0F + yOffset), 0.0F, Align.right);
+            FontRenderer.drawMultiLineAligned(batch, "x" + currentSignIn[2][rows], getX() + 70.0F + rows / 3 * 62 + signInCell.getRegionWidth() - 10.0F + 125.0F * (rows % 3), getY() + 353.0F - 105.0F * (rows / 3) + 20.0F + yOffset - 1.0F, 0.0F, Align.right);
             FontRenderer.setFontColor(255.0F, 255.0F, 255.0F, 255.0F);
-            FontRenderer.drawMultiLineAligned(batch, "x" + currentSignIn[2][rows], getX() + 70.0F + rows / 3 * 62 + signInCell.getRegionWidth() - 10.0F + 125.0F * (rows % 3), getY() + 353.0F - 105.0F * (rows / 3) + 20.0F + yOffset, 0.0F, HAlignment.RIGHT);
+            FontRenderer.drawMultiLineAligned(batch, "x" + currentSignIn[2][rows], getX() + 70.0F + rows / 3 * 62 + signInCell.getRegionWidth() - 10.0F + 125.0F * (rows % 3), getY() + 353.0F - 105.0F * (rows / 3) + 20.0F + yOffset, 0.0F, Align.right);
         }
 
         if(GameData.vipLv == 0) {
@@ -238,12 +238,12 @@ public class VipSignInPanel extends Group implements Disposable {
                 }
 
                 FontRenderer.setFontColor(0.0F, 0.0F, 0.0F, 255.0F);
-                FontRenderer.drawMultiLineAligned(batch, "x" + nextSignIn[2][rows], 1.0F + (getX() + 70.0F + rows / 3 * 62 + signInCellHighlight.getRegionWidth() - 10.0F + 125.0F * (rows % 3)), getY() + 353.0F - 105.0F * (rows / 3) + 20.0F + yOffset - 255.0F, 0.0F, HAlignment.RIGHT);
-                FontRenderer.drawMultiLineAligned(batch, "x" + nextSignIn[2][rows], getX() + 70.0F + rows / 3 * 62 + signInCellHighlight.getRegionWidth() - 10.0F + 125.0F * (rows % 3) - 1.0F, getY() + 353.0F - 105.0F * (rows / 3) + 20.0F + yOffset - 255.0F, 0.0F, HAlignment.RIGHT);
-                FontRenderer.drawMultiLineAligned(batch, "x" + nextSignIn[2][rows], getX() + 70.0F + rows / 3 * 62 + signInCellHighlight.getRegionWidth() - 10.0F + 125.0F * (rows % 3), 1.0F + (getY() + 353.0F - 105.0F * (rows / 3) + 20.0F + yOffset - 255.0F), 0.0F, HAlignment.RIGHT);
-                FontRenderer.drawMultiLineAligned(batch, "x" + nextSignIn[2][rows], getX() + 70.0F + rows / 3 * 62 + signInCellHighlight.getRegionWidth() - 10.0F + 125.0F * (rows % 3), getY() + 353.0F - 105.0F * (rows / 3) + 20.0F + yOffset - 255.0F - 1.0F, 0.0F, HAlignment.RIGHT);
+                FontRenderer.drawMultiLineAligned(batch, "x" + nextSignIn[2][rows], 1.0F + (getX() + 70.0F + rows / 3 * 62 + signInCellHighlight.getRegionWidth() - 10.0F + 125.0F * (rows % 3)), getY() + 353.0F - 105.0F * (rows / 3) + 20.0F + yOffset - 255.0F, 0.0F, Align.right);
+                FontRenderer.drawMultiLineAligned(batch, "x" + nextSignIn[2][rows], getX() + 70.0F + rows / 3 * 62 + signInCellHighlight.getRegionWidth() - 10.0F + 125.0F * (rows % 3) - 1.0F, getY() + 353.0F - 105.0F * (rows / 3) + 20.0F + yOffset - 255.0F, 0.0F, Align.right);
+                FontRenderer.drawMultiLineAligned(batch, "x" + nextSignIn[2][rows], getX() + 70.0F + rows / 3 * 62 + signInCellHighlight.getRegionWidth() - 10.0F + 125.0F * (rows % 3), 1.0F + (getY() + 353.0F - 105.0F * (rows / 3) + 20.0F + yOffset - 255.0F), 0.0F, Align.right);
+                FontRenderer.drawMultiLineAligned(batch, "x" + nextSignIn[2][rows], getX() + 70.0F + rows / 3 * 62 + signInCellHighlight.getRegionWidth() - 10.0F + 125.0F * (rows % 3), getY() + 353.0F - 105.0F * (rows / 3) + 20.0F + yOffset - 255.0F - 1.0F, 0.0F, Align.right);
                 FontRenderer.setFontColor(255.0F, 255.0F, 255.0F, 255.0F);
-                FontRenderer.drawMultiLineAligned(batch, "x" + nextSignIn[2][rows], getX() + 70.0F + rows / 3 * 62 + signInCellHighlight.getRegionWidth() - 10.0F + 125.0F * (rows % 3), getY() + 353.0F - 105.0F * (rows / 3) + 20.0F + yOffset - 255.0F, 0.0F, HAlignment.RIGHT);
+                FontRenderer.drawMultiLineAligned(batch, "x" + nextSignIn[2][rows], getX() + 70.0F + rows / 3 * 62 + signInCellHighlight.getRegionWidth() - 10.0F + 125.0F * (rows % 3), getY() + 353.0F - 105.0F * (rows / 3) + 20.0F + yOffset - 255.0F, 0.0F, Align.right);
             }
         }
 

@@ -1,7 +1,7 @@
 package com.caltara.b.stage;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.font.FontRenderer;
 
@@ -25,6 +25,6 @@ class NameLabel extends Actor {
       FontRenderer.setFontColor(255.0F, 255.0F, 255.0F, 255.0F);
       // Offsets of -150 and +150 centre the 300-wide box horizontally and place it 150 above the
       // actor.
-      FontRenderer.drawWrappedAligned(batch, this.text, this.getX() - 150.0F, this.getY() + 150.0F, 300.0F, HAlignment.CENTER);
+      FontRenderer.drawWrappedAligned(batch, this.text, this.getX() - 150.0F, this.getY() + 150.0F, 300.0F, Align.center);
    }
 }

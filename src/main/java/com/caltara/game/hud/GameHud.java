@@ -1,7 +1,7 @@
 package com.caltara.game.hud;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
@@ -332,7 +332,7 @@ public class GameHud extends Group implements Disposable {
       FontRenderer.setFontColor(255.0F, 255.0F, 0.0F, 255.0F);
       // The buff count shows level minus 1, the same figure updateBuffSlide uses to decide whether
       // to show the icon.
-      FontRenderer.drawWrappedSmallAligned(batch, "x" + (PlayerStats.instance.level - 1), x, y, this.buffIcon.getRegionWidth(), HAlignment.CENTER);
+      FontRenderer.drawWrappedSmallAligned(batch, "x" + (PlayerStats.instance.level - 1), x, y, this.buffIcon.getRegionWidth(), Align.center);
    }
 
    private void installTouchListener() {
@@ -345,7 +345,7 @@ public class GameHud extends Group implements Disposable {
    private void drawBombCount(Batch batch, float delta, float x, float y) {
       batch.draw(this.bombRegion, x, y);
       FontRenderer.setFontColor(255.0F, 255.0F, 0.0F, 255.0F);
-      FontRenderer.drawWrappedSmallAligned(batch, "x1", x, y, this.bombRegion.getRegionWidth(), HAlignment.CENTER);
+      FontRenderer.drawWrappedSmallAligned(batch, "x1", x, y, this.bombRegion.getRegionWidth(), Align.center);
    }
 
    final void useBomb() {

@@ -1,7 +1,7 @@
 package com.caltara.game.hud;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -96,7 +96,7 @@ public class LoseMenu extends Group implements Disposable {
         batch.draw(lineRegion, 240 - lineRegion.getRegionWidth() / 2, y);
         FontRenderer.setFontColor(0, 156, 255, 255);
         FontRenderer.drawWrappedAligned(batch, tip, 70, y + 100 - 3
-                - 30, 340, HAlignment.CENTER);
+                - 30, 340, Align.center);
     }
 
     /**
@@ -114,7 +114,7 @@ public class LoseMenu extends Group implements Disposable {
                 400 - prizeRegion.getRegionHeight() / 2 + 125 + 50);
         FontRenderer.setFontColor(255, 255, 255, 255);
         FontRenderer.drawMultiLineAligned(batch, "有几率掉落", 240, 550, 0,
-                HAlignment.CENTER);
+                Align.center);
 
         batch.draw(frameRegion, 240 - frameRegion.getRegionWidth() / 2,
                 400 - frameRegion.getRegionHeight() / 2 + 45 + 50);
@@ -134,7 +134,7 @@ public class LoseMenu extends Group implements Disposable {
     private void drawScoreLayout(Batch batch, float parentAlpha) {
         if (showMessage) {
             FontRenderer.drawMultiLineSmall(batch, uploadMessage, 240, 460, 0,
-                    HAlignment.CENTER);
+                    Align.center);
         }
 
         // The "+5%" label matches the 105/100 factor in computeScore, so both must change
@@ -142,9 +142,9 @@ public class LoseMenu extends Group implements Disposable {
         if (PlayerData.instance.getScoreBonus() > 0) {
             FontRenderer.setFontColor(255, 255, 0, 255);
             FontRenderer.drawScaledMultiLine(.7f, batch, "分数加成", 321, 546, 0,
-                    HAlignment.CENTER);
+                    Align.center);
             FontRenderer.drawScaledMultiLine(.7f, batch, "+5%", 321, 532, 0,
-                    HAlignment.CENTER);
+                    Align.center);
         }
         switch (resultType) {
         case -1:

@@ -3,6 +3,7 @@ package com.caltara.game.hud;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -130,7 +131,7 @@ public class PlaneUnlockScene extends Group {
                     "开始试用新的战机吧！",
                     240f,
                     532 - planeImage.getHeight() / 2f + 5,
-                    0f, BitmapFont.HAlignment.CENTER);
+                    0f, Align.center);
         }
     }
 

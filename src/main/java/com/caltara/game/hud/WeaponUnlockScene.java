@@ -3,6 +3,7 @@ package com.caltara.game.hud;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -150,7 +151,7 @@ public class WeaponUnlockScene extends Group {
                     "开始试用橙色顶级装备！",
                     240f,
                     532 - weaponRegion.getRegionHeight() / 2 + 5,
-                    0f, BitmapFont.HAlignment.CENTER);
+                    0f, Align.center);
             batch.setColor(weaponSprite.getColor());
             // The icon is drawn 3 px right and up from the sprite's own position.
             batch.draw(weaponRegion,

@@ -8,7 +8,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -353,10 +353,10 @@ public class WinMenu extends Group implements Disposable {
         // signs to both numbers.
         if (region == null) {
             FontRenderer.drawMultiLineSmall(batch, "" + current + "/" + max, x,
-                    textY, 0, HAlignment.CENTER);
+                    textY, 0, Align.center);
         } else {
             FontRenderer.drawMultiLineSmall(batch, "" + current + "%" + "/" + max + "%", x,
-                    textY, 0, HAlignment.CENTER);
+                    textY, 0, Align.center);
         }
     }
 

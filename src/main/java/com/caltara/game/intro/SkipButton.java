@@ -2,7 +2,7 @@ package com.caltara.game.intro;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import app.font.FontRenderer;
 
@@ -25,6 +25,6 @@ class SkipButton extends Image {
         float x = intro.skipButton.getX();
         // The width passed as 0 with right alignment makes the text end at the button's right
         // edge.
-        FontRenderer.drawMultiLineAligned(batch, "跳过", x + intro.skipButton.getWidth(), 18f + intro.skipButton.getY(), 0f, HAlignment.RIGHT);
+        FontRenderer.drawMultiLineAligned(batch, "跳过", x + intro.skipButton.getWidth(), 18f + intro.skipButton.getY(), 0f, Align.right);
     }
 }

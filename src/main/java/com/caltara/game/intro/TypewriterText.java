@@ -1,7 +1,7 @@
 package com.caltara.game.intro;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.audio.AudioManager;
 import app.audio.SoundEffect;
@@ -45,7 +45,7 @@ class TypewriterText extends Actor {
             // The text box always spans the full 480 width, drawn from 50 below the text baseline.
             batch.draw(IntroScene.textBoxRegion, 0f, posY - 50f, 480f, 70f);
             FontRenderer.setFontColor(167, 252, 255, 255);
-            FontRenderer.drawWrappedAligned(batch, text.substring(0, visibleCount), posX, posY, maxWidth, HAlignment.LEFT);
+            FontRenderer.drawWrappedAligned(batch, text.substring(0, visibleCount), posX, posY, maxWidth, Align.left);
             // reveal one more character every fifth drawn frame
             if (tickCount++ % 5 == 0 && visibleCount < text.length()) {
                 visibleCount++;

@@ -5,7 +5,7 @@ import app.font.FontRenderer;
 import app.util.ScreenSize;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.jalnetor.main.JalneTorGame;
@@ -61,7 +61,7 @@ public class ServiceWait extends Group {
 		batch.draw(backgroundRegion,0,0,480,800);
 		batch.draw(backgroundRegion,0,0,480,800);
 		FontRenderer.setFontColor(255, 255, 255, 255);
-		FontRenderer.drawMultiLineAligned(batch, st_txt[ScreenSize.counter/15%st_txt.length], 240, 400, 0, HAlignment.CENTER);
+		FontRenderer.drawMultiLineAligned(batch, st_txt[ScreenSize.counter/15%st_txt.length], 240, 400, 0, Align.center);
 		}
 		super.draw(batch, parentAlpha);
 	}
