@@ -523,7 +523,7 @@ public class LoseMenu extends Group implements Disposable {
 			frameRegion = MenuRes.uiAtlas.findRegion("zhuangbeikuang", 1);
 			moneyRegion = GameResources.uiAtlas.findRegion("win-money");
 			achieveRegion = GameResources.uiAtlas.findRegion("win-cheng");
-			nextButton.setCenterPosition(240, 260);
+			nextButton.setPosition(240, 260, Align.center);
 
 			leftButton.setPosition(150 - leftButton.getWidth() / 2, 315);
 			rightButton.setPosition(330 - rightButton.getWidth() / 2, 315);
@@ -619,7 +619,7 @@ public class LoseMenu extends Group implements Disposable {
 			}
 			moneyRegion = GameResources.uiAtlas.findRegion("win-money");
 			achieveRegion = GameResources.uiAtlas.findRegion("win-cheng");
-			nextButton.setCenterPosition(240, 130);
+			nextButton.setPosition(240, 130, Align.center);
 			this.addActor(nextButton);
 
 			scoreNum.setPosition(280, 385);
@@ -645,7 +645,7 @@ public class LoseMenu extends Group implements Disposable {
 			// resultScore can be null before any server answer. In that case only the score and
 			// the next button are shown.
 			if (GameData.resultScore != null) {
-				nextButton.setCenterPosition(240, 280);
+				nextButton.setPosition(240, 280, Align.center);
 				resultType = GameData.resultScore.getType();
 				switch (resultType) {
 				case 0:
@@ -738,7 +738,7 @@ public class LoseMenu extends Group implements Disposable {
             }
             moneyRegion = GameResources.uiAtlas.findRegion("win-gem");
             achieveRegion = GameResources.uiAtlas.findRegion("win-cheng");
-            nextButton.setCenterPosition(240, 130);
+            nextButton.setPosition(240, 130, Align.center);
             this.addActor(nextButton);
 
             scoreNum.setPosition(280, 385);

@@ -508,7 +508,7 @@ public class WinMenu extends Group implements Disposable {
                         240 - statusRegion.getRegionWidth() / 2, 232);
             }
         }
-        nextButton.setCenterPosition(240, 150);
+        nextButton.setPosition(240, 150, Align.center);
         nextButton.draw(batch, delta);
     }
 
@@ -599,14 +599,14 @@ public class WinMenu extends Group implements Disposable {
         batch.draw(rewardTitleRegion, 240 - rewardTitleRegion.getRegionWidth()
                 / 2, 330);
 
-        itemBox.setCenterPosition(240, 252);
+        itemBox.setPosition(240, 252, Align.center);
         // The icon is drawn whenever one is set; the frame behind it is drawn only when showItem
         // is true.
         if (itemIcon != null) {
 
             if (showItem)
                 itemBox.draw(batch, delta);
-            batch.draw(itemIcon, itemBox.getCenterX() - itemIcon.getRegionWidth() / 2, itemBox.getCenterY() - itemIcon.getRegionHeight() / 2);
+            batch.draw(itemIcon, itemBox.getX(Align.center) - itemIcon.getRegionWidth() / 2, itemBox.getY(Align.center) - itemIcon.getRegionHeight() / 2);
         }
 
         stageView.setPosition(240, 290);
@@ -624,7 +624,7 @@ public class WinMenu extends Group implements Disposable {
             batch.draw(rewardTitleRegion, 240 - rewardTitleRegion.getRegionWidth()
                     / 2, 380);
 
-            itemBox.setCenterPosition(240, 280);
+            itemBox.setPosition(240, 280, Align.center);
 
             stageView.setPosition(240, 330);
             stageView.draw(batch, delta);
