@@ -141,9 +141,9 @@ public class DialogHelper extends Group {
 		setVisible(true);
 	}
 	public void recordOpenEvents() {
-		MainScreen.INSTANCE.switchPanel(0, 25);
-		MainScreen.INSTANCE.switchPanel(4, 25);
-		MainScreen.INSTANCE.switchPanel(3, 25);
+		MainScreen.instance.switchPanel(0, 25);
+		MainScreen.instance.switchPanel(4, 25);
+		MainScreen.instance.switchPanel(3, 25);
 	}
 	
 	@Override

@@ -41,18 +41,18 @@ class OpenDialogRunnable implements Runnable {
 		switch (DialogHelper.openId) {
 		case 1:
 			if(SendFinish.TypeTips>0){
-				MainScreen.INSTANCE.switchPanel(0, 13);
-				MainScreen.INSTANCE.switchPanel(4, 13);
-				MainScreen.INSTANCE.switchPanel(3, 13);
+				MainScreen.instance.switchPanel(0, 13);
+				MainScreen.instance.switchPanel(4, 13);
+				MainScreen.instance.switchPanel(3, 13);
 				DialogHelper.openId = 0;
 				SendFinish.TypeTips=0;
 			}
 			break;
 		case 2:
 			if(SendFinish.TypeTips>0){
-				MainScreen.INSTANCE.switchPanel(0, 11);
-				MainScreen.INSTANCE.switchPanel(4, 11);
-				MainScreen.INSTANCE.switchPanel(3, 11);
+				MainScreen.instance.switchPanel(0, 11);
+				MainScreen.instance.switchPanel(4, 11);
+				MainScreen.instance.switchPanel(3, 11);
 				DialogHelper.openId = 0;
 				SendFinish.TypeTips=0;
 			}
@@ -61,9 +61,9 @@ class OpenDialogRunnable implements Runnable {
 			break;
 		case 3:
 			if(SendFinish.TypeTips>0){
-				MainScreen.INSTANCE.switchPanel(0, 29);
-				MainScreen.INSTANCE.switchPanel(4, 29);
-				MainScreen.INSTANCE.switchPanel(3, 29);
+				MainScreen.instance.switchPanel(0, 29);
+				MainScreen.instance.switchPanel(4, 29);
+				MainScreen.instance.switchPanel(3, 29);
 				DialogHelper.openId = 0;
 				SendFinish.TypeTips=0;
 			}
@@ -99,7 +99,7 @@ class OpenDialogRunnable implements Runnable {
 			if(JalneTorGame.GAME_state==2){
 				UnlockScreenManager.instance.gainPanel.open();
 			}else{
-				MainScreen.INSTANCE.settingsPanel.open();
+				MainScreen.instance.lootPopup.spin();
 			}
 			DialogHelper.openId = 0;
 			

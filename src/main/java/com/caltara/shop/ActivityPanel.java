@@ -215,7 +215,7 @@ public class ActivityPanel extends Group implements Disposable {
          case 0: {
             if (JalneTorGame.isNetwork) {
                ServiceToGameData.setTypeData(0);
-               MainScreen.instance.sellPanel.open(this);
+               MainScreen.instance.sellPanel.setListener(this);
                JalneTorGame.statisticsService.onActivityInfo_Go(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).getPower(), activity.getId());
             } else {
                ToastUtil.show("网络连接异常，请重试。");
@@ -225,7 +225,7 @@ public class ActivityPanel extends Group implements Disposable {
          case 1: {
             if (JalneTorGame.isNetwork) {
                ServiceToGameData.setTypeData(0);
-               MainScreen.instance.sellPanel.open(this);
+               MainScreen.instance.sellPanel.setListener(this);
                JalneTorGame.statisticsService.onHeroTeam((int) GameData.id);
             } else {
                ToastUtil.show("网络连接异常，请重试。");

@@ -140,7 +140,7 @@ public class BagPanel extends Group implements Disposable {
                 GameData.addZuanShi(-this.selectedItem.zuanshijiage);
                 beibao.yongyou = true;
                 beibao.open = true;
-                MainScreen.instance.planePanel.refreshEquipment();
+                MainScreen.instance.planePanel.updateEquipHints();
                 MainScreen.instance.storePanel.rebuildList();
                 GameData.setAddChengjiu(5, 1);
                 SaveManager.instance.saveGame();
@@ -220,7 +220,7 @@ public class BagPanel extends Group implements Disposable {
         this.refreshTabs(this.selectedTab);
         for(int i = 0; i < GameData.dataBeibao.size; ++i) {
              DataBeibao beibao = (DataBeibao)GameData.dataBeibao.get(i);
-            if (beibao.zhuangbei && beibao.feijiID == ShopConstants.selectedIndex) {
+            if (beibao.zhuangbei && beibao.feijiID == PlaneShowcase.selectedIndex) {
                 beibao.open = true;
             } else {
                 beibao.open = false;

@@ -53,7 +53,7 @@ class BatchUpgradeRunnable implements Runnable {
                 GameData.setChengjiu(4, this.panel.plane.getPower());
                 GameData.setChengjiu(6, this.panel.plane.lv + 1);
                 JalneTorGame.statisticsService.onPurchase(0, 1, this.panel.batchCost);
-                MainScreen.instance.topBar.refresh();
+                MainScreen.instance.homePanel.updateReward();
                 SaveManager.instance.saveGame();
             } else {
                 // Without enough coins the steps counted above are dropped so act() does not

@@ -21,9 +21,9 @@ class BossDropButtonListener extends ButtonClickListener {
 		// first, then show panel 47.
 		if (((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoType[this.dropIndex] < 4) {
 			MainScreen.instance.showPanel(23);
-			MainScreen.instance.chatPanel.showItemDetail(((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoType[this.dropIndex], ((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoID[this.dropIndex]);
+			MainScreen.instance.chatPanel.setItem(((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoType[this.dropIndex], ((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoID[this.dropIndex]);
 		} else {
-			MainScreen.instance.friendPanel.showItemDetail(((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoType[this.dropIndex], ((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoID[this.dropIndex]);
+			MainScreen.instance.friendPanel.setItem(((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoType[this.dropIndex], ((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoID[this.dropIndex]);
 			MainScreen.instance.showPanel(47);
 		}
 

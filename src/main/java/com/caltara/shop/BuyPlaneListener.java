@@ -65,8 +65,8 @@ class BuyPlaneListener extends ButtonClickListener
 
                 // Planes are refreshed before the panel switch so the list is current when it
                 // shows.
-                MainScreen.instance.planePanel.updatePlanes();
-                MainScreen.instance.planePanel.updateButtons();
+                MainScreen.instance.planePanel.syncSelectedPlane();
+                MainScreen.instance.planePanel.showOwnedButtons();
                 MainScreen.instance.switchPanel(51, -1);
             }
             else

@@ -16,7 +16,6 @@ import com.jalnetor.game.bean.GameData;
 import com.jalnetor.main.JalneTorGame;
 import com.caltara.assets.MenuRes;
 import com.caltara.menu.MainScreen;
-import com.caltara.game.GameWorld;
 import com.caltara.game.PlayerData;
 import com.caltara.game.PlayerStats;
 import com.caltara.game.data.LevelConfig;
@@ -113,7 +112,7 @@ public class ChallengeCard extends Group implements Disposable {
 	/**
 	 * Loads the player's plane and gear into PlayerData, rolls the rewards, sets the challenge
 	 * type and target, and then resets and loads game world mode 4. The order matters because
-	 * GameWorld.load runs after PlayerData is filled.
+	 * com.caltara.game.LevelConfig.load runs after PlayerData is filled.
 	 */
 	public void startBattle()
 	{
@@ -248,8 +247,8 @@ public class ChallengeCard extends Group implements Disposable {
 			break;
 		}
 	
-		GameWorld.instance.reset();
-        GameWorld.instance.load(4);
+		com.caltara.game.LevelConfig.instance.reset();
+        com.caltara.game.LevelConfig.instance.load(4);
         PlayerData.instance.setGameMode(4);
 		PlayerData.instance.setChallengeType(playerResult);
 		PlayerData.instance.setScoreType(advance);
@@ -270,10 +269,10 @@ public class ChallengeCard extends Group implements Disposable {
 		// button and the crystal panel button while that tutorial step runs.
 		if(TutorialOverlay.stepTable[TutorialOverlay.step][30+mode]>-1){
 			fightButton.setTouchable(Touchable.disabled);
-			MainScreen.instance.crystalPanel.actionButton.setTouchable(Touchable.disabled);
+			MainScreen.instance.crystalPanel.closeButton.setTouchable(Touchable.disabled);
 		}else{
 			fightButton.setTouchable(Touchable.enabled);
-			MainScreen.instance.crystalPanel.actionButton.setTouchable(Touchable.enabled);
+			MainScreen.instance.crystalPanel.closeButton.setTouchable(Touchable.enabled);
 		}
 		
 		batch.setColor(1, 1, 1, 1);

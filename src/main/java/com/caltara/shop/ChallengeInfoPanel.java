@@ -58,7 +58,7 @@ public class ChallengeInfoPanel extends Group implements Disposable {
          batch.draw(this.background, 0.0F, 0.0F, 480.0F, 800.0F);
       }
 
-      MenuRes.drawFrame(batch, this.getX() + 30.0F, this.getY() + 150.0F, 420.0F, 520.0F);
+      MenuRes.drawFrameOne(batch, this.getX() + 30.0F, this.getY() + 150.0F, 420.0F, 520.0F);
 
       this.titleFrame.draw(batch, this.getX() + this.getWidth() / 2.0F - 60.0F, this.getY() + 685.0F - 46.0F, 120.0F, 44.0F);
       batch.draw(this.titleRegion, this.getX() + this.getWidth() / 2.0F - (float) (this.titleRegion.getRegionWidth() / 2), this.getY() + 685.0F - 41.0F);

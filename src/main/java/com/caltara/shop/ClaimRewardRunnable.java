@@ -12,7 +12,7 @@ class ClaimRewardRunnable implements Runnable {
    }
 
    public void run() {
-      MainScreen.instance.reinforcePanel.claim( this.row.self );
+      MainScreen.instance.reinforcePanel.setSelectedItem( this.row.self );
       if ( JalneTorGame.isNetwork ) {
          JalneTorGame.statisticsService.onGetJiang( ( int )GameData.id, Integer.parseInt( this.row.rankData.id ) );
       }

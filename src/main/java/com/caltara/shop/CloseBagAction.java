@@ -30,7 +30,7 @@ class CloseBagAction implements Runnable {
                 ((DataBeibao) GameData.dataBeibao.get(i)).isNew = 0;
             }
         }
-        MainScreen.instance.planePanel.refreshEquipment();
+        MainScreen.instance.planePanel.updateEquipHints();
         MainScreen.instance.switchPanel(17, -1);
     }
 }

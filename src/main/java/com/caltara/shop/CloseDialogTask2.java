@@ -32,9 +32,9 @@ class CloseDialogTask2 implements Runnable {
 			// later close does not repeat it.
 			if (this.dialog.pendingId > -1) {
 				if(this.dialog.pendingSub >-1)
-					MainScreen.instance.equipPanel.restoreSelection();
+					MainScreen.instance.storePanel.rebuildList();
 				else
-					MainScreen.instance.storePanel.openItem(this.dialog.pendingId);
+					MainScreen.instance.storePanel.selectItem(this.dialog.pendingId);
 				this.dialog.pendingId = -1;
 				this.dialog.pendingSub = -1;
 			}

@@ -36,14 +36,14 @@ class CloseTask implements Runnable {
             // column means it came from the plane panel.
             if (this.super_clazz.selectedRow > -1) {
                 if (this.super_clazz.selectedCol > -1) {
-                    MainScreen.instance.equipPanel.restoreSelection();
+                    MainScreen.instance.storePanel.rebuildList();
                 } else {
-                    MainScreen.instance.planePanel.restoreSelection();
+                    MainScreen.instance.planePanel.syncSelectedPlane();
                 }
                 this.super_clazz.selectedRow = -1;
                 this.super_clazz.selectedCol = -1;
             }
-            MainScreen.instance.planePanel.refreshButtons();
+            MainScreen.instance.planePanel.showOwnedButtons();
         }
     }
 }

@@ -4,9 +4,9 @@ package com.caltara.shop;
  * A do-nothing action for a gold row.
  */
 class EmptyAction implements Runnable {
-    final GoldItemRow panel;
+    final GoldPackItem panel;
 
-    EmptyAction(GoldItemRow row) {
+    EmptyAction(GoldPackItem row) {
         this.panel = row;
     }
 

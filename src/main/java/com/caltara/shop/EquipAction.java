@@ -23,27 +23,27 @@ class EquipAction implements Runnable {
         // While the store panel is confirming, the click is ignored.
         if (!MainScreen.instance.storePanel.confirming) {
             // Release whatever item currently occupies this slot type on the plane
-            if (((DataFeiji) GameData.dataFeiji.get(ShopConstants.selectedIndex)).zhuangbeiID[this.slot.beibaoData.type] > -1) {
-                ((DataBeibao) GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(ShopConstants.selectedIndex)).zhuangbeiID[this.slot.beibaoData.type])).zhuangbei = false;
-                ((DataFeiji) GameData.dataFeiji.get(ShopConstants.selectedIndex)).zhuangbeiID[this.slot.beibaoData.type] = -1;
+            if (((DataFeiji) GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).zhuangbeiID[this.slot.beibaoData.type] > -1) {
+                ((DataBeibao) GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).zhuangbeiID[this.slot.beibaoData.type])).zhuangbei = false;
+                ((DataFeiji) GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).zhuangbeiID[this.slot.beibaoData.type] = -1;
             }
             // Tutorial step 10 advances only when the equip goes through.
             if (TutorialOverlay.step == 10) {
                 TutorialOverlay.getInstance().nextStep();
             }
             this.slot.beibaoData.zhuangbei = true;
-            this.slot.beibaoData.feijiID = ShopConstants.selectedIndex;
-            ((DataFeiji) GameData.dataFeiji.get(ShopConstants.selectedIndex)).zhuangbeiID[this.slot.beibaoData.type] = this.slot.beibaoIndex;
-            MainScreen.instance.planePanel.refreshEquipment();
+            this.slot.beibaoData.feijiID = PlaneShowcase.selectedIndex;
+            ((DataFeiji) GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).zhuangbeiID[this.slot.beibaoData.type] = this.slot.beibaoIndex;
+            MainScreen.instance.planePanel.updateEquipHints();
             // Stats are recomputed before the plane and attribute views are redrawn, so the redraw
             // shows the new values.
-            GameData.initShuxing(ShopConstants.selectedIndex);
-            MainScreen.instance.planePanel.showPlane(ShopConstants.selectedIndex);
-            MainScreen.instance.planePanel.refreshAttributes();
+            GameData.initShuxing(PlaneShowcase.selectedIndex);
+            MainScreen.instance.planePanel.refreshLoadout(PlaneShowcase.selectedIndex);
+            MainScreen.instance.planePanel.refreshView();
             this.slot.beibaoData.open = true;
             MainScreen.instance.storePanel.rebuildList();
             // Achievement 4 gets the plane's power after stats are recomputed.
-            GameData.setChengjiu(4, ((DataFeiji) GameData.dataFeiji.get(ShopConstants.selectedIndex)).getPower());
+            GameData.setChengjiu(4, ((DataFeiji) GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).getPower());
             SaveManager.instance.saveGame();
         }
     }

@@ -14,7 +14,7 @@ class EquipConfirmAction implements Runnable {
 	@Override
 	public void run() {
 		// Gear is equipped before the panel switch and the toast.
-		GameData.yijianzhuangbei(ShopConstants.equipList);
+		GameData.yijianzhuangbei(PlaneShowcase.selectedIndex);
 		MainScreen.instance.switchPanel(55, -1);
 		ToastUtil.show("恭喜您装备成功！");
 	}

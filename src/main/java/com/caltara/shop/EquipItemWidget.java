@@ -218,7 +218,7 @@ public class EquipItemWidget extends Group implements Disposable {
         }
 
         if (this.buyButton == null) {
-            this.buyButton = new SpineActor(MenuRes.priceSpine);
+            this.buyButton = new SpineActor(MenuRes.ansgSpine);
             this.buyButton.setSize(62.0F, 39.0F);
             // The price animation variant depends on whether RMB prices are shown.
             if (JalneTorGame.isDrawRMB) {
@@ -284,7 +284,7 @@ public class EquipItemWidget extends Group implements Disposable {
     public void act(float delta) {
         super.act(delta);
         // Slide the row in from the right, staggered by its slot index.
-        if (!MainScreen.panel.introDone) {
+        if (!MainScreen.instance.storePanel.dirty) {
             // slideStep counts frames while the intro runs. At frame 4 the row jumps off-screen to
             // x = 480. At frame 5 it starts sliding back with a per-slot delay: slot 3 waits
             // 0.15s, then moves 480px left over 0.2s.
@@ -329,15 +329,15 @@ public class EquipItemWidget extends Group implements Disposable {
                 // On reaching the top level, the panel is refreshed and the upgrading flag is
                 // released, even if levels are still queued.
                 if (this.level >= this.itemData.lvMax - 1) {
-                    MainScreen.panel.refresh();
-                    MainScreen.panel.upgrading = false;
+                    MainScreen.instance.storePanel.rebuildList();
+                    MainScreen.instance.storePanel.confirming = false;
                 }
 
                 this.upgradeFrame = 0;
                 --this.upgradeLeft;
                 // The upgrading flag is cleared once the queue empties.
                 if (this.upgradeLeft <= 0) {
-                    MainScreen.panel.upgrading = false;
+                    MainScreen.instance.storePanel.confirming = false;
                 }
             }
         }
@@ -399,8 +399,8 @@ public class EquipItemWidget extends Group implements Disposable {
             FontRenderer.setFontColor(255.0F, 255.0F, 255.0F, 255.0F);
             if (this.beibaoData.yongyou) {
                 // An owned item equipped on a plane other than the selected one is labelled in
-                // green. This uses ShopConstants.selectedIndex, not GameData.feijiID.
-                if (this.beibaoData.zhuangbei && this.beibaoData.feijiID != ShopConstants.selectedIndex) {
+                // green. This uses PlaneShowcase.selectedIndex, not GameData.feijiID.
+                if (this.beibaoData.zhuangbei && this.beibaoData.feijiID != PlaneShowcase.selectedIndex) {
                     FontRenderer.setFontColor(2.0F, 242.0F, 41.0F, 255.0F);
                     FontRenderer.drawMultiLineAligned(batch, this.qualityNames[this.itemData.pinzhi] + "（已装备）", this.getX() + 82.0F + 15.0F, this.getY() + (float) this.detailOffset + 70.0F, 0.0F, Align.left);
                 } else {
@@ -424,7 +424,7 @@ public class EquipItemWidget extends Group implements Disposable {
             FontRenderer.setFontColor(255.0F, 255.0F, 255.0F, 255.0F);
             // Shown one-based: level 0 of 10 reads "Lv:1/10".
             FontRenderer.drawMultiLineSmall(batch, "Lv:" + (this.level + 1) + "/" + this.itemData.lvMax, this.getX() + 270.0F, this.getY() + (float) this.detailOffset + 68.0F, 0.0F, Align.left);
-            if (!MainScreen.panel.sellMode) {
+            if (!MainScreen.instance.storePanel.busy) {
                 // Types below 3 show combat power. Other types show a text label from xinpianStr
                 // instead.
                 if (this.itemData.type < 3) {
@@ -522,7 +522,7 @@ public class EquipItemWidget extends Group implements Disposable {
                 FontRenderer.drawMultiLineSmall(batch, "售价：100", this.getWidth() / 2.0F + x, this.getY() + (float) this.detailOffset + 25.0F, 0.0F, Align.left);
             }
 
-            if (GameData.zhuangbeiType > -1 && this.beibaoData.yongyou && this.beibaoData.zhuangbei && this.beibaoData.feijiID != ShopConstants.selectedIndex) {
+            if (GameData.zhuangbeiType > -1 && this.beibaoData.yongyou && this.beibaoData.zhuangbei && this.beibaoData.feijiID != PlaneShowcase.selectedIndex) {
                 // The icon of the plane this item is equipped on, indexed by feijiID. The five
                 // loaded icons limit feijiID to 0 to 4.
                 batch.draw(this.planeIcons[this.beibaoData.feijiID], this.getX() + this.getWidth() - (float) this.planeIcons[this.beibaoData.feijiID].getRegionWidth() - 10.0F, this.getY() + (float) this.panelHeight + (float) (this.headerHeight / 2) - (float) (this.planeIcons[this.beibaoData.feijiID].getRegionHeight() / 2));

@@ -12,7 +12,7 @@ import app.audio.SoundEffect;
 import app.font.FontRenderer;
 
 /**
- * Prompt offering to equip better gear. Confirming equips everything in ShopConstants.equipList.
+ * Prompt offering to equip better gear. Confirming equips everything on the plane PlaneShowcase.selectedIndex.
  * Closing runs the follow-up chosen by pendingAction.
  */
 public class EquipPanel extends Group implements Disposable {

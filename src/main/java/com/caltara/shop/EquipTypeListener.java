@@ -20,10 +20,10 @@ class EquipTypeListener extends ButtonClickListener {
    }
 
    public void clicked(InputEvent event, float x, float y) {
-      if(this.owner.turnState == 0) {
+      if(this.owner.slideState == 0) {
          GameData.zhuangbeiType = this.equipType;
          MainScreen.instance.showPanel(17);
-         MainScreen.instance.storePanel.refresh();
+         MainScreen.instance.storePanel.rebuildList();
          // Moves the tutorial on only when type 1 is chosen during step 9.
          if(this.equipType == 1 && TutorialOverlay.step == 9)
 	     {

@@ -134,21 +134,21 @@ public class GiftPackDialog extends Group implements Disposable {
 			GameData.setBuyZhuangbeiID(3+i*4, 0);
 			GameData.buyZhuangbei(false);
 		}
-		MainScreen.instance.planePanel.refreshEquipment();
-		MainScreen.instance.planePanel.refresh();
+		MainScreen.instance.planePanel.updateEquipHints();
+		MainScreen.instance.planePanel.refreshView();
 		// During play (GAME_state 2) the dialog only removes itself. From the menu it returns to
 		// panel 60 and refreshes equipment and the header.
 		if (JalneTorGame.GAME_state == 2) {
 			remove();
 		} else {
 			MainScreen.instance.switchPanel(60, -1);
-			MainScreen.instance.equipPanel.refreshEquip();
-			MainScreen.instance.headerBar.refresh();
+			MainScreen.instance.storePanel.rebuildList();
+			MainScreen.instance.homePanel.updateReward();
 		}
 		// The entry points on both panels are removed, so the pack cannot be offered again after
 		// it is bought.
-		MainScreen.instance.planePanel.giftPackEntry.remove();
-		MainScreen.instance.summonPanel.giftPackEntry.remove();
+		MainScreen.instance.planePanel.thirdEffect.remove();
+		MainScreen.instance.summonPanel.zhuangBeiButton.remove();
 		SaveManager.instance.saveGame();
 	}
 	public void dispose() {
@@ -187,8 +187,8 @@ public class GiftPackDialog extends Group implements Disposable {
 			GameData.setBuyZhuangbeiID(3+i*4, 0);
 			GameData.buyZhuangbei(false);
 		}
-		MainScreen.instance.planePanel.refreshEquipment();
-		MainScreen.instance.planePanel.refresh();
+		MainScreen.instance.planePanel.updateEquipHints();
+		MainScreen.instance.planePanel.refreshView();
 		// pendingMode 1 shows the unlock panel only when the active try-on has no uses left.
 		// pendingMode -1 turns off the tip panel's try-on toggle.
 		if (UnlockScreenManager.instance.pendingMode == 1){

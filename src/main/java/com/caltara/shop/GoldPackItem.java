@@ -28,12 +28,12 @@ public class GoldPackItem extends Group implements Disposable
 	 * Captured when the item is built, so a later change of the activity selection does not update
 	 * existing rows.
 	 */
-	int buyIndex = MainScreen.instance.activityPanel.selectedIndex;
+	int buyIndex = MainScreen.instance.activityPanel.showingBack;
 	
 	TextureRegion icon;
 	NinePatch background;
 	TextureRegion iconFrame;
-	private DataJinbi data;
+	DataJinbi data;
 	int slotIndex;
 	TextureRegion rexiaoRegion;
 	int frameCount;

@@ -6,7 +6,7 @@ import com.jalnetor.main.JalneTorGame;
 import com.caltara.menu.MainScreen;
 
 /**
- * Help link. It shows panel 57 with the item for the current mode preset in TransitionState.
+ * Help link. It shows panel 57 with the item for the current mode preset in PaymentDialog.
  */
 class HelpClickListener extends ButtonClickListener {
     final SuperGiftDialog super_clazz;
@@ -40,13 +40,13 @@ class HelpClickListener extends ButtonClickListener {
         if (this.super_clazz.mode == 0) {
 
             MainScreen.instance.showPanel(57);
-            TransitionState.payCategory = 5;
-            TransitionState.payItemId = 19;
+            PaymentDialog.payType = 5;
+            PaymentDialog.payVipLevel = 19;
         } else {
 
             // Mode 1 sets only payItemId and leaves payCategory at its last value.
             MainScreen.instance.showPanel(57);
-            TransitionState.payItemId = 30;
+            PaymentDialog.payVipLevel = 30;
         }
 
 

@@ -28,11 +28,11 @@ class ItemSlotListener extends ButtonClickListener
       // not check this.
       if (JalneTorGame.goumaiType == 0)
         if (!GameData.getFeijiAll(this.owner.stageIndex)) {
-          this.owner.chooseRecommendPlane();
+          this.owner.showRecommendPlane();
         }
     }
     else if (!GameData.getZhuangbeiAll(this.owner.stageIndex)){
-      this.owner.chooseRecommendEquip();
+      this.owner.showRecommendEquip();
     }
   }
 

@@ -22,12 +22,12 @@ class ItemSlotTask implements Runnable
     {
         if (this.category == 0) {
             if (!GameData.getFeijiAll(this.owner.stageIndex))
-                this.owner.chooseRecommendPlane();
+                this.owner.buyRecommendPlane();
         }
         else
         {
             if (!GameData.getZhuangbeiAll(this.owner.stageIndex))
-            	this.owner.chooseRecommendEquip();
+            	this.owner.buyRecommendEquip();
         }
     }
 }

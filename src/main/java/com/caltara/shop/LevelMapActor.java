@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.jalnetor.game.bean.DataGuanqia;
 import com.jalnetor.game.bean.GameData;
 import com.caltara.assets.MenuRes;
+import app.util.ScreenSize;
 
 /**
  * Draws the level map for whichever of the two level sets LevelMapGroup.mode selects: the

@@ -71,6 +71,8 @@ public class LevelMapGroup extends Group implements Disposable {
 
     int selectedStar;
     public int selectedIndex;
+    /** Direction of the boss markers' bob: 0 while selectedIndex rises, 1 while it falls. */
+    public int scrollOffset;
 
 
     public int[] normalStars = new int[GameData.dataGuanqia.size];
@@ -102,7 +104,7 @@ public class LevelMapGroup extends Group implements Disposable {
 
     // Draws the dotted path of one segment; on the current level the dots fill up while wcId counts,
     // and once full the next level is unlocked.
-    private void drawPath(Batch batch, int segmentIndex, float x, float y) {
+    void drawPath(Batch batch, int segmentIndex, float x, float y) {
         int iconIndex;
 
         if (mode == 0) {

@@ -25,7 +25,6 @@ import com.caltara.game.PlayerData;
 import com.caltara.game.PlayerStats;
 import com.caltara.game.data.MapDownData;
 import com.caltara.game.data.MapTypeData;
-import com.caltara.game.hud.popup.InfoPopup;
 import com.caltara.menu.MainScreen;
 import app.audio.SoundEffect;
 import app.font.FontRenderer;
@@ -67,9 +66,6 @@ public class LevelPreview extends Group implements Disposable {
      */
     public void initUi() {
         setSize(480, 800);
-        if (recommendPanel == null) {
-            recommendPanel = new InfoPopup();
-        }
         bgRegion = MenuRes.buttonAtlas.findRegion("di");
         nameFrame = MenuRes.uiAtlas.findRegion("nameKuang");
         divider = MenuRes.uiAtlas.findRegion("xian", 1);
@@ -463,7 +459,6 @@ public class LevelPreview extends Group implements Disposable {
     public int recommendEquipId;// 推荐装备id
     public int recommendPlaneLv;// 推荐机甲lv
     public int recommendEquipLv;// 推荐装备lv
-    InfoPopup recommendPanel;
 
     /**
      * 绘制
@@ -702,14 +697,16 @@ public class LevelPreview extends Group implements Disposable {
      * 显示推荐机甲详情
      */
     public void showRecommendPlane() {
-        recommendPanel.showPlane(recommendPlaneId);
+        MainScreen.instance.friendPanel.setItem(8, recommendPlaneId);
+        MainScreen.instance.showPanel(47);
     }
 
     /**
      * 显示推荐装备详情
      */
     public void showRecommendEquip() {
-        recommendPanel.showEquip(recommendEquipId / 4, recommendEquipId % 4);
+        MainScreen.instance.chatPanel.setItem(recommendEquipId / 4, recommendEquipId % 4);
+        MainScreen.instance.showPanel(23);
     }
 
     /**
@@ -799,12 +796,12 @@ public class LevelPreview extends Group implements Disposable {
     public void buyRecommendPlane() {
         GameData.setBuyFeijiID(recommendPlaneId, recommendPlaneLv);
         PlaneShowcase.selectedIndex = recommendPlaneId;
-        MainScreen.instance.planePanel.showBuyDialog();
+        MainScreen.instance.planePanel.buyCurrentPlane();
     }
 
     public void buyRecommendEquip() {
         GameData.setBuyZhuangbeiID(recommendEquipId, recommendEquipLv);
-        MainScreen.instance.storePanel.showBuyDialog(recommendEquipId);
+        MainScreen.instance.storePanel.selectItem(recommendEquipId);
     }
 
     /**

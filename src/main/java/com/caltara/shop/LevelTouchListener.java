@@ -83,7 +83,7 @@ class LevelTouchListener extends ButtonClickListener {
                             if (TutorialOverlay.step == 3) {
                                 TutorialOverlay.getInstance().nextStep();
                             }
-                            MainScreen.instance.levelInfo.levelIndex = i;
+                            MainScreen.instance.levelPanel.stageIndex = i;
                             MainScreen.instance.showPanel(24);
                         } else {
                             System.out.println("关卡未开启");
@@ -98,7 +98,7 @@ class LevelTouchListener extends ButtonClickListener {
                             && y > screen.hardPoints[i][1] + 32 - screen.hardIcons[0].getRegionHeight() / 3 - 20
                             && y < screen.hardPoints[i][1] + 32 - screen.hardIcons[0].getRegionHeight() / 3 + 80) {
                         if (screen.selectedStar > -1) {
-                            MainScreen.instance.levelInfo.levelIndex = i;
+                            MainScreen.instance.levelPanel.stageIndex = i;
                             MainScreen.instance.showPanel(24);
                         } else {
                             System.out.println("关卡未开启");

@@ -32,8 +32,8 @@ class LinkButtonListener extends ButtonClickListener {
 			MainScreen.instance.showPanel(57);
 			// Both transition fields are set after showPanel(57), so panel 57 must not read them
 			// while it is being shown.
-			TransitionState.nextPanel = 6;
-			TransitionState.nextTab = 3;
+			PaymentDialog.payType = 6;
+			PaymentDialog.payVipLevel = 3;
 			SendFinish.sendMenuType = 1;
 			JalneTorGame.statisticsService.onEvent(34, null);
 		}

@@ -20,7 +20,7 @@ class LinkButtonListener2 extends ButtonClickListener {
 	public void clicked(InputEvent event, float x, float y) 
 	{
 		MainScreen.instance.showPanel(57);
-		TransitionState.returnPanel = 31;
+		PaymentDialog.payVipLevel = 31;
 	}
 
 	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {

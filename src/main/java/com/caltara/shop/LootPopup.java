@@ -69,10 +69,10 @@ public class LootPopup extends Group implements Disposable {
 				switch (slots[i].type) {
 				case -1:
 					if (!GameData.dataFeiji.get(slots[i].id).yongyou) {
-						// A plane is not added directly here. Its id is stored and planeAwarded is
-						// raised for the gem panel to act on.
-						ShopConstants.selectedPlaneId = slots[i].id;
-						MainScreen.instance.gemPanel.formatNow();
+						// A plane is not added directly here. It becomes the hangar's shown plane and
+						// planeAwarded is raised for the way back to the menu.
+						PlaneShowcase.selectedIndex = slots[i].id;
+						MainScreen.instance.planePanel.refreshLoadout(PlaneShowcase.selectedIndex);
 						planeAwarded = true;
 					}
 					break;
@@ -83,8 +83,8 @@ public class LootPopup extends Group implements Disposable {
 					// index of the item in the backpack list
 					if (!GameData.dataBeibao.get(slots[i].type * 4 + slots[i].id).yongyou) {
 						GameData.addItem(slots[i].type, slots[i].id, 1);
-						MainScreen.instance.planePanel.refresh();
-						MainScreen.instance.storePanel.refresh();
+						MainScreen.instance.planePanel.refreshView();
+						MainScreen.instance.storePanel.rebuildList();
 						GameData.setAddChengjiu(5, 1);
 					}
 					break;

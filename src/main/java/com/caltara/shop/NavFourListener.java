@@ -31,8 +31,8 @@ class NavFourListener extends ButtonClickListener {
         // Acts only if the release is still over the button, so dragging off cancels the jump.
         if (isOver(event.getListenerActor(), x, y)) {
             MainScreen.instance.showPanel(57);
-            TransitionState.targetTab = 4;
-            TransitionState.targetItem = 4;
+            PaymentDialog.payType = 4;
+            PaymentDialog.payVipLevel = 4;
         }
     }
 }

@@ -31,8 +31,8 @@ class NavSevenListener extends ButtonClickListener {
         // Acts only if the release is still over the button, so dragging off cancels the jump.
         if (isOver(event.getListenerActor(), x, y)) {
             MainScreen.instance.showPanel(57);
-            TransitionState.targetTab = 7;
-            TransitionState.targetItem = 23;
+            PaymentDialog.payType = 7;
+            PaymentDialog.payVipLevel = 23;
         }
     }
 }

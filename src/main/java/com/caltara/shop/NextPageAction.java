@@ -11,10 +11,10 @@ class NextPageAction implements Runnable {
     * Does nothing during a turn or on the last page; turnState 2 marks a turn forward.
     */
    public void run() {
-      if(this.owner.turnState == 0 && PlaneShowcase.selectedIndex < this.owner.pages.length - 1) {
-         this.owner.turnState = 2;
-         this.owner.refreshPage();
-         this.owner.animateTurn(1, PlaneShowcase.selectedIndex);
+      if(this.owner.slideState == 0 && PlaneShowcase.selectedIndex < this.owner.planeEffects.length - 1) {
+         this.owner.slideState = 2;
+         this.owner.stopPlaneEffects();
+         this.owner.showSlideNeighbors(1, PlaneShowcase.selectedIndex);
       }
 
    }

@@ -10,9 +10,9 @@ import com.jalnetor.main.JalneTorGame;
  * nameInput empty.
  */
 class NicknameInputTask implements Runnable {
-	final BannerHost owner;
+	final RankPanel owner;
 
-	NicknameInputTask(BannerHost owner) {
+	NicknameInputTask(RankPanel owner) {
 		this.owner = owner;
 	}
 

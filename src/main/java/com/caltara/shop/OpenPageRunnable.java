@@ -26,14 +26,14 @@ class OpenPageRunnable implements Runnable {
                 if (i >= MainScreen.instance.openPanelIds.size) {
                     break;
                 } else if (MainScreen.instance.openPanelIds.get(i).intValue() == 13) {
-                    MainScreen.instance.giftPanel.refresh();
+                    MainScreen.instance.levelPanel.startBattle();
                     break;
                 } else if (MainScreen.instance.openPanelIds.get(i).intValue() == 11) {
                     // The hatch panel is refreshed with the card panel's current selection.
-                    MainScreen.instance.hatchPanel.refresh(MainScreen.instance.cardPanel.selected);
+                    MainScreen.instance.hatchPanel.startBattle(MainScreen.instance.cardPanel.bossIndex);
                     break;
                 } else if (MainScreen.instance.openPanelIds.get(i).intValue() == 29) {
-                    MainScreen.instance.crystalPanel.refresh();
+                    MainScreen.instance.crystalPanel.notifyListener();
                     break;
                 } else {
                     i++;

@@ -39,7 +39,7 @@ class PanelCloseTask implements Runnable {
             if (PurchaseDialog.shopType != 4) {
                 MainScreen.hasPendingReward = true;
             } else {
-                MainScreen.instance.levelPanel.onDialogClosed();
+                MainScreen.instance.levelPanel.loadStage();
             }
             TutorialOverlay.hidden = false;
             // Game state 2 means the dialog is removed directly and the in-game banner flow

@@ -22,12 +22,12 @@ class PayClickListener extends ButtonClickListener {
             if ( JalneTorGame.openDuanxin == 0 && ( JalneTorGame.openWeixin > 0 || JalneTorGame.openZhifubao > 0 ) ) {
                MainScreen.instance.showPanel( 56 );
                SendFinish.sendMenuType = 0;
-               TransitionState.payType = 0;
-               TransitionState.payVipLevel = 14 - item.slotIndex;
-               MainScreen.instance.activityPanel.purchase( item );
+               PaymentDialog.payType = 0;
+               PaymentDialog.payVipLevel = 14 - item.slotIndex;
+               MainScreen.instance.activityPanel.setCallback( item );
             }
             else {
-               MainScreen.instance.activityPanel.purchase( item );
+               MainScreen.instance.activityPanel.setCallback( item );
                SendFinish.sendMenuType = 0;
                JalneTorGame.jalneTor.slistener.send( 14 - item.slotIndex );
             }
@@ -55,7 +55,7 @@ class PayClickListener extends ButtonClickListener {
             JalneTorGame.jalneTor.slistener.sendWeiXin( 28 - item.slotIndex );
          }
 
-         MainScreen.instance.activityPanel.purchase( item );
+         MainScreen.instance.activityPanel.setCallback( item );
       }
       else if ( GameData.zhifu == 2 ) {
          if ( item.slotIndex > 1 ) {
@@ -65,7 +65,7 @@ class PayClickListener extends ButtonClickListener {
             JalneTorGame.jalneTor.slistener.sendZhiFuBao( 28 - item.slotIndex );
          }
 
-         MainScreen.instance.activityPanel.purchase( item );
+         MainScreen.instance.activityPanel.setCallback( item );
       }
    }
 

@@ -141,13 +141,13 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         {
             planeEffects[selectedIndex].setVisible(true);
             planeEffects[selectedIndex - 1].setVisible(true);
-            planeEffects[selectedIndex - 1].restartEffects();
+            planeEffects[selectedIndex - 1].restartEffect();
         }
         else
         {
             planeEffects[selectedIndex].setVisible(true);
             planeEffects[selectedIndex + 1].setVisible(true);
-            planeEffects[selectedIndex + 1].restartEffects();
+            planeEffects[selectedIndex + 1].restartEffect();
         }
         
     }
@@ -279,14 +279,14 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
      * Clears running particle and spine state on every plane, then disposes the shared EffManager.
      * pan() calls this before each slide so that no effect carries over to the next page.
      */
-    final void stopPlaneEffects()
+    public final void stopPlaneEffects()
     {
         
         for (int i = 0; i < planeEffects.length; i++)
         {
-            planeEffects[i].setEffectActive(false);
-            planeEffects[i].getEffects().particle.reset();
-            planeEffects[i].getEffects().spine.reset();
+            planeEffects[i].setEffectEnabled(false);
+            planeEffects[i].getEffect().clearEffects();
+            planeEffects[i].getEffect().playAnimation("action_0");
         }
         EffManager.dispose();
     }
@@ -303,7 +303,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
             for (int i = 0; i < planeEffects.length; i++)
             {
                 planeEffects[i] = new EffectGroup();
-                planeEffects[i].initEffects();
+                planeEffects[i].init();
             }
         }
         
@@ -352,7 +352,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         }
         GameData.initShuxing(selectedIndex);
         refreshLoadout(selectedIndex);
-        planeEffects[selectedIndex].setEffectActive(true);
+        planeEffects[selectedIndex].setEffectEnabled(true);
         // The stat bars restart from 0 so that draw() grows them again for the new plane.
         daodanBarValue = 0;
         liaojiBarValue = 0;
@@ -424,7 +424,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
                 }
                 GameData.initShuxing(selectedIndex);
                 refreshLoadout(selectedIndex);
-                planeEffects[selectedIndex].setEffectActive(true);
+                planeEffects[selectedIndex].setEffectEnabled(true);
                 daodanBarValue = 0;
                 liaojiBarValue = 0;
                 attBarValue = 0;
@@ -469,7 +469,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
                 }
                 GameData.initShuxing(selectedIndex);
                 refreshLoadout(selectedIndex);
-                planeEffects[selectedIndex].setEffectActive(true);
+                planeEffects[selectedIndex].setEffectEnabled(true);
                 daodanBarValue = 0;
                 liaojiBarValue = 0;
                 attBarValue = 0;
@@ -481,7 +481,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         for (j = 0; j < planeEffects.length; j++)
         {
             float x = getX() + j * 480 + 240 - scrollOffset;
-            planeEffects[j].setCenter(x, 250);
+            planeEffects[j].setEffectPosition(x, 250);
         }
         super.act(delta);
         glowSpineA.act(delta);
@@ -590,7 +590,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         {
             linkButton = new ImageButton(new TextureRegionDrawable(MenuRes.buttonAtlas.findRegion("chaolianjie")));
             linkButton.setPosition((float)35, (float)115);
-            linkButton.addListener(new PlayerBoxListener(this));
+            linkButton.addListener(new BuyPlaneListener2(this));
         }
         if (slotButtons == null)
         {
@@ -647,11 +647,11 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         // selected plane is made visible.
         for (i = 0; i < planeEffects.length; i++)
         {
-            planeEffects[i].loadEffects();
-            planeEffects[i].setEffectActive(false);
-            planeEffects[i].setCenter(240, 250);
-            planeEffects[i].setDisplaySize(190);
-            planeEffects[i].setClipRect(28, 110, 424, 390);
+            planeEffects[i].reattachEffect();
+            planeEffects[i].setEffectEnabled(false);
+            planeEffects[i].setEffectPosition(240, 250);
+            planeEffects[i].setEffectId(190);
+            planeEffects[i].setClipBounds(28, 110, 424, 390);
             refreshLoadout(i);
             addActor(planeEffects[i]);
         }
@@ -724,7 +724,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         if (JalneTorGame.mishuOpen == 1 || index <= 0 || GameData.getGuanqia() <= 6) return;
         if (index == 1)
         {
-            MainScreen.instance.craftPanel.setTab(1);
+            MainScreen.instance.craftPanel.setMode(1);
             MainScreen.instance.showPanel(54);
         }
         else if (index == 2)
@@ -733,7 +733,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         }
         else if (index == 3 && !GameData.isBuySuperBox)
         {
-            MainScreen.instance.craftPanel.setTab(0);
+            MainScreen.instance.craftPanel.setMode(0);
             MainScreen.instance.showPanel(54);
         }
     }
@@ -756,7 +756,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         int id2 = ((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[2] < 0 ? -1 : ((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[2])).id;
         int id0 = ((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[0] < 0 ? -1 : ((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[0])).id;
         int id3 = ((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[3] < 0 ? -1 : ((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[3])).id;
-        planeEffects[idx].setLoadout(idx, 0, id1, 0, id2, 0, id0, 0, id3, 0);
+        planeEffects[idx].startEffect(idx, 0, id1, 0, id2, 0, id0, 0, id3, 0);
         System.out.println("planeID==" + idx + "   hujiaID==" + id0 + "  xinpianID==" + id3);
     }
     
@@ -1118,7 +1118,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         }
         GameData.initShuxing(selectedIndex);
         refreshLoadout(selectedIndex);
-        planeEffects[selectedIndex].setEffectActive(true);
+        planeEffects[selectedIndex].setEffectEnabled(true);
         daodanBarValue = 0;
         liaojiBarValue = 0;
         attBarValue = 0;
@@ -1278,7 +1278,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
     {
         for (int i = 0; i < planeEffects.length; i++)
         {
-            planeEffects[i].setEffectActive(false);
+            planeEffects[i].setEffectEnabled(false);
         }
         // Owned planes keep their slot buttons, and only unowned planes lose them.
         if (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).yongyou) return;
@@ -1290,7 +1290,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
     
     public void resumePlaneEffect()
     {
-        planeEffects[selectedIndex].setEffectActive(true);
+        planeEffects[selectedIndex].setEffectEnabled(true);
     }
     
     public void refreshView()
@@ -1299,7 +1299,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         // The loadout is refreshed before the effects are stopped, so the effects restart later
         // with the new equipment.
         stopPlaneEffects();
-        planeEffects[selectedIndex].updateClipRect(28, 110, 424, 410);
+        planeEffects[selectedIndex].setClipBounds(28, 110, 424, 410);
         leftArrow.remove();
         rightArrow.remove();
         // The arrows are re-added so they stay on top of the other children.
@@ -1455,7 +1455,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
     {
         for (int i = 0; i < planeEffects.length; i++)
         {
-            planeEffects[i].setEffectActive(false);
+            planeEffects[i].setEffectEnabled(false);
         }
         EffManager.dispose();
         return super.remove();

@@ -121,7 +121,7 @@ public class PlaneStatusPanel extends Group implements Disposable {
 	 */
 	public void resetClipRect() {
 
-		ship.setClipRect(28, 35, 424, 420);
+		ship.setClipBounds(28, 35, 424, 420);
 		ship.setEffectEnabled(true);
 
 	}
@@ -166,7 +166,7 @@ public class PlaneStatusPanel extends Group implements Disposable {
 		}
 
 		// 法阵动画
-		if (ship.isTransforming()) { // 变身状态
+		if (ship.isEffectFinished()) { // 变身状态
 			if (glowLarge.getAnimationState().a() < glowMaxLarge) {
 				glowLarge.setTimeScale(glowLarge.getAnimationState().a() + 0.1f);
 			}

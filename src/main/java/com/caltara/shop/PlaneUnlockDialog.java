@@ -156,7 +156,7 @@ public class PlaneUnlockDialog extends Group
     else {
       MainScreen.instance.switchPanel(51, -1);
       closing = true;
-      MainScreen.instance.planePanel.refresh();
+      MainScreen.instance.planePanel.refreshView();
     }
   }
 

@@ -16,6 +16,6 @@ class PlaneUnlockTask implements Runnable {
 
 	public void run() {
 		if (!GameData.dataFeiji.get(row.planeId).yongyou)
-			MainScreen.instance.planePanel.showPlaneInfo(row.planeId);
+			MainScreen.instance.planePanel.buyPlane(row.planeId);
 	}
 }

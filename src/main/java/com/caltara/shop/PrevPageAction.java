@@ -11,10 +11,10 @@ class PrevPageAction implements Runnable {
     * Does nothing during a turn or on the first page; turnState 1 marks a turn backward.
     */
    public void run() {
-      if(this.owner.turnState == 0 && PlaneShowcase.selectedIndex > 0) {
-         this.owner.turnState = 1;
-         this.owner.refreshPage();
-         this.owner.animateTurn(0, PlaneShowcase.selectedIndex);
+      if(this.owner.slideState == 0 && PlaneShowcase.selectedIndex > 0) {
+         this.owner.slideState = 1;
+         this.owner.stopPlaneEffects();
+         this.owner.showSlideNeighbors(0, PlaneShowcase.selectedIndex);
       }
 
    }

@@ -19,12 +19,12 @@ class PurchaseClickListener extends ButtonClickListener {
          if ( JalneTorGame.openDuanxin == 0 && ( JalneTorGame.openWeixin > 0 || JalneTorGame.openZhifubao > 0 ) ) {
             MainScreen.instance.showPanel( 56 );
             SendFinish.sendMenuType = 0;
-            TransitionState.payType = 1;
-            TransitionState.payVipLevel = 10 - this.item.index;
-            MainScreen.instance.planePanel.purchase( this.item );
+            PaymentDialog.payType = 1;
+            PaymentDialog.payVipLevel = 10 - this.item.index;
+            MainScreen.instance.zuanshiMenu.setCallback( this.item );
          }
          else {
-            MainScreen.instance.planePanel.purchase( this.item );
+            MainScreen.instance.zuanshiMenu.setCallback( this.item );
             SendFinish.sendMenuType = 0;
             JalneTorGame.jalneTor.slistener.send( 10 - this.item.index );
          }
@@ -37,7 +37,7 @@ class PurchaseClickListener extends ButtonClickListener {
             JalneTorGame.jalneTor.slistener.sendWeiXin( 26 - this.item.index );
          }
 
-         MainScreen.instance.planePanel.purchase( this.item );
+         MainScreen.instance.zuanshiMenu.setCallback( this.item );
       }
       else if ( GameData.zhifu == 2 ) {
          if ( this.item.index > 1 ) {
@@ -47,7 +47,7 @@ class PurchaseClickListener extends ButtonClickListener {
             JalneTorGame.jalneTor.slistener.sendZhiFuBao( 26 - this.item.index );
          }
 
-         MainScreen.instance.planePanel.purchase( this.item );
+         MainScreen.instance.zuanshiMenu.setCallback( this.item );
       }
 
    }

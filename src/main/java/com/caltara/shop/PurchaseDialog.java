@@ -82,8 +82,8 @@ public class PurchaseDialog extends Group implements Disposable {
         if (GameData.vipLv == 0) {
             SendFinish.sendMenuType = 1;
             MainScreen.instance.showPanel(57);
-            TransitionState.targetType = 4;
-            TransitionState.targetSub = 4;
+            PaymentDialog.payType = 4;
+            PaymentDialog.payVipLevel = 4;
         }
     }
 
@@ -302,7 +302,7 @@ public class PurchaseDialog extends Group implements Disposable {
         }
         if (linkImage == null) {
             linkImage = new Image(new TextureRegionDrawable(MenuRes.buttonAtlas.findRegion("chaolianjie")));
-            linkImage.addListener(new LinkImageListener(this));
+            linkImage.addListener(new BuyButtonListener3(this));
         }
         if (yesButton == null) {
             yesButton = new IconButton(MenuRes.buttonAtlas.findRegion("yes"));
@@ -452,9 +452,9 @@ public class PurchaseDialog extends Group implements Disposable {
         // Equip hints apply only to the power shop (type 4) while zhandoulibuzu is set; in every
         // other case they are cleared.
         if (JalneTorGame.zhandoulibuzu > 0 && shopType == 4) {
-            int type = MainScreen.instance.recommendView.recommendIndex;
-            if (MainScreen.instance.recommendView.planeActionId > -1 || MainScreen.instance.recommendView.equipActionId > -1) {
-                equipButtons[0].playAnimation("action_" + MainScreen.instance.recommendView.planeActionId, true);
+            int type = MainScreen.instance.levelPanel.stageIndex;
+            if (MainScreen.instance.levelPanel.recommendPlaneId > -1 || MainScreen.instance.levelPanel.recommendEquipId > -1) {
+                equipButtons[0].playAnimation("action_" + MainScreen.instance.levelPanel.recommendPlaneId, true);
                 equipButtons[1].playAnimation("action_" + ((DataTuijian) GameData.dataTuijian.get(type)).id2, true);
                 addActor(equipButtons[0]);
                 addActor(equipButtons[1]);
@@ -587,7 +587,7 @@ public class PurchaseDialog extends Group implements Disposable {
      * Refreshes the arena panel first so the newly shown panel 39 reflects the new VIP level.
      */
     public void upgradeVip() {
-        MainScreen.instance.arenaPanel.refresh();
+        MainScreen.instance.arenaPanel.refreshVipState();
         MainScreen.instance.showPanel(39);
         MainScreen.instance.switchPanel(52, -1);
         ToastUtil.show("提升VIP等级成功");

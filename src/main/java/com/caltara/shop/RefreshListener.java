@@ -15,7 +15,7 @@ class RefreshListener extends ButtonClickListener {
    }
 
    public void clicked(InputEvent event, float x, float y) {
-      this.owner.refreshShowcase();
+      this.owner.buyCurrentPlane();
    }
    
    public boolean touchDown(InputEvent event, float x, float y,

@@ -34,8 +34,8 @@ class RewardClaimRunnable implements Runnable {
         }
         // Saves straight after the grant, then refreshes the two panels that display these counts.
         SaveManager.instance.saveGame();
-        MainScreen.instance.rolePanel.refresh();
-        MainScreen.instance.homePanel.refresh();
+        MainScreen.instance.rolePanel.reload();
+        MainScreen.instance.homePanel.updateReward();
     }
 
     final AchievementItem item;

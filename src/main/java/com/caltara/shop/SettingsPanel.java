@@ -99,7 +99,7 @@ public class SettingsPanel extends Group implements Disposable {
          batch.draw(this.background, 0.0F, 0.0F, 480.0F, 800.0F);
       }
 
-      MenuRes.drawFrame(batch, this.getX() + 60.0F, this.getY() + 230.0F, 360.0F, 390.0F);
+      MenuRes.drawFrameOne(batch, this.getX() + 60.0F, this.getY() + 230.0F, 360.0F, 390.0F);
       // The title frame is 120 wide and centred: with width 480 it starts at x = 240 - 60 = 180,
       // and at y = 620 - 46 + 15 = 589 above the main frame.
       this.titleFrame.draw(batch, this.getX() + this.getWidth() / 2.0F - 60.0F, 15.0F + (this.getY() + 620.0F - 46.0F), 120.0F, 44.0F);

@@ -53,8 +53,8 @@ class SharePlaneListener extends ButtonClickListener
         SendFinish.TypeTips = DialogHelper.tipsType;
         // These values are set after showPanel(57), so that panel must not read them while
         // opening.
-        TransitionState.type = 2;
+        PaymentDialog.payType = 2;
         // Plane index plus 15, the same id scheme the RMB purchase uses.
-        TransitionState.payId = (PlaneShowcase.selectedIndex + 15);
+        PaymentDialog.payVipLevel = (PlaneShowcase.selectedIndex + 15);
     }
 }

@@ -24,11 +24,11 @@ class ShopBuyListener extends ButtonClickListener {
     @Override
     public void clicked(InputEvent inputEvent, float x, float y) {
         if (index == 0) {
-            if (!GameData.getFeijiAll(MainScreen.instance.recommendView.recommendIndex)) {
-                MainScreen.instance.recommendView.showPlaneRecommend();
+            if (!GameData.getFeijiAll(MainScreen.instance.levelPanel.stageIndex)) {
+                MainScreen.instance.levelPanel.showRecommendPlane();
             }
-        } else if (!GameData.getZhuangbeiAll(MainScreen.instance.recommendView.recommendIndex)) {
-            MainScreen.instance.recommendView.showEquipRecommend();
+        } else if (!GameData.getZhuangbeiAll(MainScreen.instance.levelPanel.stageIndex)) {
+            MainScreen.instance.levelPanel.showRecommendEquip();
         }
     }
 

@@ -49,12 +49,12 @@ class ShopPanelGroup extends Group {
             // The title is centred on x+180, half of the 360-wide frame: an 80-wide offset for the
             // 160-wide title frame, and half the region width for the title image.
             this.panel.titleFrame.draw(spritebatch, getX() + 180F - 80F, 631F, 160F, 44F);
-            spritebatch.draw(this.panel.equipTitle, getX() + 180F - this.panel.equipTitle.getRegionWidth() / 2, getY() + 677F - 36F);
+            spritebatch.draw(this.panel.bonusRegion, getX() + 180F - this.panel.bonusRegion.getRegionWidth() / 2, getY() + 677F - 36F);
         } else {
             this.panel.titleFrame.draw(spritebatch, getX() + 180F - 80F, 651 - this.panel.rowOffset, 160F, 44F);
             // 637-36+60 equals 661, and subtracting rowOffset lets the title follow the lowered
             // frame of types 1 and 2.
-            spritebatch.draw(this.panel.equipTitle, getX() + 180F - this.panel.equipTitle.getRegionWidth() / 2, getY() + 637F - 36F + 60F - this.panel.rowOffset);
+            spritebatch.draw(this.panel.bonusRegion, getX() + 180F - this.panel.bonusRegion.getRegionWidth() / 2, getY() + 637F - 36F + 60F - this.panel.rowOffset);
         }
         if (PurchaseDialog.shopType == 4) {
             spritebatch.draw(this.panel.dotRegion, getX() + 25F, 476F);
@@ -92,10 +92,10 @@ class ShopPanelGroup extends Group {
             }
             case 1: {
                 FontRenderer.setFontColor(255F, 255F, 0F, 255F);
-                spritebatch.draw(this.panel.planeRegions[0], 240 - this.panel.planeRegions[0].getRegionWidth() / 2, 610 - this.panel.rowOffset);
-                // Type 1 uses planeRegions[payIndex+5]. Type 2 uses [payIndex+1]. Both index by
+                spritebatch.draw(this.panel.goumaiRegions[0], 240 - this.panel.goumaiRegions[0].getRegionWidth() / 2, 610 - this.panel.rowOffset);
+                // Type 1 uses goumaiRegions[payIndex+5]. Type 2 uses [payIndex+1]. Both index by
                 // the shared static payIndex, so payIndex has to be set before shopType changes.
-                spritebatch.draw(this.panel.planeRegions[PurchaseDialog.payIndex + 5], 240 - this.panel.planeRegions[PurchaseDialog.payIndex + 5].getRegionWidth() / 2, 470 - this.panel.rowOffset);
+                spritebatch.draw(this.panel.goumaiRegions[PurchaseDialog.payIndex + 5], 240 - this.panel.goumaiRegions[PurchaseDialog.payIndex + 5].getRegionWidth() / 2, 470 - this.panel.rowOffset);
                 FontRenderer.setFontColor(1.0F, 133F, 161F, 255F);
                 if (JalneTorGame.isDrawRMB) {
                     // payIndex chooses the price string: 0 maps to jiage[0], 1 to jiage[5], 2 to
@@ -121,8 +121,8 @@ class ShopPanelGroup extends Group {
             }
             case 2: {
                 FontRenderer.setFontColor(255F, 255F, 0F, 255F);
-                spritebatch.draw(this.panel.planeRegions[0], 240 - this.panel.planeRegions[0].getRegionWidth() / 2, 610 - this.panel.rowOffset);
-                spritebatch.draw(this.panel.planeRegions[PurchaseDialog.payIndex + 1], 240 - this.panel.planeRegions[PurchaseDialog.payIndex + 1].getRegionWidth() / 2, 470 - this.panel.rowOffset);
+                spritebatch.draw(this.panel.goumaiRegions[0], 240 - this.panel.goumaiRegions[0].getRegionWidth() / 2, 610 - this.panel.rowOffset);
+                spritebatch.draw(this.panel.goumaiRegions[PurchaseDialog.payIndex + 1], 240 - this.panel.goumaiRegions[PurchaseDialog.payIndex + 1].getRegionWidth() / 2, 470 - this.panel.rowOffset);
                 FontRenderer.setFontColor(1.0F, 133F, 161F, 255F);
                 if (JalneTorGame.isDrawRMB) {
                     switch (PurchaseDialog.payIndex) {
@@ -146,7 +146,7 @@ class ShopPanelGroup extends Group {
             }
             case 3: {
                 FontRenderer.setFontColor(255F, 255F, 0F, 255F);
-                spritebatch.draw(this.panel.goumaiRegions, 240 - this.panel.goumaiRegions.getRegionWidth() / 2 + 30, 500F);
+                spritebatch.draw(this.panel.challengeHintRegion, 240 - this.panel.challengeHintRegion.getRegionWidth() / 2 + 30, 500F);
                 FontRenderer.setFontColor(68F, 253F, 249F, 255F);
                 // This guard keeps dataVip.get(vipLv) inside the table. At the top VIP level no
                 // price is drawn.
@@ -167,17 +167,17 @@ class ShopPanelGroup extends Group {
                 FontRenderer.drawWrappedSmall(spritebatch, this.panel.tips[12], getX() + 43F + 10F, 460F, 240F);
                 // The recommendation block appears only when both zhandoulibuzu and recommendState
                 // are positive. Its icons need recommendPlane and recommendItem to be at least 0.
-                if (JalneTorGame.zhandoulibuzu > 0 && MainScreen.instance.levelPanel.recommendState > 0) {
+                if (JalneTorGame.zhandoulibuzu > 0 && MainScreen.instance.levelPanel.recommendOffset > 0) {
                     spritebatch.draw(this.panel.recommendRegion, 240 - this.panel.recommendRegion.getRegionWidth() / 2, getY() + 30F);
                     FontRenderer.setFontColor(255F, 255F, 0F, 255F);
-                    int stage = MainScreen.instance.levelPanel.stage;
-                    if (MainScreen.instance.levelPanel.recommendPlane > -1 && MainScreen.instance.levelPanel.recommendItem > -1) {
+                    int stage = MainScreen.instance.levelPanel.stageIndex;
+                    if (MainScreen.instance.levelPanel.recommendPlaneId > -1 && MainScreen.instance.levelPanel.recommendEquipId > -1) {
                         FontRenderer.drawScaledMultiLine(1.5F, spritebatch, "本关推荐组合", 240F, 190F + getY(), 0F, Align.center);
                         FontRenderer.drawScaledMultiLine(1.5F, spritebatch, "+", 240F, 135F + getY(), 0F, Align.center);
-                        spritebatch.draw(this.panel.planeIcons[MainScreen.instance.levelPanel.recommendPlane], 163F, getY() + 93F);
+                        spritebatch.draw(this.panel.planeRegions[MainScreen.instance.levelPanel.recommendPlaneId], 163F, getY() + 93F);
                         // recommendItem is split into a row and a column of the icon grid, four
                         // icons per row. For example, item 9 maps to iconRegions[2][1].
-                        spritebatch.draw(MenuRes.iconRegions[MainScreen.instance.levelPanel.recommendItem / 4][MainScreen.instance.levelPanel.recommendItem % 4], 263F, getY() + 93F);
+                        spritebatch.draw(MenuRes.iconRegions[MainScreen.instance.levelPanel.recommendEquipId / 4][MainScreen.instance.levelPanel.recommendEquipId % 4], 263F, getY() + 93F);
                         // Buttons are moved from inside draw so they follow getY(). Because of
                         // this, their positions update only while the dialog is shown as type 4.
                         this.panel.equipButtons[0].setPosition(160F, getY() + 90F);
@@ -190,13 +190,13 @@ class ShopPanelGroup extends Group {
                             // The diamond price sits at absolute y=2 and y=20, not relative to
                             // getY().
                             spritebatch.draw(this.panel.diamondRegion, 160F, 2F);
-                            FontRenderer.drawMultiLineAligned(spritebatch, (new StringBuilder()).append(((DataFeiji) GameData.dataFeiji.get(MainScreen.instance.levelPanel.recommendPlane)).zuanshijiage).toString(), 190F, 20F, 0F, Align.left);
+                            FontRenderer.drawMultiLineAligned(spritebatch, (new StringBuilder()).append(((DataFeiji) GameData.dataFeiji.get(MainScreen.instance.levelPanel.recommendPlaneId)).zuanshijiage).toString(), 190F, 20F, 0F, Align.left);
                         }
                         if (GameData.getZhuangbeiAll(stage)) {
                             spritebatch.draw(this.panel.ownedRegion, 265F, getY() + 110F);
                         } else if (JalneTorGame.zhuangbeiType > 0) {
                             spritebatch.draw(this.panel.diamondRegion, 260F, 2F);
-                            FontRenderer.drawMultiLineAligned(spritebatch, (new StringBuilder()).append(((DataItem) GameData.dataItem.get(MainScreen.instance.levelPanel.recommendItem)).zuanshijiage).toString(), 290F, 20F, 0F, Align.left);
+                            FontRenderer.drawMultiLineAligned(spritebatch, (new StringBuilder()).append(((DataItem) GameData.dataItem.get(MainScreen.instance.levelPanel.recommendEquipId)).zuanshijiage).toString(), 290F, 20F, 0F, Align.left);
                         }
                     }
                 }

@@ -47,7 +47,7 @@ class StageEnterListener extends ButtonClickListener
         PurchaseDialog.shopType = 4;
         MainScreen.instance.showPanel(52);
       } else {
-        this.owner.enterBattle();
+        this.owner.startBattle();
       }
     }
   }

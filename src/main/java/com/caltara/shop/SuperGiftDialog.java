@@ -123,22 +123,22 @@ public class SuperGiftDialog extends Group implements Disposable {
             if (rewardType == 1) {
                 SendFinish.sendMenuType = 100;
                 // With text-message billing off and WeChat or Alipay on, the choice is stored in
-                // TransitionState and a panel is shown. Otherwise the item id goes directly to
+                // PaymentDialog and a panel is shown. Otherwise the item id goes directly to
                 // slistener.send.
                 if (JalneTorGame.goumaiType == 0 && JalneTorGame.openDuanxin == 0 && (JalneTorGame.openWeixin > 0 || JalneTorGame.openZhifubao > 0)) {
                     UnlockScreenManager.instance.showPanelS();
-                    TransitionState.payCategory = 0;
+                    PaymentDialog.payType = 0;
                     if (JalneTorGame.close15 == 0) {
-                        TransitionState.payItemId = 13;
+                        PaymentDialog.payVipLevel = 13;
                     } else if (JalneTorGame.close15 == 1) {
-                        TransitionState.payItemId = 14;
+                        PaymentDialog.payVipLevel = 14;
                     } else if (JalneTorGame.close15 == 2) {
 
                         // If the shortfall is larger than tier 1's amount, the top item 14 is
                         // used. The shortfall is measured against diamonds here but against coins
                         // in the send branch below.
                         if (coinBalance - GameData.getZuanShi() > ((DataJinbi) GameData.dataJinbi.get(1)).num[0]) {
-                            TransitionState.payItemId = 14;
+                            PaymentDialog.payVipLevel = 14;
                         } else {
                             // Scans from the highest index down and stops at the first tier larger
                             // than the shortfall, so the id is 14 - i. For example, with 4 tiers
@@ -148,13 +148,13 @@ public class SuperGiftDialog extends Group implements Disposable {
                             // earlier value.
                             for (int i = GameData.dataZuanshi.size - 1; i >= 0; i--) {
                                 if (coinBalance - GameData.getZuanShi() < ((DataJinbi) GameData.dataJinbi.get(i)).num[0]) {
-                                    TransitionState.payItemId = 11 + 3 - i;
+                                    PaymentDialog.payVipLevel = 11 + 3 - i;
                                     break;
                                 }
                             }
                         }
                     } else if (JalneTorGame.close15 == 3) {
-                        TransitionState.payItemId = 12;
+                        PaymentDialog.payVipLevel = 12;
                     }
                 } else {
                     if (JalneTorGame.close15 == 0) {
@@ -188,27 +188,27 @@ public class SuperGiftDialog extends Group implements Disposable {
                 SendFinish.sendMenuType = 100;
                 if (JalneTorGame.goumaiType == 0 && JalneTorGame.openDuanxin == 0 && (JalneTorGame.openWeixin > 0 || JalneTorGame.openZhifubao > 0)) {
                     UnlockScreenManager.instance.showPanelS();
-                    TransitionState.payCategory = 1;
+                    PaymentDialog.payType = 1;
                     if (JalneTorGame.close15 == 0) {
-                        TransitionState.payItemId = 9;
+                        PaymentDialog.payVipLevel = 9;
                     } else if (JalneTorGame.close15 == 1) {
-                        TransitionState.payItemId = 10;
+                        PaymentDialog.payVipLevel = 10;
                     } else if (JalneTorGame.close15 == 2) {
 
                         if (coinBalance - GameData.getZuanShi() > ((DataZuanshi) GameData.dataZuanshi.get(1)).num[0]) {
-                            TransitionState.payItemId = 10;
+                            PaymentDialog.payVipLevel = 10;
                         } else {
                             // Same downward scan as above, but over diamond tiers: the id is 10 -
                             // i, so i = 3 gives item 7.
                             for (int i = GameData.dataZuanshi.size - 1; i >= 0; i--) {
                                 if (coinBalance - GameData.getZuanShi() < ((DataZuanshi) GameData.dataZuanshi.get(i)).num[0]) {
-                                    TransitionState.payItemId = 7 + 3 - i;
+                                    PaymentDialog.payVipLevel = 7 + 3 - i;
                                     break;
                                 }
                             }
                         }
                     } else if (JalneTorGame.close15 == 3) {
-                        TransitionState.payItemId = 8;
+                        PaymentDialog.payVipLevel = 8;
                     }
                 } else {
                     if (JalneTorGame.close15 == 0) {
@@ -375,8 +375,8 @@ public class SuperGiftDialog extends Group implements Disposable {
         GameData.isBuySuperBox = true;
         SaveManager.instance.saveGame();
         MainScreen.instance.switchPanel(54, -1);
-        MainScreen.instance.summonPanel.superBoxIcon.remove();
-        MainScreen.instance.planePanel.superBoxIcon.remove();
+        MainScreen.instance.summonPanel.fanLiButton.remove();
+        MainScreen.instance.planePanel.firstEffect.remove();
         remove();
 
         ToastUtil.show("恭喜您成功购买超级大礼包!");
@@ -421,9 +421,9 @@ public class SuperGiftDialog extends Group implements Disposable {
 
             if (!((DataFeiji) GameData.dataFeiji.get(i)).yongyou) {
                 ((DataFeiji) GameData.dataFeiji.get(i)).yongyou = true;
-                MainScreen.instance.planePanel.updatePlaneList();
+                MainScreen.instance.planePanel.refreshView();
                 GameData.feijiID = i;
-                MainScreen.instance.planePanel.updateSelectedPlane();
+                MainScreen.instance.planePanel.syncSelectedPlane();
                 GameData.setAddChengjiu(0, 1);
                 GameData.setChengjiu(4, ((DataFeiji) GameData.dataFeiji.get(i)).getPower());
 
@@ -453,8 +453,8 @@ public class SuperGiftDialog extends Group implements Disposable {
                 GameData.setBuyFeijiID(i, 0);
                 GameData.buyFeiJi();
             }
-            MainScreen.instance.planePanel.updateSelectedPlane();
-            MainScreen.instance.planePanel.updatePlaneList();
+            MainScreen.instance.planePanel.syncSelectedPlane();
+            MainScreen.instance.planePanel.refreshView();
         }
         // In game, the dialog only removes itself. In the menu, it switches panels and refreshes
         // the equip and pet views.
@@ -464,12 +464,12 @@ public class SuperGiftDialog extends Group implements Disposable {
         } else {
 
             MainScreen.instance.switchPanel(54, -1);
-            MainScreen.instance.equipPanel.refresh();
-            MainScreen.instance.petPanel.refresh();
+            MainScreen.instance.storePanel.rebuildList();
+            MainScreen.instance.petPanel.buildUi();
         }
-        MainScreen.instance.planePanel.planePackIcon.remove();
+        MainScreen.instance.planePanel.secondEffect.remove();
 
-        MainScreen.instance.summonPanel.planePackIcon.remove();
+        MainScreen.instance.summonPanel.planeButton.remove();
         SaveManager.instance.saveGame();
     }
 }

@@ -53,7 +53,7 @@ public class TopBarPanel extends Group implements Disposable {
 
 			// One atlas and one skeleton JSON feed three actors, which differ only in position and
 			// animation name.
-			TextureAtlas atlas = LoadingActor.getAsset("menu/", "ziyuan.atlas");
+			TextureAtlas atlas = (TextureAtlas) LoadingActor.getAsset("menu/", "ziyuan.atlas");
 			String jsonData = TextUtil.readTextFile("menu/ziyuan.json").trim();
 
 			this.avatarWidget = new SpineActor(atlas, jsonData, 1f);

@@ -68,7 +68,7 @@ public class TryOnDialog extends Group implements Disposable {
 		}
 
 		if (buyAnim == null) {	
-			buyAnim = new SpineActor(MenuRes.buyButtonSpine);
+			buyAnim = new SpineActor(MenuRes.ansgSpine);
 			buyAnim.setSize(160, 49);
 			// The buy animation is chosen once at creation; later changes to isDrawRMB do not
 			// change it.

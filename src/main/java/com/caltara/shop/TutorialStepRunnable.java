@@ -3,17 +3,17 @@ package com.caltara.shop;
 import com.caltara.menu.MainScreen;
 
 class TutorialStepRunnable implements Runnable {
-	final TutorialController outer;
+	final AchievementItem outer;
 
-	TutorialStepRunnable(TutorialController outer) {
+	TutorialStepRunnable(AchievementItem outer) {
 		this.outer = outer;
 	}
 
 	@Override
 	public void run() {
 		// Only step 5 marks the role panel ready. Other steps do nothing.
-		if (outer.stepIndex == 5) {
-			MainScreen.instance.rolePanel.ready = true;
+		if (outer.index == 5) {
+			MainScreen.instance.rolePanel.dirty = true;
 		}
 	}
 }

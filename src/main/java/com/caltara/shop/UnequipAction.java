@@ -23,12 +23,12 @@ class UnequipAction implements Runnable {
             // An unequipped item keeps plane id 0; only the zhuangbei flag says whether it is
             // equipped.
             this.slot.beibaoData.feijiID = 0;
-            ((DataFeiji) GameData.dataFeiji.get(ShopConstants.selectedIndex)).zhuangbeiID[this.slot.beibaoData.type] = -1;
-            MainScreen.instance.planePanel.refreshEquipment();
+            ((DataFeiji) GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).zhuangbeiID[this.slot.beibaoData.type] = -1;
+            MainScreen.instance.planePanel.updateEquipHints();
             // Stats are recomputed before the plane and attributes are redrawn.
-            GameData.initShuxing(ShopConstants.selectedIndex);
-            MainScreen.instance.planePanel.showPlane(ShopConstants.selectedIndex);
-            MainScreen.instance.planePanel.refreshAttributes();
+            GameData.initShuxing(PlaneShowcase.selectedIndex);
+            MainScreen.instance.planePanel.refreshLoadout(PlaneShowcase.selectedIndex);
+            MainScreen.instance.planePanel.refreshView();
             this.slot.beibaoData.open = true;
             MainScreen.instance.storePanel.rebuildList();
             SaveManager.instance.saveGame();

@@ -20,11 +20,11 @@ class UnlockCheckTask implements Runnable {
     public void run() {
         if (kind == 0) {
             // The recommendation is opened only when the stage's planes are not all owned yet.
-            if (!GameData.getFeijiAll(MainScreen.instance.levelPanel.stage)) {
+            if (!GameData.getFeijiAll(MainScreen.instance.levelPanel.stageIndex)) {
                 MainScreen.instance.levelPanel.buyRecommendPlane();
             }
-        } else if (!GameData.getZhuangbeiAll(MainScreen.instance.levelPanel.stage)) {
-            MainScreen.instance.levelPanel.buyRecommendItem();
+        } else if (!GameData.getZhuangbeiAll(MainScreen.instance.levelPanel.stageIndex)) {
+            MainScreen.instance.levelPanel.buyRecommendEquip();
         }
     }
 }

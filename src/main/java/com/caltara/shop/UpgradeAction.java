@@ -33,7 +33,7 @@ class UpgradeAction implements Runnable {
                 if (this.slot.beibaoData.lv >= this.slot.itemData.lvMax - 1) {
                     MainScreen.instance.storePanel.rebuildList();
                 }
-                GameData.initShuxing(ShopConstants.selectedIndex);
+                GameData.initShuxing(PlaneShowcase.selectedIndex);
                 GameData.setChengjiu(7, this.slot.beibaoData.lv + 1);
                 // The cost is read after lv++, so it is the price of the next level, not the price
                 // just paid.

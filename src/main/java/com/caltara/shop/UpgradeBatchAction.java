@@ -49,7 +49,7 @@ class UpgradeBatchAction implements Runnable {
                     if (this.slot.beibaoData.lv >= this.slot.itemData.lvMax - 1) {
                         this.slot.beibaoData.lv = this.slot.itemData.lvMax - 1;
                     }
-                    GameData.initShuxing(ShopConstants.selectedIndex);
+                    GameData.initShuxing(PlaneShowcase.selectedIndex);
                     GameData.setChengjiu(7, this.slot.beibaoData.lv + 1);
                     JalneTorGame.statisticsService.onPurchase(this.slot.beibaoData.type + 1, 1, this.slot.selected);
                     SaveManager.instance.saveGame();

@@ -35,7 +35,7 @@ class UpgradeRunnable implements Runnable {
                 // Reported amount is read after lv++, so it is the next level's cost, not the
                 // coins just spent.
                 JalneTorGame.statisticsService.onPurchase(0, 1, this.panel.plane.getJinbishengji(this.panel.plane.lv));
-                MainScreen.instance.topBar.refresh();
+                MainScreen.instance.homePanel.updateReward();
                 SaveManager.instance.saveGame();
             } else {
                 GameData.openJinbibuzu(this.panel.plane.getJinbishengji(this.panel.plane.lv));

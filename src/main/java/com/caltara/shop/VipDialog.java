@@ -128,16 +128,16 @@ public class VipDialog extends Group implements Disposable {
         GameData.vipLv++;
         refreshVipState();
         applyVipRewards();
-        MainScreen.instance.homePanel.refresh();
+        MainScreen.instance.homePanel.updateReward();
         SaveManager.instance.saveGame();
-        if (MainScreen.instance.bagPanel.isShowing)
+        if (MainScreen.instance.bagPanel.signedIn)
             MainScreen.instance.bagPanel.refresh();
-        MainScreen.instance.crystalPanel.refresh();
+        MainScreen.instance.crystalPanel.loadBonusCount();
 
         // The pet panel is refreshed only if id 52 is among the open panels.
         for (int i = 0; i < MainScreen.instance.openPanelIds.size; i++) {
             if (MainScreen.instance.openPanelIds.get(i) == 52) {
-                MainScreen.instance.petPanel.refresh();
+                MainScreen.instance.petPanel.buildUi();
                 break;
             }
         }
@@ -150,8 +150,8 @@ public class VipDialog extends Group implements Disposable {
         GameData.vipLv++;
         refreshVipState();
         applyVipRewards();
-        MainScreen.instance.homePanel.refresh();
-        MainScreen.instance.crystalPanel.refresh();
+        MainScreen.instance.homePanel.updateReward();
+        MainScreen.instance.crystalPanel.loadBonusCount();
         SaveManager.instance.saveGame();
     }
 

@@ -32,7 +32,7 @@ class ZhifubaoShareListener extends ButtonClickListener {
       super.touchUp(event, x, y, pointer, button);
       if (this.isOver(event.getListenerActor(), x, y)) {
          // Only pay types 0 to 7 send; any other type does nothing.
-         switch(TransitionState.payType) {
+         switch(PaymentDialog.payType) {
          case 0:
          case 1:
          case 2:
@@ -41,7 +41,7 @@ class ZhifubaoShareListener extends ButtonClickListener {
          case 5:
          case 6:
          case 7:
-            JalneTorGame.jalneTor.slistener.sendZhiFuBao(TransitionState.vipLevel);
+            JalneTorGame.jalneTor.slistener.sendZhiFuBao(PaymentDialog.payVipLevel);
             // In game state 2 the panel just removes itself; otherwise panel 57 is switched.
             if (JalneTorGame.GAME_state == 2) {
                this.owner.remove();

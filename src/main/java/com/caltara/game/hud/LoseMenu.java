@@ -25,7 +25,7 @@ import com.caltara.game.PlayerStats;
 import com.caltara.game.battle.PlaneGroup;
 import com.caltara.game.scene.fight.FightMaps;
 import com.caltara.shop.PlaneUnlockDialog;
-import com.caltara.ui.shop.ShopConstants;
+import com.caltara.shop.PlaneShowcase;
 import app.font.FontRenderer;
 import app.audio.AudioManager;
 import app.audio.SoundEffect;
@@ -227,9 +227,9 @@ public class LoseMenu extends Group implements Disposable {
             if (!GameData.dataFeiji.get(3).yongyou) {
                 shouldShow = true;
                 if (GameData.dataFeiji.get(2).yongyou) {
-                    ShopConstants.selectedIndex = 3;
+                    PlaneShowcase.selectedIndex = 3;
                 } else {
-                    ShopConstants.selectedIndex = 2;
+                    PlaneShowcase.selectedIndex = 2;
                 }
             }
             if (shouldShow) {
@@ -291,7 +291,7 @@ public class LoseMenu extends Group implements Disposable {
             // A plane change chosen in the shop is committed to GameData only when leaving from a
             // level mode.
             if (planeChanged) {
-                GameData.feijiID = ShopConstants.selectedIndex;
+                GameData.feijiID = PlaneShowcase.selectedIndex;
                 LoadingActor.instance.startLoading(1, 6);
             } else {
                 LoadingActor.instance.startLoading(1, 6);

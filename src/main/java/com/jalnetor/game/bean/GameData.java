@@ -924,9 +924,9 @@ public class GameData {
 				// The plane panel is updated only in GAME_state 1. In any other state, only the
 				// data changes.
 				if(JalneTorGame.GAME_state==1){
-					MainScreen.instance.planePanel.begin();
-					MainScreen.instance.planePanel.select(buyFeijiID);
-					MainScreen.instance.planePanel.commit();
+					MainScreen.instance.planePanel.pausePlaneEffects();
+					MainScreen.instance.planePanel.selectPlane(buyFeijiID);
+					MainScreen.instance.planePanel.resumePlaneEffect();
 				}
 				DialogHelper.ToastUtil.show("恭喜您购买成功");
 				GameData.setAddChengjiu(0, 1);
@@ -947,7 +947,7 @@ public class GameData {
 				((DataBeibao)dataBeibao.get(buyZhuangbeiID)).lv=buyZhuangbeiLv;
 				((DataBeibao)dataBeibao.get(buyZhuangbeiID)).open=true;
 				if(JalneTorGame.GAME_state==1){
-					MainScreen.instance.storePanel.refresh();
+					MainScreen.instance.storePanel.rebuildList();
 				}
 				GameData.setAddChengjiu(5, 1);
 				SaveManager.instance.saveGame();
@@ -1057,13 +1057,13 @@ public class GameData {
 		default:
 			break;
 		}
-		MainScreen.instance.planePanel.clear();
+		MainScreen.instance.planePanel.stopPlaneEffects();
 		
 		// Stats and power are recomputed for PlaneShowcase.selectedIndex, not for the feijiID
 		// argument.
 		initShuxing(PlaneShowcase.selectedIndex);
-		MainScreen.instance.planePanel.refresh(PlaneShowcase.selectedIndex);
-		MainScreen.instance.planePanel.reload();
+		MainScreen.instance.planePanel.refreshLoadout(PlaneShowcase.selectedIndex);
+		MainScreen.instance.planePanel.refreshView();
 		GameData.setChengjiu(4, ((DataFeiji)(GameData.dataFeiji.get(PlaneShowcase.selectedIndex))).getPower());
 		SaveManager.instance.saveGame();
 	}
@@ -1367,7 +1367,7 @@ public class GameData {
 								((DataChengjiu)dataChengjiu.get(i)).jindu=((DataChengjiu)dataChengjiu.get(i)).xuqiu;
 							}
 							if(JalneTorGame.GAME_state==1)
-								MainScreen.instance.homePanel.refresh();
+								MainScreen.instance.homePanel.updateReward();
 						}
 						break;
 					}
@@ -1382,7 +1382,7 @@ public class GameData {
 							((DataChengjiu)dataChengjiu.get(i)).jindu=((DataChengjiu)dataChengjiu.get(i)).xuqiu;
 						}
 						if(JalneTorGame.GAME_state==1)
-							MainScreen.instance.homePanel.refresh();
+							MainScreen.instance.homePanel.updateReward();
 					}
 					
 					
@@ -1404,7 +1404,7 @@ public class GameData {
 						((DataChengjiu)dataChengjiu.get(i)).jindu=((DataChengjiu)dataChengjiu.get(i)).xuqiu;
 					}
 					if(JalneTorGame.GAME_state==1)
-						MainScreen.instance.homePanel.refresh();
+						MainScreen.instance.homePanel.updateReward();
 				}
 			}
 		}

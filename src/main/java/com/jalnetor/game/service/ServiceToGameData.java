@@ -60,7 +60,7 @@ public class ServiceToGameData {
 		}else if(cdkStr.e("state")==0){
 			String accessory = cdkStr.g("accessory");
 			Log.v("CDKCode", accessory);
-			MainScreen.instance.hallPanel.redeem(accessory);
+			MainScreen.instance.hallPanel.grantRewards(accessory);
 		}else if(cdkStr.e("state")==1){
 			Log.v("CDKCode", "使用过了");
 			DialogHelper.ToastUtil.show("兑换码使用过了");
@@ -92,20 +92,20 @@ public class ServiceToGameData {
 
 	public void setUpTel(String string) {
 		if(string.equals("0")){
-			MainScreen.instance.towerPanel.refresh();
+			MainScreen.instance.towerPanel.showNextAward();
 		}else if(string.equals("1")){
 		}
 	}
 
 	public void setSaveMessage(String string) {
 		if(string.equals("0")){
-			MainScreen.instance.dungeonPanel.onSaved();
+			MainScreen.instance.dungeonPanel.send();
 		}else if(string.equals("1")){
 		}
 	}
 
 	public void setChangeName() {
-		MainScreen.instance.bountyPanel.changeName();
+		MainScreen.instance.bountyPanel.applyName();
 	}
 
 	public void setUploadScore_Fail() {
@@ -140,7 +140,7 @@ public class ServiceToGameData {
 	public void setMyRank_OK(e_2 data2) {
 		List aa = e_2.b(data2.g("ranks"), DataPaihang.class);
 		serviceToGameData.tranfListToArray(GameData.dataPaihang1, aa);
-		MainScreen.instance.bountyPanel.refreshRank();
+		MainScreen.instance.bountyPanel.rebuildList();
 		MainScreen.flagSummonReady = false;
 	}
 
@@ -152,7 +152,7 @@ public class ServiceToGameData {
 	public void setTopList_OK(e_2 data3) {
 		List aa = e_2.b(data3.g("ranks"), DataPaihang.class);
 		serviceToGameData.tranfListToArray(GameData.dataPaihang2, aa);
-		MainScreen.instance.bountyPanel.refreshRank();
+		MainScreen.instance.bountyPanel.rebuildList();
 		MainScreen.flagRankReady = false;
 	}
 
@@ -184,14 +184,14 @@ public class ServiceToGameData {
 		JalneTorGame.rawDataVo = (RawDataVO) e_2.a(data4.g("object"), RawDataVO.class);
 		JalneTorGame.rawDataVo.setInitGameData();
 		if(MainScreen.instance.fusionPanel!=null){
-			MainScreen.instance.fusionPanel.refresh();
+			MainScreen.instance.fusionPanel.showStep(com.jalnetor.game.tutorial.TutorialOverlay.step);
 		}
 		isServiceUpDataGameData_finish = true ;
 	}
 	/**领取奖励 */
 	public void setGetJiang(String string) {
 		if(string.equals("0")){
-			MainScreen.instance.reinforcePanel.onReceived();
+			MainScreen.instance.reinforcePanel.confirmSelection();
 		}else if(string.equals("1")){
 			DialogHelper.ToastUtil.show("领取失败!");
 		}
@@ -199,9 +199,9 @@ public class ServiceToGameData {
 	/**创建奖励 */
 	public void setCreateJiang(String string) {
 		if(string.equals("0")){
-			MainScreen.instance.equipPanel.onCreateSuccess();
+			MainScreen.instance.inviteDialog.submitCode();
 		}else if(string.equals("1")){
-			MainScreen.instance.equipPanel.onCreateFail();
+			MainScreen.instance.inviteDialog.showInvalidCodeMessage();
 		}
 	}
 	
@@ -236,11 +236,11 @@ public class ServiceToGameData {
         GameData.id = Long.parseLong((String)e_2.a(string.g("id"), String.class));
         /****** 活动  */
         if(ServiceToGameData.getTypeData()==0){
-        	MainScreen.instance.sellPanel.refresh();
-        	MainScreen.instance.reinforcePanel.refresh();
+        	MainScreen.instance.sellPanel.notifyListener();
+        	MainScreen.instance.reinforcePanel.refreshList();
         }else if(ServiceToGameData.getTypeData()==2){
-	        MainScreen.instance.sellPanel.setTab(1);
-	        MainScreen.instance.reinforcePanel.refresh();
+	        MainScreen.instance.sellPanel.onTabSelected(1);
+	        MainScreen.instance.reinforcePanel.refreshList();
         }
         
 	}
@@ -252,7 +252,7 @@ public class ServiceToGameData {
 		for(Data_historyRank rank:GameData.dataHistoryRank){
 			rank.setRanks();
 		}
-		MainScreen.instance.bountyPanel.refresh();
+		MainScreen.instance.bountyPanel.rebuildList();
 		MainScreen.flagMailReady = false;
 	}
 	
@@ -262,7 +262,7 @@ public class ServiceToGameData {
 		// Called when no new activity download is needed; for type 1 it looks for the first
 		// activity of type 0, for type 2 the first of type 1.
 		if(ServiceToGameData.getTypeData()==0){
-			MainScreen.instance.levelPanel.reset();
+			MainScreen.instance.bottomMenu.enterStage();
 			MainScreen.canEnterHall = false;
 		}else if(ServiceToGameData.getTypeData()==1){
 				SV_Huodong sv_huodong1 = null ;
@@ -301,7 +301,7 @@ public class ServiceToGameData {
 	/**活动信息_ok活动信号 */
 	public void setActivityInfo_downOK(){
 		if(ServiceToGameData.getTypeData()==0){
-			MainScreen.instance.levelPanel.reset();
+			MainScreen.instance.bottomMenu.enterStage();
 			MainScreen.canEnterHall = false;
 		}else if(ServiceToGameData.getTypeData()==1){
 			SV_Huodong sv_huodong1 = null ;
@@ -340,9 +340,9 @@ public class ServiceToGameData {
 	}
 	public void setActivityInfo_Go_DownOK(){
 		if(ServiceToGameData.getTypeData()==0){
-        	MainScreen.instance.sellPanel.refresh();
+        	MainScreen.instance.sellPanel.notifyListener();
         }else if(ServiceToGameData.getTypeData()==1){
-        	MainScreen.instance.sellPanel.setTab(0);
+        	MainScreen.instance.sellPanel.onTabSelected(0);
         }
 	}
 	public void setActivityInfo_Go_Array(e_2 string){
@@ -351,7 +351,7 @@ public class ServiceToGameData {
 		GameData.sv_huodong_go.setRule("rule1.txt");
 	}
 	public void loadNoticePic(final String[] res_url,String[] res_name){
-		MainScreen.instance.shopPanel.loadNotices(res_url, res_name);
+		MainScreen.instance.shopPanel.setNoticeItems(res_url, res_name);
 	}
 	/**
 	 * Returns the names from res with no file under local "Caltara2/", i.e. those still to
@@ -401,9 +401,9 @@ public class ServiceToGameData {
 		// Only the first notice is shown; an empty or null list clears the notices.
 		if(aa!=null&&aa.size()!=0){
 			GameData.st_GongGao = ((Notice) aa.get(0)).getContext();
-			MainScreen.instance.shopPanel.loadNotices(GameData.st_GongGao);
+			MainScreen.instance.shopPanel.setNoticeText(GameData.st_GongGao);
 		}else{
-			MainScreen.instance.shopPanel.clearNotices();
+			MainScreen.instance.shopPanel.showDefaultNotice();
 		}
 		
 	}

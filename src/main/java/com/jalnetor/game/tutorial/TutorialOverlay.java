@@ -23,6 +23,11 @@ public class TutorialOverlay {
 	 */
 	public static boolean hidden = false;
 	public static int[][] stepTable = new int[STEP_COUNT][CONTROL_COUNT];
+	/**
+	 * Cleared when the player leaves the level map at steps 15 and 27 (locked) and when a stage is
+	 * entered at step 4 (guideActive); the menu holds the overlay as MainScreen.fusionPanel.
+	 */
+	public boolean locked, guideActive;
 
 	static {
 		for (int i = 0; i < STEP_COUNT; i++) {
