@@ -124,8 +124,8 @@ public class LoadingActor extends Actor implements Disposable
 		idle = false;
 		loadStarted = false;
 		phase = 0;
-		targetScreen = target;
 		previousScreen = targetScreen;
+		targetScreen = target;
 		subScreen = sub;
 		this.startFadeIn();
 		view.reset();

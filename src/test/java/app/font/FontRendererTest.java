@@ -4,35 +4,24 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 
 import org.junit.jupiter.api.Test;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.utils.Align;
 
+import testsupport.Headless;
+
 /** Colour markup, wrapping and measuring of the font helper, on libGDX's default font. */
 class FontRendererTest {
 
-	/** A do-nothing GL20 or Batch: the headless backend leaves Gdx.gl unset, and nothing is shown. */
-	@SuppressWarnings("unchecked")
-	static <T> T stub(Class<T> type) {
-		return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
-				(p, m, a) -> m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null);
-	}
-
 	@Test
 	void markupColoursTheMarkedGlyphsOfAWrappedText() throws Exception {
-		new HeadlessApplication(new ApplicationAdapter() {});
-		Gdx.gl = Gdx.gl20 = stub(GL20.class);
+		Headless.start();
 		BitmapFont font = new BitmapFont();
 		BitmapFontCache cache = new BitmapFontCache(font);
 		// What initFont leaves behind: the font and a cache over it.
@@ -44,7 +33,7 @@ class FontRendererTest {
 		// "abcd" fits the width, "abcd ef" does not: the text wraps after "abcd".
 		float wrap = new GlyphLayout(font, "abcd").width + 1;
 
-		float height = FontRenderer.drawColoredWrapped(stub(Batch.class), "ab*(4,2)cd ef", 0, 0, 1f, wrap, Align.left);
+		float height = FontRenderer.drawColoredWrapped(Headless.stub(Batch.class), "ab*(4,2)cd ef", 0, 0, 1f, wrap, Align.left);
 
 		// The cache holds the glyphs a b c d e f (the space at the wrap is dropped); "cd" is red.
 		float[] vertices = cache.getVertices();

@@ -2,7 +2,6 @@ package com.jallara;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,13 +9,13 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.d.b.o;
 import com.d.b.u;
+
+import testsupport.Headless;
 
 /** The 2.x listener calls, as the bosses, planes and unlock scenes read them, on the Spine 3.6 runtime. */
 class SpineActorTest
@@ -58,10 +57,7 @@ class SpineActorTest
 	@BeforeAll
 	static void start()
 	{
-		app = new HeadlessApplication(new ApplicationAdapter() {});
-		// No GL on the headless backend: a stand-in that answers 0 lets the atlas textures load.
-		Gdx.gl = Gdx.gl20 = (GL20)Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
-			(proxy, method, args) -> method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null);
+		app = Headless.start();
 		atlas = new TextureAtlas(Gdx.files.classpath("spine/test.atlas"));
 	}
 

@@ -5,16 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Proxy;
-
 import org.junit.jupiter.api.Test;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -22,16 +16,14 @@ import com.caltara.assets.GameAssets;
 import com.jallara.SpineActor;
 import com.jalnetor.main.JalneTorGame;
 
+import testsupport.Headless;
+
 /** The toast on the game stage: it opens, a click closes it, and the close runs the callback. */
 class ToastTest {
 
 	@Test
 	void showsAndRunsItsCallbackOnClose() {
-		new HeadlessApplication(new ApplicationAdapter() {
-		});
-		// the headless backend has no GL: a stand-in that does nothing lets the stage be made
-		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class },
-				(proxy, method, args) -> method.getReturnType() == int.class ? 0 : null);
+		Headless.start();
 		Texture texture = new Texture(new Pixmap(1, 1, Pixmap.Format.RGBA8888));
 		GameAssets.publicResAtlas = new TextureAtlas();
 		for (String name : new String[] { "tm", "messagek-k", "messagek-up", "messagek-down" }) {

@@ -1,0 +1,19 @@
+package com.jalnetor.main;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+
+import app.util.ScreenSize;
+
+/** The start on the desktop: a portrait window on the game. */
+public class DesktopLauncher {
+	public static void main(String[] args) {
+		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+		config.setTitle("JalneTor");
+		config.setWindowedMode(ScreenSize.screenWidth, ScreenSize.screenHeight);
+		config.setResizable(false);
+		config.setForegroundFPS(60);
+		// the platform services come with the network and billing issues
+		new Lwjgl3Application(new JalneTorGame(null, null), config);
+	}
+}
