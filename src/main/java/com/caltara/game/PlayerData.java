@@ -210,6 +210,35 @@ public class PlayerData {
 		bombTimer = 0;
 		shieldTimer = 0;
 		slowTimer = 0;
+		petId = -1;
+		petLevel = 0;
+		wingId = -1;
+		mengchongId = -1;
+		bigTailId = -1;
+		hp = 0;
+		shieldCount = 0;
+		blackWhiteMode = false;
+		blackWhiteFinale = false;
+		blackWhiteValue = 0;
+		energy = 0;
+		hasReward = false;
+		rewardNum = 0;
+		targetScore = 0;
+		targetHp = 0;
+		staminaCost = 0;
+		goal = 0;
+		scoreType = 0;
+		challengeFlag = false;
+		elite = false;
+		tryOn = false;
+		tryOnId = 0;
+		tryOnType = 0;
+		mapIndex = 0;
+		boxType = -1;
+		boxId = -1;
+		bossIndex = -1;
+		inBattle = false;
+		isHasWinMessage = false;
 	}
 
 	/**
@@ -478,5 +507,234 @@ public class PlayerData {
 
 	public boolean isInvincible() {
 		return isInvincible;
+	}
+
+	// Plane equipment ids per slot (-1 empty): wingman, missile, armour, chip.
+	private int petId = -1;
+	private int petLevel;
+	private int wingId = -1;
+	private int mengchongId = -1;
+	private int bigTailId = -1;
+	private int hp;
+	private int shieldCount;
+	private boolean blackWhiteMode;
+	private boolean blackWhiteFinale;
+	private int blackWhiteValue;
+	private int energy;
+	private boolean hasReward;
+	private int rewardNum;
+	private int targetScore;
+	private int targetHp;
+	private int staminaCost;
+	private int goal;
+	private int scoreType;
+	private boolean challengeFlag;
+	private boolean elite;
+	private boolean tryOn;
+	private int tryOnId;
+	private int tryOnType;
+	private int mapIndex;
+	private int boxType = -1;
+	private int boxId = -1;
+	private int bossIndex = -1;
+	private boolean inBattle;
+	public boolean isHasWinMessage;
+
+	public void setGun(int id, int level) {
+		petId = id;
+		petLevel = level;
+	}
+
+	public void setSecondGun(int id) {
+		wingId = id;
+	}
+
+	public void setAuxiliary(int id) {
+		mengchongId = id;
+	}
+
+	public void setSecondAuxiliary(int id) {
+		bigTailId = id;
+	}
+
+	public int getPetId() {
+		return petId;
+	}
+
+	public int getWingId() {
+		return wingId;
+	}
+
+	public int getMengchongId() {
+		return mengchongId;
+	}
+
+	public int getBigTailId() {
+		return bigTailId;
+	}
+
+	public void setHp(int value) {
+		hp = value;
+	}
+
+	public int getBaseHp() {
+		return hp;
+	}
+
+	public void setShieldCount(int count) {
+		shieldCount = count;
+	}
+
+	/**
+	 * The black/white stretch of a stage runs between its start and end spawn rows.
+	 */
+	public void setBossActive(boolean active) {
+		blackWhiteMode = active;
+	}
+
+	public boolean isBlackWhiteMode() {
+		return blackWhiteMode;
+	}
+
+	public void setBlackWhiteFinale(boolean finale) {
+		blackWhiteFinale = finale;
+	}
+
+	public boolean isBattleOver() {
+		return blackWhiteFinale;
+	}
+
+	public boolean hasBlackWhiteValue() {
+		return blackWhiteValue > 0;
+	}
+
+	public void setBlackWhiteValue(int value) {
+		blackWhiteValue = value;
+	}
+
+	/** The energy bar fills once per black/white boss step. */
+	public int getEnergyMax() {
+		return blackWhiteValue;
+	}
+
+	public int getEnergy() {
+		return energy;
+	}
+
+	public void setEnergy(int value) {
+		energy = value;
+	}
+
+	public void setHasReward(boolean has) {
+		hasReward = has;
+	}
+
+	public boolean hasRewardItems() {
+		return hasReward;
+	}
+
+	public void setRewardGems(int num) {
+		rewardNum = num;
+	}
+
+	public int getRewardNum() {
+		return rewardNum;
+	}
+
+	public void setTargetScore(int score) {
+		targetScore = score;
+	}
+
+	public int getTargetScore() {
+		return targetScore;
+	}
+
+	public void setHpGoal(int value) {
+		targetHp = value;
+	}
+
+	public int getTargetHp() {
+		return targetHp;
+	}
+
+	public void setStamina(int value) {
+		staminaCost = value;
+	}
+
+	public int getStaminaCost() {
+		return staminaCost;
+	}
+
+	public void setGoal(int value) {
+		goal = value;
+	}
+
+	public void setScoreType(int type) {
+		scoreType = type;
+	}
+
+	public void setChallengeFlag(boolean flag) {
+		challengeFlag = flag;
+	}
+
+	public void setElite(boolean value) {
+		elite = value;
+	}
+
+	public void setTryOn(boolean value) {
+		tryOn = value;
+	}
+
+	public boolean isTryOn() {
+		return tryOn;
+	}
+
+	public void setTryOnId(int id) {
+		tryOnId = id;
+	}
+
+	public int getTryOnId() {
+		return tryOnId;
+	}
+
+	public void setTryOnType(int type) {
+		tryOnType = type;
+	}
+
+	public int getTryOnType() {
+		return tryOnType;
+	}
+
+	/** A trial stage plays its own map file, map<id>.txt. */
+	public void setTryOnMapId(int id) {
+		mapIndex = id;
+	}
+
+	public int getMapIndex() {
+		return mapIndex;
+	}
+
+	public void setBoxType(int type) {
+		boxType = type;
+	}
+
+	public void setBoxId(int id) {
+		boxId = id;
+	}
+
+	public void setBossIndex(int index) {
+		bossIndex = index;
+	}
+
+	public void setInBattle(boolean value) {
+		inBattle = value;
+	}
+
+	public int getBoxDropsLeft() {
+		return dropCount;
+	}
+
+	public void setBoxDropsLeft(int count) {
+		dropCount = count;
 	}
 }

@@ -89,21 +89,21 @@ public class BattleBottomPanel extends Group implements Disposable {
 			}
 		}
 
-		PlayerData.instance.setRewardType(rewardBoxes[0][0]);
-		PlayerData.instance.setRewardId(rewardBoxes[0][1]);
+		PlayerData.instance.setTargetX(rewardBoxes[0][0]);
+		PlayerData.instance.setTargetY(rewardBoxes[0][1]);
 	}
 
 	public void onClose() {
 	}
 
 	public void startBattle(int bossIndex) {
-		PlayerData.instance.resetLevel();
+		PlayerData.instance.reset();
 		PlayerData.instance.setBombCount(GameData.getbombNum());
 		PlayerData.instance.setShieldCount(GameData.gethudunNum());
 		int planeAttack = GameData.getPlaneAllATK();
 		int planeHp = GameData.getPlaneAllHp();
-		PlayerData.instance.setPlaneAttack(planeAttack);
-		PlayerData.instance.setPlaneHp(planeHp);
+		PlayerData.instance.setShieldTimer(planeAttack);
+		PlayerData.instance.setHp(planeHp);
 		PlayerData.instance.setBossIndex(bossIndex);
 		PlayerData.instance.setInBattle(true);
 		PlayerData.instance.setPlane(GameData.feijiID, 0);
@@ -112,22 +112,22 @@ public class BattleBottomPanel extends Group implements Disposable {
 		// the battle receives the item id, or -1 if empty.
 		int slotItemId = ((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[1] < 0 ? -1 : ((DataBeibao) GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[1])).id;
 		int accessoryId = ((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[2] < 0 ? -1 : ((DataBeibao) GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[2])).id;
-		PlayerData.instance.setSlotItem(slotItemId, 0);
-		PlayerData.instance.setAccessory(accessoryId);
+		PlayerData.instance.setGun(slotItemId, 0);
+		PlayerData.instance.setSecondGun(accessoryId);
 		int equipAId = ((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[0] < 0 ? -1 : ((DataBeibao) GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[0])).id;
 		int equipBId = ((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[3] < 0 ? -1 : ((DataBeibao) GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[3])).id;
-		PlayerData.instance.setEquipA(equipAId);
-		PlayerData.instance.setEquipB(equipBId);
+		PlayerData.instance.setAuxiliary(equipAId);
+		PlayerData.instance.setSecondAuxiliary(equipBId);
 		LevelConfig.instance.reset();
 		LevelConfig.instance.load(2);
 		PlayerData.instance.setLives(2);
-		PlayerData.instance.setEnemyPower((int)(((DataBoss)GameData.dataBoss.get(bossIndex)).power * LevelConfig.instance.getSpeed()));
+		PlayerData.instance.setPower((int)(((DataBoss)GameData.dataBoss.get(bossIndex)).power * LevelConfig.instance.getSpeed()));
 		PlayerData.instance.setStamina(((DataBoss)GameData.dataBoss.get(bossIndex)).tili);
 		// The reward is 150% of the stage reward for the stage before the boss's unlock stage. For
 		// jiangliNum 200 that gives 300. An unlockMapID of 0 would index -1.
 		int rewardLevel = ((DataBoss)GameData.dataBoss.get(bossIndex)).unlockMapID - 1;
 		int rewardAmount = ((DataGuanqia)GameData.dataGuanqia.get(rewardLevel)).jiangliNum * 150 / 100;
-		PlayerData.instance.setRewardAmount(rewardAmount);
+		PlayerData.instance.setRewardGems(rewardAmount);
 		// Drops are rolled when the battle starts, before loading begins.
 		this.rollDrops((DataBoss)GameData.dataBoss.get(bossIndex), bossIndex);
 		PlayerStats.instance.reset();

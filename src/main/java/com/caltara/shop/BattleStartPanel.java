@@ -46,9 +46,9 @@ public class BattleStartPanel extends Group implements Disposable {
 		PlayerData.instance.setShieldCount(GameData.gethudunNum());
 		int planeAllATK = GameData.getPlaneAllATK();
 		int planeAllHp = GameData.getPlaneAllHp();
-		PlayerData.instance.setAttack(planeAllATK);
-		PlayerData.instance.setHealth(planeAllHp);
-		PlayerData.instance.setPlaneIndex(-1);
+		PlayerData.instance.setShieldTimer(planeAllATK);
+		PlayerData.instance.setHp(planeAllHp);
+		PlayerData.instance.setFireIndex(-1);
 		PlayerData.instance.setPlane(GameData.feijiID, 0);
 		// Equipped item ids and levels per slot; an empty slot gives id -1 and level 0
 		int planeId = ((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[1] >= 0
@@ -71,8 +71,8 @@ public class BattleStartPanel extends Group implements Disposable {
 				: 0;
 		// Slot 1 of zhuangbeiID goes to setWeapon and slot 2 to setSlot2, while slot 0 and slot 3
 		// are set further down.
-		PlayerData.instance.setWeapon(planeId, 0);
-		PlayerData.instance.setSlot2(jewelId);
+		PlayerData.instance.setGun(planeId, 0);
+		PlayerData.instance.setSecondGun(jewelId);
 		int weaponId = ((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[0] >= 0
 				? ((DataBeibao) GameData.dataBeibao
 						.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[0])).id
@@ -90,8 +90,8 @@ public class BattleStartPanel extends Group implements Disposable {
 						.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[3])).lv
 				: 0;
 
-		PlayerData.instance.setSlot0(weaponId);
-		PlayerData.instance.setSlot3(shipId);
+		PlayerData.instance.setAuxiliary(weaponId);
+		PlayerData.instance.setSecondAuxiliary(shipId);
 		// The level config is reset and loaded before its speed is read for setStageC.
 		LevelConfig.instance.reset();
 		LevelConfig.instance.load(3);

@@ -119,13 +119,13 @@ public class ChallengeCard extends Group implements Disposable {
 	{
 
 		PlayerData.instance.reset();
-		PlayerData.instance.setBombNum(GameData.getbombNum());
-		PlayerData.instance.setShieldNum(GameData.gethudunNum());
+		PlayerData.instance.setBombCount(GameData.getbombNum());
+		PlayerData.instance.setShieldCount(GameData.gethudunNum());
         int _planeAllATK_ = GameData.getPlaneAllATK();
         int _planeAllHp_ = GameData.getPlaneAllHp();
-        PlayerData.instance.setAttack(_planeAllATK_);
+        PlayerData.instance.setShieldTimer(_planeAllATK_);
         PlayerData.instance.setHp(_planeAllHp_);
-        PlayerData.instance.setLevel(0);
+        PlayerData.instance.setStageB(0);
         
 		PlayerData.instance.setPlane(GameData.feijiID,0);
 		// Gear slots are 0 and 3 for auxiliaries and 1 and 2 for guns. A negative slot means empty
@@ -152,7 +152,7 @@ public class ChallengeCard extends Group implements Disposable {
 			for (int i = 0; i < reward.length; i++) {
 				System.out.println(i+"号物品 type="+reward[i][0]+"  id="+reward[i][1]);
 			}
-			PlayerData.instance.setRewards(reward);
+			PlayerData.instance.setFrameData(reward);
 			playerResult = 2;
 			break;
 			
@@ -162,19 +162,19 @@ public class ChallengeCard extends Group implements Disposable {
 			for (int i = 0; i < reward.length; i++) {
 				System.out.println(i+"号物品 type="+reward[i][0]+"  id="+reward[i][1]);
 			}
-			PlayerData.instance.setRewards(reward);
+			PlayerData.instance.setFrameData(reward);
 			playerResult = 3;
 			break;
 
 		case 0:
-			PlayerData.instance.setLevel(challenge.lv);
+			PlayerData.instance.setStageB(challenge.lv);
 			reward = GameData.getDoubleChangeBeiBao(GameData.getBoxs(xb_num,GameData.dataXunbao.get(xb_ID+4)));
 			for (int i = 0; i < reward.length; i++) {System.out.println(i+"号物品 type="+reward[i][0]+"  id="+reward[i][1]);}
-			PlayerData.instance.setRewards(reward);
+			PlayerData.instance.setFrameData(reward);
 			// At tutorial step 20 the rolled rewards are replaced with three fixed entries. The
 			// pick below still indexes the earlier roll, so its length is used.
 			if(TutorialOverlay.step==20){
-				PlayerData.instance.setRewards(new int[][] { { 5, 0 }, { 5, 0 }, { 5, 0 } });
+				PlayerData.instance.setFrameData(new int[][] { { 5, 0 }, { 5, 0 }, { 5, 0 } });
 		           System.out.println("Study_ui.study_index==20   "+TutorialOverlay.step); 
 			}
 			
@@ -194,8 +194,8 @@ public class ChallengeCard extends Group implements Disposable {
 		}else{
 			r = MathUtils.random(reward.length-1);
 		}
-		PlayerData.instance.setRewardType(reward[r][0]);
-		PlayerData.instance.setRewardId(reward[r][1]);
+		PlayerData.instance.setTargetX(reward[r][0]);
+		PlayerData.instance.setTargetY(reward[r][1]);
 		// Challenge results 1 and 2 set score type 1, and all others set 0. Only results 0, 2 and
 		// 3 come from the switch above.
 		int advance;
@@ -231,7 +231,7 @@ public class ChallengeCard extends Group implements Disposable {
 		case 2:
 			
 			PlayerData.instance.setTargetScore(1200*GameData.dataTiaozhan.get(mode).lv+1200);
-			System.out.println("男人挑战 战斗力="+PlayerData.instance.getCombatPower());
+			System.out.println("男人挑战 战斗力="+PlayerData.instance.getPower());
 			JalneTorGame.statisticsService.onLevelMy(0, 4, GameData.dataTiaozhan.get(mode).lv);
 			break;
 		case 3:
@@ -250,8 +250,8 @@ public class ChallengeCard extends Group implements Disposable {
 	
 		GameWorld.instance.reset();
         GameWorld.instance.load(4);
-        PlayerData.instance.setGameMode(4);
-		PlayerData.instance.setChallengeType(playerResult);
+        PlayerData.instance.setGrazeBonus(4);
+		PlayerData.instance.setGrazeCount(playerResult);
 		PlayerData.instance.setScoreType(advance);
 		if(playerResult==0){
 			PlayerData.instance.setChallengeFlag(true);

@@ -192,7 +192,7 @@ public class GiftPackDialog extends Group implements Disposable {
 		// pendingMode 1 shows the unlock panel only when the active try-on has no uses left.
 		// pendingMode -1 turns off the tip panel's try-on toggle.
 		if (UnlockScreenManager.instance.pendingMode == 1){
-			if (PlayerData.instance.isTryOnActive()) {
+			if (PlayerData.instance.isTryOn()) {
 				if (PlayerData.instance.getTryOnCount() == 0) {
                     GameData.isOpenTryOn[PlayerData.instance.getTryOnId()]=false;
 					UnlockScreenManager.instance.showUnlockPanel();

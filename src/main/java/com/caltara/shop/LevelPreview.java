@@ -155,8 +155,8 @@ public class LevelPreview extends Group implements Disposable {
             GameData.setInitbombNum(2);
             GameData.setInithudunNum(2);
         }
-        PlayerData.instance.setBombNum(GameData.getbombNum());
-        PlayerData.instance.setShieldNum(GameData.gethudunNum());
+        PlayerData.instance.setBombCount(GameData.getbombNum());
+        PlayerData.instance.setShieldCount(GameData.gethudunNum());
         int mode = LevelMapGroup.mode == 0 ? 0 : 1; // 当前关卡模式 0普通模式  1英雄模式
         int allATK = GameData.getPlaneAllATK();/* 我方机甲总攻击 */
         int allHp = GameData.getPlaneAllHp();
@@ -258,37 +258,37 @@ public class LevelPreview extends Group implements Disposable {
         }
 
         System.out.println("allATK==" + allATK + "   allHp==" + allHp);
-        PlayerData.instance.setAttack(allATK);
+        PlayerData.instance.setShieldTimer(allATK);
         PlayerData.instance.setHp(allHp);
         // 装填本地关卡数据
-        PlayerData.instance.setLevelId(stageIndex);
+        PlayerData.instance.setStageB(stageIndex);
         // 地图类型大于0时设置标记
         int floor = MapTypeData.types[stageIndex];
         if (floor > 0)
-            PlayerData.instance.setSpecialMap(true);
+            PlayerData.instance.setGrazing(true);
         // 装填本地飞机及装备数据
         PlayerData.instance.setPlane(jiejiID, 0);
         int itemLeftID = 0, itemMiddleID = 0, itemRightID = 0;
         // 装备槽为空时 GameData.dataBeibao.get(-1).id会抛出异常
         itemLeftID = GameData.dataFeiji.get(jiejiID).zhuangbeiID[1] < 0 ? -1 : GameData.dataBeibao.get(GameData.dataFeiji.get(jiejiID).zhuangbeiID[1]).id;
         itemMiddleID = GameData.dataFeiji.get(jiejiID).zhuangbeiID[2] < 0 ? -1 : GameData.dataBeibao.get(GameData.dataFeiji.get(jiejiID).zhuangbeiID[2]).id;
-        PlayerData.instance.setLeftItem(itemLeftID, 0);
-        PlayerData.instance.setMiddleItem(itemMiddleID);
+        PlayerData.instance.setGun(itemLeftID, 0);
+        PlayerData.instance.setSecondGun(itemMiddleID);
         // itemLeftID is reused: slot 1 went to the left item above and slot 0 goes to the combined
         // item here, so the order of these set calls matters.
         itemLeftID = GameData.dataFeiji.get(jiejiID).zhuangbeiID[0] < 0 ? -1 : GameData.dataBeibao.get(GameData.dataFeiji.get(jiejiID).zhuangbeiID[0]).id;
         itemRightID = GameData.dataFeiji.get(jiejiID).zhuangbeiID[3] < 0 ? -1 : GameData.dataBeibao.get(GameData.dataFeiji.get(jiejiID).zhuangbeiID[3]).id;
-        PlayerData.instance.setCombineItem(itemLeftID);
-        PlayerData.instance.setRightItem(itemRightID);
+        PlayerData.instance.setAuxiliary(itemLeftID);
+        PlayerData.instance.setSecondAuxiliary(itemRightID);
         // 重载关卡文件配置
         LevelConfig.instance.reset();
         LevelConfig.instance.load(mode);
-        PlayerData.instance.setMode(mode);// 地图模式
+        PlayerData.instance.setGrazeBonus(mode);// 地图模式
         PlayerData.instance.setPower(power);// 进入的战力值
         PlayerData.instance.setStamina(stamina);// 进入的体力值
         // 通关分数要求
         System.out.println("通关分数=" + scoreGoal + "  通关生命=" + hpGoal);
-        PlayerData.instance.setScoreGoal(scoreGoal);// 通关分数要求
+        PlayerData.instance.setTargetScore(scoreGoal);// 通关分数要求
         PlayerData.instance.setHpGoal(hpGoal);// 剩余血量要求
         if (mode == 0) {
             // 判定是普通关卡还是精英关卡
@@ -319,7 +319,7 @@ public class LevelPreview extends Group implements Disposable {
                     case 8:
                         // 已经拥有该机甲就不再奖励
                         if (!GameData.dataFeiji.get(temp1).yongyou) {
-                            PlayerData.instance.setRewards(new int[][]{
+                            PlayerData.instance.setFrameData(new int[][]{
                                     {temp, temp1, temp2}
                             });
                             PlayerData.instance.setHasReward(true);
@@ -328,7 +328,7 @@ public class LevelPreview extends Group implements Disposable {
                     default:
                         // 已经拥有该道具就不再奖励
                         if (!GameData.getBeiBaoItemHas(temp, temp1).yongyou) {
-                            PlayerData.instance.setRewards(new int[][]{
+                            PlayerData.instance.setFrameData(new int[][]{
                                     {temp, temp1, temp2}
                             });
                             PlayerData.instance.setHasReward(true);

@@ -129,7 +129,7 @@ public class Pickup implements Poolable {
         break;
       case box:
         AudioManager.playSound(SoundEffect.s_eatprops);
-        PlayerData.instance.setBoost(true);
+        PlayerData.instance.setPowerUp(true);
         break;
     }
   }

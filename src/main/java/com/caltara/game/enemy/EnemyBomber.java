@@ -89,7 +89,7 @@ public class EnemyBomber extends Enemy
         // Power levels above the last pattern defined for this type reuse the last one; in game
         // mode 3 the cap is 9 no matter how many patterns exist.
         int maxLevel = ((int[][][])WaveLoader.bomberPaths.get(this.spriteIndex)).length - 1;
-        if (PlayerData.getGameMode() == 3)
+        if (PlayerData.instance.getGrazeBonus() == 3)
         {
             maxLevel = 9;
         }
@@ -108,18 +108,18 @@ public class EnemyBomber extends Enemy
      */
     private void loadStats()
     {
-        if (!PlayerData.isBaseDifficulty())
+        if (!PlayerData.instance.canUpgrade())
         {
             // Outside base difficulty, hit points are multiplied by the difficulty scale and then
             // by 1.5; for example 1000 base hp with all factors at 1 and scale 2 gives 3000.
-            this.lifeTime = (int)(PlayerData.getBaseEnemyHp() * CheatCodeData.getHpFactor() * CheatCodeData.getTypeHpFactor(this.spriteIndex) * PlayerData.getDifficultyScale() * 1.5);
+            this.lifeTime = (int)(PlayerData.instance.getBaseHp() * CheatCodeData.getHpFactor() * CheatCodeData.getTypeHpFactor(this.spriteIndex) * PlayerData.instance.getPowerRatio() * 1.5);
         }
         else
         {
-            this.lifeTime = (int)(PlayerData.getBaseEnemyHp() * CheatCodeData.getHpFactor() * CheatCodeData.getTypeHpFactor(this.spriteIndex));
+            this.lifeTime = (int)(PlayerData.instance.getBaseHp() * CheatCodeData.getHpFactor() * CheatCodeData.getTypeHpFactor(this.spriteIndex));
         }
 
-        if (PlayerData.getGameMode() == 1)
+        if (PlayerData.instance.getGrazeBonus() == 1)
         {
             this.lifeTime = (int)(this.lifeTime * LevelConfig.getHpScale());
         }
@@ -127,13 +127,13 @@ public class EnemyBomber extends Enemy
         // duration keeps the starting hit points so that health ratios and percentage damage can
         // be computed later.
         this.duration = this.lifeTime;
-        this.contactDamage = (int)(PlayerData.getBaseEnemyAttack() * CheatCodeData.getTypeAttackFactor(this.spriteIndex) / CheatCodeData.getAttackDivisor());
-        if (!PlayerData.isBaseDifficulty())
+        this.contactDamage = (int)(PlayerData.instance.getShieldTimer() * CheatCodeData.getTypeAttackFactor(this.spriteIndex) / CheatCodeData.getAttackDivisor());
+        if (!PlayerData.instance.canUpgrade())
         {
-            this.contactDamage = (int)(this.contactDamage * PlayerData.getDifficultyScale());
+            this.contactDamage = (int)(this.contactDamage * PlayerData.instance.getPowerRatio());
         }
 
-        if (PlayerData.getGameMode() == 1)
+        if (PlayerData.instance.getGrazeBonus() == 1)
         {
             this.contactDamage = (int)(this.contactDamage * LevelConfig.getAttackScale());
         }
@@ -409,7 +409,7 @@ public class EnemyBomber extends Enemy
                         break;
                     }
 
-                    if (!PlayerData.isTimeFrozen())
+                    if (!PlayerData.instance.isFrozen())
                     {
                         --this.spawnDelay;
                     }
@@ -517,7 +517,7 @@ public class EnemyBomber extends Enemy
                     if (this.stage != null)
                     {
                         // In game mode 3 the stored pickup is dropped unless it is the hp pickup.
-                        if (PlayerData.getGameMode() == 3)
+                        if (PlayerData.instance.getGrazeBonus() == 3)
                         {
                             if (this.stage != PickupType.hp)
                             {
@@ -532,21 +532,21 @@ public class EnemyBomber extends Enemy
                 }
 
                 GameWorld.startShake(5);
-                if (PlayerData.getGameMode() == 0 || PlayerData.getGameMode() == 1)
+                if (PlayerData.instance.getGrazeBonus() == 0 || PlayerData.instance.getGrazeBonus() == 1)
                 {
                     // At tutorial step 18 a box drop skips the canDropBox() check; the box budget
                     // still applies.
                     if (!TutorialLayer.tutorialFinished && TutorialLayer.getInstance().isStep(18))
                     {
-                        if (PlayerData.getBoxDropsLeft() > 0)
+                        if (PlayerData.instance.getBoxDropsLeft() > 0)
                         {
-                            PlayerData.setBoxDropsLeft(PlayerData.getBoxDropsLeft() - 1);
+                            PlayerData.instance.setBoxDropsLeft(PlayerData.instance.getBoxDropsLeft() - 1);
                             GameWorld.instance.drops.spawn(PickupType.box, 3, this.getX(), this.getY());
                         }
                     }
-                    else if (PlayerData.canDropBox() && PlayerData.getBoxDropsLeft() > 0)
+                    else if (PlayerData.instance.canDropBox() && PlayerData.instance.getBoxDropsLeft() > 0)
                     {
-                        PlayerData.setBoxDropsLeft(PlayerData.getBoxDropsLeft() - 1);
+                        PlayerData.instance.setBoxDropsLeft(PlayerData.instance.getBoxDropsLeft() - 1);
                         GameWorld.instance.drops.spawn(PickupType.box, 3, this.getX(), this.getY());
                     }
                 }

@@ -46,13 +46,13 @@ public class EnemyStone extends Enemy{
      * factor. Mode 1 also multiplies by the level's drop rate.
      */
     private void computeStats() {
-        if (!PlayerData.instance.ignoresLevelFactor()) {
-            lifeTime = (int) (PlayerData.instance.getBaseHp() * CheatCodeData.getOffsetX() * CheatCodeData.fourthTableValueA(type) * PlayerData.instance.getLevelFactor() * 1.5);
+        if (!PlayerData.instance.canUpgrade()) {
+            lifeTime = (int) (PlayerData.instance.getBaseHp() * CheatCodeData.getOffsetX() * CheatCodeData.fourthTableValueA(type) * PlayerData.instance.getPowerRatio() * 1.5);
         } else {
             lifeTime = (int) (PlayerData.instance.getBaseHp() * CheatCodeData.getOffsetX() * CheatCodeData.fourthTableValueA(type));
         }
 
-        if (PlayerData.instance.getMode() == 1) {
+        if (PlayerData.instance.getGrazeBonus() == 1) {
             lifeTime = (int) (lifeTime * LevelConfig.instance.getDropRate());
         }
 
@@ -61,12 +61,12 @@ public class EnemyStone extends Enemy{
         duration = lifeTime;
         // Contact damage follows the same scaling order as hit points: the level factor unless
         // ignored, then the mode 1 multiplier.
-        contactDamage = (int) (PlayerData.instance.getBaseAttack() * CheatCodeData.fourthTableValueB(type) / CheatCodeData.getOffsetY());
-        if (!PlayerData.instance.ignoresLevelFactor()) {
-            contactDamage = (int) (contactDamage * PlayerData.instance.getLevelFactor());
+        contactDamage = (int) (PlayerData.instance.getShieldTimer() * CheatCodeData.fourthTableValueB(type) / CheatCodeData.getOffsetY());
+        if (!PlayerData.instance.canUpgrade()) {
+            contactDamage = (int) (contactDamage * PlayerData.instance.getPowerRatio());
         }
 
-        if (PlayerData.instance.getMode() == 1) {
+        if (PlayerData.instance.getGrazeBonus() == 1) {
             contactDamage = (int) (contactDamage * LevelConfig.instance.getScoreMultiplier());
         }
 

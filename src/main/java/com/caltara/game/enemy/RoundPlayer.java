@@ -48,7 +48,7 @@ public class RoundPlayer implements Disposable {
 		} else {
 			this.roundData = LevelLoader.mapData;
 			FightPower.defaultPower = FightPower.getPower(
-					PlayerData.instance.powerLevel(), PlayerData.instance.getStage());
+					PlayerData.instance.getPowerLevel(), PlayerData.instance.getStageB());
 			if (PlayerData.instance.grazeBonus == 4) {
 				if (PlayerData.instance.grazeCount == 4) {
 					// Adds to the shared LevelLoader.mapData array itself, so the change stays in
@@ -82,9 +82,9 @@ public class RoundPlayer implements Disposable {
 	}
 
 	private void refreshSource() {
-		FightPower.defaultPower = FightPower.getPower(PlayerData.instance.powerLevel(),
+		FightPower.defaultPower = FightPower.getPower(PlayerData.instance.getPowerLevel(),
 				this.source.currentType());
-		PlayerData.instance.setStage(this.source.currentType());
+		PlayerData.instance.setStageB(this.source.currentType());
 		// Advances after the power and stage are set, so both reflect the type in effect before
 		// the advance.
 		this.source.advance();

@@ -320,14 +320,14 @@ public class SmallEnemy extends Enemy {
      * tables; must run before the hitbox is sized in spawn because it sets scale.
      */
     private void refreshStats() {
-        if (!PlayerData.instance.isEasyMode()) {
+        if (!PlayerData.instance.canUpgrade()) {
             // Normal mode multiplies base life by the difficulty multiplier and an extra 1.5; for
             // example a product of 100 with a multiplier of 2 gives 300 life.
-            this.lifeTime = (int) ((PlayerData.instance.getEnemyBaseLife() * CheatCodeData.getOffsetX() * CheatCodeData.thirdTableValueA(this.typeIndex)) * PlayerData.instance.getDifficultyMultiplier() * 1.5d);
+            this.lifeTime = (int) ((PlayerData.instance.getBaseHp() * CheatCodeData.getOffsetX() * CheatCodeData.thirdTableValueA(this.typeIndex)) * PlayerData.instance.getPowerRatio() * 1.5d);
         } else {
-            this.lifeTime = (int) (PlayerData.instance.getEnemyBaseLife() * CheatCodeData.getOffsetX() * CheatCodeData.thirdTableValueA(this.typeIndex));
+            this.lifeTime = (int) (PlayerData.instance.getBaseHp() * CheatCodeData.getOffsetX() * CheatCodeData.thirdTableValueA(this.typeIndex));
         }
-        if (PlayerData.instance.getGameMode() == 1) {
+        if (PlayerData.instance.getGrazeBonus() == 1) {
             this.lifeTime = (int) (this.lifeTime * LevelConfig.instance.getDropRate());
         }
         // Pattern 28 always gets a fixed life of 10, whatever the mode and multipliers.
@@ -338,11 +338,11 @@ public class SmallEnemy extends Enemy {
         // relative to the full value.
         this.duration = this.lifeTime;
         // The result is truncated toward zero, so small products can end up as 0.
-        this.shootInterval = (int) ((PlayerData.instance.getEnemyBaseAttack() * CheatCodeData.thirdTableValueB(this.typeIndex)) / CheatCodeData.getOffsetY());
-        if (!PlayerData.instance.isEasyMode()) {
-            this.shootInterval = (int) (this.shootInterval * PlayerData.instance.getDifficultyMultiplier());
+        this.shootInterval = (int) ((PlayerData.instance.getShieldTimer() * CheatCodeData.thirdTableValueB(this.typeIndex)) / CheatCodeData.getOffsetY());
+        if (!PlayerData.instance.canUpgrade()) {
+            this.shootInterval = (int) (this.shootInterval * PlayerData.instance.getPowerRatio());
         }
-        if (PlayerData.instance.getGameMode() == 1) {
+        if (PlayerData.instance.getGrazeBonus() == 1) {
             this.shootInterval = (int) (this.shootInterval * LevelConfig.instance.getScoreMultiplier());
         }
         if (this.healthBar == null) {

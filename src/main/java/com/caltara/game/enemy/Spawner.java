@@ -257,8 +257,8 @@ public class Spawner {
                 PauseMenu.Effects.setScrollSpeed(0.0F);
                 // In world 4, only stage 2 sets a new time limit. Other stages of world 4 keep the
                 // timer from initByType.
-                if (PlayerData.instance.worldId == 4) {
-                    if (PlayerData.instance.stageId == 2) {
+                if (PlayerData.instance.grazeBonus == 4) {
+                    if (PlayerData.instance.grazeCount == 2) {
                         this.timer = StageConfig.INSTANCE.fightMap3.getTimeLimit();
                         StatusBar.showCountdown(this.timer);
                     }
@@ -274,8 +274,8 @@ public class Spawner {
 
             if (this.type == 6) {
                 if (!PlayerData.instance.hasBlackWhiteValue()) {
-                    PlayerData.instance.setBlackWhiteValue(StageConfig.getBlackWhiteValue(PlayerData.instance.getLevelId(),
-                            PlayerData.instance.getMode()));
+                    PlayerData.instance.setBlackWhiteValue(StageConfig.getBlackWhiteValue(PlayerData.instance.getStageB(),
+                            PlayerData.instance.getGrazeBonus()));
                 }
 
                 UnlockScreenManager.instance.baseLayer.setState(2);

@@ -7,6 +7,7 @@ import com.caltara.game.bullet.Bullet;
 import com.caltara.game.battle.PlaneGroup;
 import com.caltara.game.data.CheatCodeData;
 import com.caltara.game.PlayerData;
+import com.caltara.game.PlayerStats;
 import app.util.GeometryUtil;
 import app.util.ScreenSize;
 
@@ -237,7 +238,7 @@ class Funnel
       float tx = GeometryUtil.xComponent(angle, reach);
       float ty = GeometryUtil.yComponent(angle, reach);
 
-      int sysScore = (PlayerData.instance.getScore() * 100) / 1000;
+      int sysScore = (PlayerStats.instance.getScore() * 100) / 1000;
 
       int leftPower = (int)(PlayerData.instance.getShieldTimer() * (1) / CheatCodeData.getOffsetY());
 

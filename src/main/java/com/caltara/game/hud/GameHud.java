@@ -397,7 +397,7 @@ public class GameHud extends Group implements Disposable {
    }
 
    private void updateStatusBar() {
-      if (PlayerData.instance.levelMode == 4) {
+      if (PlayerData.instance.grazeBonus == 4) {
          switch(PlayerData.instance.grazeCount) {
          case 0:
             StatusBar.showScore(PlayerStats.instance.lastScoreIndex - PlayerStats.instance.bossHitCount);
@@ -527,7 +527,7 @@ public class GameHud extends Group implements Disposable {
    }
 
    private void updateShieldSlide() {
-      if (PlayerData.instance.hasBoxBuff()) {
+      if (PlayerData.instance.isPowerUp()) {
          if (this.shieldOffsetX > -47) {
             this.shieldOffsetX -= 3;
             if (this.shieldOffsetX <= -47) {
@@ -701,7 +701,7 @@ public class GameHud extends Group implements Disposable {
       this.addActor(this.statusBar);
       this.addActor(this.flyingEffect);
       // Game type 4 variant 0 has no bomb or shield controls.
-      if (PlayerData.instance.getGameType() == 4 && PlayerData.instance.getGameVariant() == 0) {
+      if (PlayerData.instance.getGrazeBonus() == 4 && PlayerData.instance.getGrazeCount() == 0) {
          this.bombButton.remove();
          this.shieldButton.remove();
          this.bombLabel.remove();

@@ -202,7 +202,7 @@ public class LoseMenu extends Group implements Disposable {
     final void uploadScore() {
         GameData.cheat = "c:" + GameData.channel + ";v:"
                 + GameData.apkVer + ";" + PlayerData.instance.message + ";l0:"
-                + PlayerData.instance.phase + ";l1:"+PlayerData.instance.levelCounter1+";l2:"+PlayerData.instance.levelCounter2+";s:" + computeScore()
+                + PlayerData.instance.phase + ";l1:"+PlayerData.instance.counterR+";l2:"+PlayerData.instance.counterS+";s:" + computeScore()
                 + ";d1:" + new Date() + ";";
         int playerId = PlayerData.instance.getPlaneId();
         int tmpVipLv = GameData.vipLv;
@@ -260,10 +260,10 @@ public class LoseMenu extends Group implements Disposable {
      */
     private int computeReward() {
         int baseReward = 0;
-        if (PlayerData.instance.getMode() == 0)
-            baseReward = GameData.dataGuanqia.get(PlayerData.instance.getLevelIndex()).jiangliNum;
-        else if (PlayerData.instance.getMode() == 1) {
-            DataGuanqia level = GameData.dataGuanqia1.get(PlayerData.instance.getLevelIndex());
+        if (PlayerData.instance.getGrazeBonus() == 0)
+            baseReward = GameData.dataGuanqia.get(PlayerData.instance.getStageB()).jiangliNum;
+        else if (PlayerData.instance.getGrazeBonus() == 1) {
+            DataGuanqia level = GameData.dataGuanqia1.get(PlayerData.instance.getStageB());
             float rate = LevelConfig.instance.getFireRate();
             // The cast to int truncates, so a base of 55 at rate 1.5 gives 82, not 83.
             baseReward = (int) (level.jiangliNum * rate);
@@ -274,8 +274,8 @@ public class LoseMenu extends Group implements Disposable {
     }
 
     private void addAchievements() {
-        GameData.setAddChengjiu(2, PlayerStats.instance.deathCount);
-        GameData.setAddChengjiu(9, PlayerStats.instance.scoreTotal);
+        GameData.setAddChengjiu(2, PlayerStats.instance.comboCount);
+        GameData.setAddChengjiu(9, PlayerStats.instance.bombCount);
     }
 
     /**
@@ -477,13 +477,13 @@ public class LoseMenu extends Group implements Disposable {
         showMessage = false;
         // The mode is fixed here and read again by drawMode and dismiss, so they render and
         // navigate for the mode that was current when the panel opened.
-        mode = PlayerData.instance.getMode();
+        mode = PlayerData.instance.getGrazeBonus();
         computeUpgrades();
         switch (mode) {
         case 0:
             case 1:
                 if (mode == 0) {
-                    if (PlayerData.instance.getLevelIndex() == GameData
+                    if (PlayerData.instance.getStageB() == GameData
                             .getGuanqia())
                     {
                         if(GameData.mapbuffPower > 0.85f)
@@ -497,7 +497,7 @@ public class LoseMenu extends Group implements Disposable {
                         }
                     }
                 } else {
-                    if (PlayerData.instance.getLevelIndex() == GameData
+                    if (PlayerData.instance.getStageB() == GameData
                             .getGuanqia1()) {
                         if(GameData.mapbuffPower_hero > 0.85f)
                         {
@@ -516,7 +516,7 @@ public class LoseMenu extends Group implements Disposable {
 			// between them.
 			JalneTorGame.statisticsService.onEvent(26, null);
 			JalneTorGame.statisticsService.onLevelMy(2, mode,
-					PlayerData.instance.getLevelIndex());
+					PlayerData.instance.getStageB());
 			titleRegion = GameResources.uiAtlas.findRegion("ui-lose-top");
 			prizeRegion = GameResources.uiAtlas.findRegion("losejiangli");
 			chestRegion = GameResources.uiAtlas.findRegion("baoxiang");
@@ -559,18 +559,18 @@ public class LoseMenu extends Group implements Disposable {
 		case 2:
 			JalneTorGame.statisticsService.onEvent(26, null);
 			JalneTorGame.statisticsService.onLevelMy(2, mode,
-					PlayerData.instance.getLevelIndex());
+					PlayerData.instance.getStageB());
 			titleRegion = GameResources.uiAtlas.findRegion("ui-tzlose-top");
 			prizeRegion = GameResources.uiAtlas.findRegion("losejiangli");
 			chestRegion = null;
 			frameRegion = null;
 			// A negative drop type means nothing dropped, so chest and frame stay null and the
 			// layout draws no icon.
-			if (PlayerData.instance.getDropType() >= 0) {
-				if (PlayerData.instance.getDropType() == 4) {
+			if (PlayerData.instance.getTargetX() >= 0) {
+				if (PlayerData.instance.getTargetX() == 4) {
 					// 道具，类型为4
 
-					if (PlayerData.instance.getDropId() == 0) {
+					if (PlayerData.instance.getTargetY() == 0) {
 						chestRegion = MenuRes.uiAtlas
 								.findRegion("chengjiubaohu");
 
@@ -580,22 +580,22 @@ public class LoseMenu extends Group implements Disposable {
 					}
 					frameRegion = MenuRes.uiAtlas.findRegion("zhuangbeikuang",
 							1);
-				} else if (PlayerData.instance.getDropType() == 5) {
+				} else if (PlayerData.instance.getTargetX() == 5) {
 					// 卷轴,类型为5
 
 					chestRegion = MenuRes.uiAtlas.findRegion("juanzhouda");
 					frameRegion = MenuRes.uiAtlas.findRegion("zhuangbeikuang",
 							1);
-				} else if (PlayerData.instance.getDropType() == 6) {
+				} else if (PlayerData.instance.getTargetX() == 6) {
 
 					chestRegion = MenuRes.uiAtlas
-							.findRegion("jb" + PlayerData.instance.getDropId());
+							.findRegion("jb" + PlayerData.instance.getTargetY());
 					frameRegion = MenuRes.uiAtlas.findRegion("zhuangbeikuang",
 							1);
-				} else if (PlayerData.instance.getDropType() == 7) {
+				} else if (PlayerData.instance.getTargetX() == 7) {
 					// 钻石,类型为7
 					chestRegion = MenuRes.uiAtlas
-							.findRegion("zs" + PlayerData.instance.getDropId());
+							.findRegion("zs" + PlayerData.instance.getTargetY());
 					frameRegion = MenuRes.uiAtlas.findRegion("zhuangbeikuang",
 							1);
 				} else {
@@ -603,7 +603,7 @@ public class LoseMenu extends Group implements Disposable {
 					// from the matching item's pinzhi. Frame 0 is used when no item matches, and
 					// if several match, the last one wins.
 					chestRegion = MenuRes.iconRegions[PlayerData.instance
-							.getDropType()][PlayerData.instance.getDropId()];
+							.getDropType()][PlayerData.instance.getTargetY()];
 					int pinzhi = 0;
 					for (int i = 0; i < GameData.dataItem.size; i++) {
 						if (GameData.dataItem.get(i).type == PlayerData.instance
@@ -688,11 +688,11 @@ public class LoseMenu extends Group implements Disposable {
             prizeRegion = GameResources.uiAtlas.findRegion("losejiangli");
             chestRegion = null;
             frameRegion = null;
-            if (PlayerData.instance.getDropType() >= 0) {
-                if (PlayerData.instance.getDropType() == 4) {
+            if (PlayerData.instance.getTargetX() >= 0) {
+                if (PlayerData.instance.getTargetX() == 4) {
                     // 道具，类型为4
 
-                    if (PlayerData.instance.getDropId() == 0) {
+                    if (PlayerData.instance.getTargetY() == 0) {
                         chestRegion = MenuRes.uiAtlas
                                 .findRegion("chengjiubaohu");
 
@@ -702,27 +702,27 @@ public class LoseMenu extends Group implements Disposable {
                     }
                     frameRegion = MenuRes.uiAtlas.findRegion("zhuangbeikuang",
                             1);
-                } else if (PlayerData.instance.getDropType() == 5) {
+                } else if (PlayerData.instance.getTargetX() == 5) {
                     // 卷轴,类型为5
 
                     chestRegion = MenuRes.uiAtlas.findRegion("juanzhouda");
                     frameRegion = MenuRes.uiAtlas.findRegion("zhuangbeikuang",
                             1);
-                } else if (PlayerData.instance.getDropType() == 6) {
+                } else if (PlayerData.instance.getTargetX() == 6) {
 
                     chestRegion = MenuRes.uiAtlas
-                            .findRegion("jb" + PlayerData.instance.getDropId());
+                            .findRegion("jb" + PlayerData.instance.getTargetY());
                     frameRegion = MenuRes.uiAtlas.findRegion("zhuangbeikuang",
                             1);
-                } else if (PlayerData.instance.getDropType() == 7) {
+                } else if (PlayerData.instance.getTargetX() == 7) {
                     // 钻石,类型为7
                     chestRegion = MenuRes.uiAtlas
-                            .findRegion("zs" + PlayerData.instance.getDropId());
+                            .findRegion("zs" + PlayerData.instance.getTargetY());
                     frameRegion = MenuRes.uiAtlas.findRegion("zhuangbeikuang",
                             1);
                 } else {
                     chestRegion = MenuRes.iconRegions[PlayerData.instance
-                            .getDropType()][PlayerData.instance.getDropId()];
+                            .getDropType()][PlayerData.instance.getTargetY()];
                     int pinzhi = 0;
                     for (int i = 0; i < GameData.dataItem.size; i++) {
                         if (GameData.dataItem.get(i).type == PlayerData.instance
@@ -746,7 +746,7 @@ public class LoseMenu extends Group implements Disposable {
             int zuanshinum = 0;
             // The map index and FightMaps field do not line up one to one: type 2 reads fightMap3
             // and type 3 reads fightMap2.
-            switch (PlayerData.instance.mapType)
+            switch (PlayerData.instance.grazeCount)
             {
                 case 0:
                   zuanshinum = FightMaps.fightMap0.getGemTotal();

@@ -369,7 +369,7 @@ public class UnlockScreenManager extends Group implements Disposable {
      * 显示当前选中机体的奖励浮层。
      */
     public void showPanelN() {
-        rewardPanel.showItem(PlayerData.instance.getSelectedPlane());
+        rewardPanel.showItem(PlayerData.instance.getPlaneId());
         addActor(rewardPanel);
     }
 
@@ -377,7 +377,7 @@ public class UnlockScreenManager extends Group implements Disposable {
      * 显示当前机体的解锁对话框。
      */
     public void showPanelO() {
-        PlaneShowcase.selectedIndex = PlayerData.instance.getSelectedPlane();
+        PlaneShowcase.selectedIndex = PlayerData.instance.getPlaneId();
         // Sets id 1 before show, and the selected plane becomes the showcase index.
         boxResultPanel.setPlaneId(1);
         boxResultPanel.show();
@@ -390,7 +390,7 @@ public class UnlockScreenManager extends Group implements Disposable {
     public void showPanelJ() {
         // The selected plane id is used as the device type row into the icon table and the item
         // data.
-        weaponUnlock.start(PlayerData.instance.getSelectedPlane());
+        weaponUnlock.start(PlayerData.instance.getPlaneId());
         addActor(weaponUnlock);
     }
 
@@ -398,7 +398,7 @@ public class UnlockScreenManager extends Group implements Disposable {
      * 启动当前机体的战机试用动画。
      */
     public void showPanelK() {
-        planeUnlock.start(PlayerData.instance.getSelectedPlane());
+        planeUnlock.start(PlayerData.instance.getPlaneId());
         addActor(planeUnlock);
     }
 
@@ -408,7 +408,7 @@ public class UnlockScreenManager extends Group implements Disposable {
     public void showPanelL() {
         // Cleared first so a later claimReward does not open this panel again.
         WinMenu.isShowing = false;
-        gainPanel.setStageId(PlayerData.instance.getStageId());
+        gainPanel.setStageId(PlayerData.instance.getStageB());
         gainPanel.show();
         addActor(gainPanel);
         // Reports statistics event 36 each time this panel is shown.
@@ -432,7 +432,7 @@ public class UnlockScreenManager extends Group implements Disposable {
     public void claimReward() {
         // Adds one item of id 3 for the selected plane, the same id the unlock scenes read quality
         // tiers from.
-        GameData.addItem(PlayerData.instance.getSelectedPlane(), 3, 1, 0);
+        GameData.addItem(PlayerData.instance.getPlaneId(), 3, 1, 0);
         rewardPanel.remove();
         // Opens the reward panel only if WinMenu flagged it as pending.
         if (WinMenu.isShowing) {

@@ -678,7 +678,7 @@ public class WinMenu extends Group implements Disposable {
                             }
                         } else {
                             if (PlayerData.instance.hasRewardItems()) {
-                                    int re[][] = PlayerData.instance.getRewardItems();
+                                    int re[][] = PlayerData.instance.getFrameData();
                                     rewardBox.setRewards(re);
                                     applyRewards(re);
                                     clear();
@@ -692,7 +692,7 @@ public class WinMenu extends Group implements Disposable {
                                 // reward-items path uses applyRewards instead, and settleRewards
                                 // then runs when the player leaves later.
                                 settleRewards();
-                                if (LootPopup.awardedPlane && (PlayerData.instance.getLevel() != 3)) {
+                                if (LootPopup.awardedPlane && (PlayerData.instance.getStageB() != 3)) {
                                     LoadingActor.instance.startLoading(1, 6);
                                 }else if(PlayerData.instance.isTryOn()
                                         && PlayerData.instance.getTryOnType() == 1 && UnlockScreenManager.instance.winMenu.rewardState==2){
@@ -704,7 +704,7 @@ public class WinMenu extends Group implements Disposable {
                             }
                             // Reaching level 3 moves the challenge tutorial forward to step 13,
                             // but never back.
-                            if (PlayerData.instance.getLevel() == 3 && TutorialOverlay.step < 13) {
+                            if (PlayerData.instance.getStageB() == 3 && TutorialOverlay.step < 13) {
                                 TutorialOverlay.step = 13;
                                 System.out.println("开启挑战教学");
                             }
@@ -760,7 +760,7 @@ public class WinMenu extends Group implements Disposable {
 
     private void grantChallengeRewards() {
         int mode = 0;
-        int[][] re = PlayerData.instance.getRewardItems();
+        int[][] re = PlayerData.instance.getFrameData();
         rewardBox.setRewards(re);
 		// From tutorial step 20 on, one challenge attempt is used up.
 		if (TutorialOverlay.step >= 20) {
@@ -801,7 +801,7 @@ public class WinMenu extends Group implements Disposable {
         }
         // challengeType 2 maps to entry 1 and 3 to entry 2; every other type, 0 and 4 included,
         // levels up entry 0.
-        switch (PlayerData.instance.challengeType) {
+        switch (PlayerData.instance.grazeCount) {
             case 2:
                 mode = 1;
                 break;
@@ -838,22 +838,22 @@ public class WinMenu extends Group implements Disposable {
         if (winType == 0) {
             // Only a win on the newest level below 59 sets the progress flag and resets the map
             // buff.
-            if (PlayerData.instance.getLevel() == GameData.getGuanqia() && PlayerData.instance.getLevel() < 59) {
+            if (PlayerData.instance.getStageB() == GameData.getGuanqia() && PlayerData.instance.getStageB() < 59) {
                 GameData.wcId = 1;
                 GameData.mapbuffPower = 1.0f;
             }
             // popIndex equals the number of stars shown, so the stored star count is popIndex + 1
             // and only ever rises; for example 2 stars are stored as 3.
-            if (GameData.getGuanqiaStar(PlayerData.instance.getLevel()) < popIndex + 1) {
-                GameData.setGuanqia(PlayerData.instance.getLevel(), popIndex + 1);
+            if (GameData.getGuanqiaStar(PlayerData.instance.getStageB()) < popIndex + 1) {
+                GameData.setGuanqia(PlayerData.instance.getStageB(), popIndex + 1);
             }
         } else if (winType == 1) {
-            if (PlayerData.instance.getLevel() == GameData.getGuanqia1() && PlayerData.instance.getLevel() < 59) {
+            if (PlayerData.instance.getStageB() == GameData.getGuanqia1() && PlayerData.instance.getStageB() < 59) {
                 GameData.wcId1 = 1;
                 GameData.mapbuffPower_hero = 1.0f;
             }
-            if (GameData.getGuanqiaStar1(PlayerData.instance.getLevel()) < popIndex + 1) {
-                GameData.setGuanqia1(PlayerData.instance.getLevel(), popIndex + 1);
+            if (GameData.getGuanqiaStar1(PlayerData.instance.getStageB()) < popIndex + 1) {
+                GameData.setGuanqia1(PlayerData.instance.getStageB(), popIndex + 1);
             }
         }
 
@@ -863,24 +863,24 @@ public class WinMenu extends Group implements Disposable {
             GameData.tiliTime = System.currentTimeMillis() + GameData.tiliHuifuTime * 60 * 1000;
         }
 
-        if (PlayerData.instance.getItemType() >= 0) {
-            if (PlayerData.instance.getItemType() == 4) {
-                if (PlayerData.instance.getItemId() == 0) {
+        if (PlayerData.instance.getTargetX() >= 0) {
+            if (PlayerData.instance.getTargetX() == 4) {
+                if (PlayerData.instance.getTargetY() == 0) {
                     GameData.addhudunNum(1);
                 } else {
                     GameData.addbombNum(1);
                 }
-            }else if (PlayerData.instance.getItemType() == 5) {
+            }else if (PlayerData.instance.getTargetX() == 5) {
                 GameData.addjuanzhouNum(1);
-            }  else if (PlayerData.instance.getItemType() == 6) {
-                GameData.addJinBi(GameData.getItemRes(6, PlayerData.instance.getItemId()).num);
-            }else if (PlayerData.instance.getItemType() == 7) {
-                GameData.addZuanShi(GameData.getItemRes(7, PlayerData.instance.getItemId()).num);
+            }  else if (PlayerData.instance.getTargetX() == 6) {
+                GameData.addJinBi(GameData.getItemRes(6, PlayerData.instance.getTargetY()).num);
+            }else if (PlayerData.instance.getTargetX() == 7) {
+                GameData.addZuanShi(GameData.getItemRes(7, PlayerData.instance.getTargetY()).num);
             } else {
                 // Generic items are marked as owned on every matching bag entry, not added as a
                 // count.
                 for (DataBeibao db : GameData.dataBeibao) {
-                    if (db.type == PlayerData.instance.getItemType() && db.id == PlayerData.instance.getItemId()) {
+                    if (db.type == PlayerData.instance.getTargetX() && db.id == PlayerData.instance.getTargetY()) {
                         db.yongyou = true;
                     }
                 }
@@ -900,23 +900,23 @@ public class WinMenu extends Group implements Disposable {
         if (winType == 0) {
             maxScore = PlayerData.instance.getTargetScore();
             maxDefense = PlayerData.instance.getTargetHp();
-            GameData.dataGuanqia.get(PlayerData.instance.getLevel()).tongguanJindu = 100;
+            GameData.dataGuanqia.get(PlayerData.instance.getStageB()).tongguanJindu = 100;
             // The best score and best hp are stored only when they beat the saved values.
-            if (GameData.dataGuanqia.get(PlayerData.instance.getLevel()).tongguanCount < PlayerStats.instance.getScore()) {
-                GameData.dataGuanqia.get(PlayerData.instance.getLevel()).tongguanCount = PlayerStats.instance.getScore();
+            if (GameData.dataGuanqia.get(PlayerData.instance.getStageB()).tongguanCount < PlayerStats.instance.getScore()) {
+                GameData.dataGuanqia.get(PlayerData.instance.getStageB()).tongguanCount = PlayerStats.instance.getScore();
             }
-            if (GameData.dataGuanqia.get(PlayerData.instance.getLevel()).tongguanHp < PlaneGroup.getPlane().getStats().getHp()) {
-                GameData.dataGuanqia.get(PlayerData.instance.getLevel()).tongguanHp = PlaneGroup.getPlane().getStats().getHp();
+            if (GameData.dataGuanqia.get(PlayerData.instance.getStageB()).tongguanHp < PlaneGroup.getPlane().getStats().getHp()) {
+                GameData.dataGuanqia.get(PlayerData.instance.getStageB()).tongguanHp = PlaneGroup.getPlane().getStats().getHp();
             }
         } else if (winType == 1) {
             maxScore = PlayerData.instance.getTargetScore();
             maxDefense = PlayerData.instance.getTargetHp();
-            GameData.dataGuanqia1.get(PlayerData.instance.getLevel()).tongguanJindu = 100;
-            if (GameData.dataGuanqia1.get(PlayerData.instance.getLevel()).tongguanCount < PlayerStats.instance.getScore()) {
-                GameData.dataGuanqia1.get(PlayerData.instance.getLevel()).tongguanCount = PlayerStats.instance.getScore();
+            GameData.dataGuanqia1.get(PlayerData.instance.getStageB()).tongguanJindu = 100;
+            if (GameData.dataGuanqia1.get(PlayerData.instance.getStageB()).tongguanCount < PlayerStats.instance.getScore()) {
+                GameData.dataGuanqia1.get(PlayerData.instance.getStageB()).tongguanCount = PlayerStats.instance.getScore();
             }
-            if (GameData.dataGuanqia1.get(PlayerData.instance.getLevel()).tongguanHp < PlaneGroup.getPlane().getStats().getHp()) {
-                GameData.dataGuanqia1.get(PlayerData.instance.getLevel()).tongguanHp = PlaneGroup.getPlane().getStats().getHp();
+            if (GameData.dataGuanqia1.get(PlayerData.instance.getStageB()).tongguanHp < PlaneGroup.getPlane().getStats().getHp()) {
+                GameData.dataGuanqia1.get(PlayerData.instance.getStageB()).tongguanHp = PlaneGroup.getPlane().getStats().getHp();
             }
         }
         SaveManager.instance.saveGame();
@@ -927,15 +927,15 @@ public class WinMenu extends Group implements Disposable {
         // Reaching one of the milestone levels in chengjiuStages sets the achievement for its
         // index; the loop stops at the first match.
         for (int i = 0; i < chengjiuStages.length; i++) {
-            if (PlayerData.instance.getLevel() == chengjiuStages[i]) {
+            if (PlayerData.instance.getStageB() == chengjiuStages[i]) {
                 GameData.setChengjiu(1, i);
                 break;
             }
         }
         if (winType == 0) {
-        	GameData.setChengjiu(3, PlayerData.instance.getLevel()+1);
+        	GameData.setChengjiu(3, PlayerData.instance.getStageB()+1);
         } else if (winType == 1) {
-        	GameData.setChengjiu(10, PlayerData.instance.getLevel()+1);
+        	GameData.setChengjiu(10, PlayerData.instance.getStageB()+1);
         }
         SaveManager.instance.saveGame();
     }
@@ -978,15 +978,15 @@ public class WinMenu extends Group implements Disposable {
 
     private int getCoinTarget() {
         int coin = 0;
-        if (PlayerData.instance.getMode() == 0) {
-            coin = GameData.dataGuanqia.get(PlayerData.instance.getLevel()).jiangliNum;
-        } else if (PlayerData.instance.getMode() == 1) {
-			DataGuanqia dg = GameData.dataGuanqia1.get(PlayerData.instance.getLevel());
+        if (PlayerData.instance.getGrazeBonus() == 0) {
+            coin = GameData.dataGuanqia.get(PlayerData.instance.getStageB()).jiangliNum;
+        } else if (PlayerData.instance.getGrazeBonus() == 1) {
+			DataGuanqia dg = GameData.dataGuanqia1.get(PlayerData.instance.getStageB());
 			float hdjl = LevelConfig.instance.getRewardRate();
             // Mode 1 scales the base reward by the event rate and truncates before the plane's
             // money bonus is applied.
             coin = (int) (dg.jiangliNum * hdjl);
-        } else if (PlayerData.instance.getMode() == 2) {
+        } else if (PlayerData.instance.getGrazeBonus() == 2) {
             coin = PlayerData.instance.getRewardNum();
         }
         return coin
@@ -1145,8 +1145,8 @@ public class WinMenu extends Group implements Disposable {
         PlaneGroup.getPlane().setControllable(false);
         // The mode read here picks the update and draw branch for the whole time the screen is
         // shown.
-        winType = PlayerData.instance.getMode();
-        subMode = PlayerData.instance.getSubMode();
+        winType = PlayerData.instance.getGrazeBonus();
+        subMode = PlayerData.instance.getGrazeCount();
 
         coinsShown = 0;
         gemsShown = 0;
@@ -1170,7 +1170,7 @@ public class WinMenu extends Group implements Disposable {
         switch (winType) {
             case 0:
             case 1:
-                JalneTorGame.statisticsService.onLevelMy(1,winType,PlayerData.instance.getLevel());
+                JalneTorGame.statisticsService.onLevelMy(1,winType,PlayerData.instance.getStageB());
                 AudioManager.playSound(SoundEffect.s_gamewin);
                 // targetCoins must be set before the phase-4 count; recordLevelProgress then sets
                 // the maxima that phases 1 and 2 divide by.
@@ -1213,38 +1213,38 @@ public class WinMenu extends Group implements Disposable {
                 }
                 break;
             case 2:
-                JalneTorGame.statisticsService.onLevelMy(1,winType,PlayerData.instance.getLevel());
+                JalneTorGame.statisticsService.onLevelMy(1,winType,PlayerData.instance.getStageB());
                 AudioManager.playSound(SoundEffect.voice_congratulations);
                 itemBox.remove();
                 defenRegion = GameResources.uiAtlas.findRegion("ui-win-defen");
                 rewardTitleRegion = GameResources.uiAtlas.findRegion("ui-win-huodejiangli");
                 leftEffect.playSequence("action_6", "action_7", true);
-                if (PlayerData.instance.getItemType() >= 0) {
-                    if (PlayerData.instance.getItemType() == 4) {
-                        if (PlayerData.instance.getItemId() == 0) {
+                if (PlayerData.instance.getTargetX() >= 0) {
+                    if (PlayerData.instance.getTargetX() == 4) {
+                        if (PlayerData.instance.getTargetY() == 0) {
                             itemIcon = MenuRes.uiAtlas.findRegion("chengjiubaohu");
                         } else
                             itemIcon = MenuRes.uiAtlas.findRegion("chengjiuzhadan");
                         itemBox.setDrawable(new TextureRegionDrawable(MenuRes.uiAtlas.findRegion("zhuangbeikuang", 1)));
-                    } else if (PlayerData.instance.getItemType() == 5) {
+                    } else if (PlayerData.instance.getTargetX() == 5) {
                         itemIcon = MenuRes.uiAtlas.findRegion("juanzhouda");
                         itemBox.setDrawable(new TextureRegionDrawable(MenuRes.uiAtlas.findRegion("zhuangbeikuang", 1)));
-                    } else if (PlayerData.instance.getItemType() == 6) {
+                    } else if (PlayerData.instance.getTargetX() == 6) {
                         itemIcon = MenuRes.uiAtlas.findRegion("jb" + PlayerData.instance
                                 .getItemId());
                         itemBox.setDrawable(new TextureRegionDrawable(MenuRes.uiAtlas.findRegion("zhuangbeikuang", 1)));
-                    }  else if (PlayerData.instance.getItemType() == 7) {
+                    }  else if (PlayerData.instance.getTargetX() == 7) {
                         itemIcon = MenuRes.uiAtlas.findRegion("zs" + PlayerData.instance
                                 .getItemId());
                         itemBox.setDrawable(new TextureRegionDrawable(MenuRes.uiAtlas.findRegion("zhuangbeikuang", 1)));
                     } else {
-                        itemIcon = MenuRes.iconRegions[PlayerData.instance.getItemType()][PlayerData
+                        itemIcon = MenuRes.iconRegions[PlayerData.instance.getTargetX()][PlayerData
                                 .instance.getItemId()];
                         // The frame quality comes from the last matching item entry, defaulting to
                         // 0 when none matches.
                         int pinzhi = 0;
                         for (int i = 0; i < GameData.dataItem.size; i++) {
-                            if (GameData.dataItem.get(i).type == PlayerData.instance.getItemType() && GameData.dataItem.get(i).id == PlayerData.instance.getItemId()) {
+                            if (GameData.dataItem.get(i).type == PlayerData.instance.getTargetX() && GameData.dataItem.get(i).id == PlayerData.instance.getTargetY()) {
                                 pinzhi = GameData.dataItem.get(i).pinzhi;
                             }
                         }
@@ -1268,12 +1268,12 @@ public class WinMenu extends Group implements Disposable {
                 rightEffect.addAnimationListener(new RightEffectListener(this));
                 defenRegion = GameResources.uiAtlas.findRegion("ui-win-defen");
                 rewardTitleRegion = GameResources.uiAtlas.findRegion("ui-win-huodejiangli");
-                if (PlayerData.instance.getItemType() >= 0) {
+                if (PlayerData.instance.getTargetX() >= 0) {
 
-                    itemIcon = MenuRes.iconRegions[PlayerData.instance.getItemType()][PlayerData.instance.getItemId()];
+                    itemIcon = MenuRes.iconRegions[PlayerData.instance.getTargetX()][PlayerData.instance.getTargetY()];
                     int pinzhi = 0;
                     for (int i = 0; i < GameData.dataItem.size; i++) {
-                        if (GameData.dataItem.get(i).type == PlayerData.instance.getItemType() && GameData.dataItem.get(i).id == PlayerData.instance.getItemId()) {
+                        if (GameData.dataItem.get(i).type == PlayerData.instance.getTargetX() && GameData.dataItem.get(i).id == PlayerData.instance.getTargetY()) {
                             pinzhi = GameData.dataItem.get(i).pinzhi;
                         }
                     }
@@ -1286,7 +1286,7 @@ public class WinMenu extends Group implements Disposable {
                 // Challenge type 1 and unknown types leave the reward at zero, so the count
                 // finishes at once.
                 targetCoins = 0;
-                switch (PlayerData.instance.challengeType) {
+                switch (PlayerData.instance.grazeCount) {
                     case 0:
                         targetCoins = ChallengeStatsA.getReward();
                         JalneTorGame.statisticsService.onLevelMy(1, 3, ChallengeStatsA.level);
