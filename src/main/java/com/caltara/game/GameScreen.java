@@ -172,7 +172,7 @@ public class GameScreen implements Screen {
 				PlayerStats.instance.setLastScoreIndex(LevelLoader.mapData.length);
 			}
 			PlayerStats.instance.setScoreBonus(LevelLoader.totalReward());
-			PlayerStats.instance.setChainCount(PlaneGroup.getPlane().getStatus().getChainCount());
+			PlayerStats.instance.setChainCount(PlaneGroup.getPlane().getBattleState().getChainCount());
 
 		}
 

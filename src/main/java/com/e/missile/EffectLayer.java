@@ -89,7 +89,7 @@ public class EffectLayer extends Actor implements Disposable {
 					if(missile.isPending()){
 						// Other sides hand the hit to the stage, which is expected to clear
 						// pending.
-						BattleStage.instance.hitByMissile(missile);
+						BattleStage.instance.applyLaser(missile);
 					}
 				}
 			}
@@ -106,8 +106,8 @@ public class EffectLayer extends Actor implements Disposable {
 			sprite.update(delta);
 			// An overlap test runs every act, so a sprite can hit the plane on each update of its
 			// body phase.
-			if (hitEnabled && sprite.overlaps(PlaneGroup.getPlane().getCollider().bounds)) {
-				PlaneGroup.getPlane().getCollider().hitBy(sprite);
+			if (hitEnabled && sprite.overlaps(PlaneGroup.getPlane().getBattleState().bounds)) {
+				PlaneGroup.getPlane().getBattleState().hitBy(sprite);
 				EffManager.showParticleEffect(EffType.missile
 						, PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY(), true);
 			}

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.jallara.SpineActor;
-import com.effects.combat.weapon.aura.HaloLayer;
+import com.e.missile.EffectLayer;
 import com.engine.actor.weapon.missile.MissileGroup;
 import com.engine.actor.weapon.missile.MissileRing;
 import com.game.particle.EffManager;
@@ -58,7 +58,7 @@ public class PetActor extends Group implements Disposable
 	private Rectangle hitBounds;
 	public BulletManager sparkles;
 	public MissileGroup trails;
-	public HaloLayer halo;
+	public EffectLayer halo;
 	private Array regions;
 	public ShieldGlow shield;
 	public ParticleLive centerLive;
@@ -92,7 +92,7 @@ public class PetActor extends Group implements Disposable
 		{
 			this.healthBar = new PlaneSideEffect();
 		}
-		this.healthBar.init();
+		this.healthBar.initPositions();
 
 		if (hitEffectState == null)
 		{
@@ -110,19 +110,19 @@ public class PetActor extends Group implements Disposable
 		{
 			normalRenderer = new TransformAnimator();
 		}
-		normalRenderer.init();
+		normalRenderer.reset();
 
 		if (shadowRenderer == null)
 		{
 			shadowRenderer = new SkillAnimator();
 		}
-		shadowRenderer.init();
+		shadowRenderer.reset();
 
 		if (missileRing == null)
 		{
 			missileRing = new MissileRing();
 		}
-		missileRing.prepare();
+		missileRing.reset();
 
 		if (battle == null)
 		{
@@ -139,25 +139,25 @@ public class PetActor extends Group implements Disposable
 		{
 			sparkles = new BulletManager();
 		}
-		sparkles.init();
+		sparkles.initialize();
 
 		if (trails == null)
 		{
 			trails = new MissileGroup();
 		}
-		trails.setup();
+		trails.ensureList();
 
 		if (halo == null)
 		{
-			halo = new HaloLayer();
+			halo = new EffectLayer();
 		}
-		halo.setup();
+		halo.initialize();
 
 		if (specialRenderer == null)
 		{
 			specialRenderer = new SpriteAnimator();
 		}
-		specialRenderer.init();
+		specialRenderer.reset();
 
 		if (shield == null)
 		{
@@ -255,7 +255,7 @@ public class PetActor extends Group implements Disposable
         int effectiveStage = battle.getStage();
         // useSpecial is fixed here and chooses the renderer for update, visibility, stage, pause
         // and resume calls until the next configure().
-        if (BulletData.typeIds.get(planeId) >= 0) {
+        if ((Integer) BulletData.typeIds.get(planeId) >= 0) {
             specialRenderer.setSkill(planeId, typeId, effectiveStage);
             specialRenderer.setActionPlayer(planeSpine);
             useSpecial = true;
@@ -384,7 +384,7 @@ public class PetActor extends Group implements Disposable
         healthBar.reset();
         sparkles.loadResources();
         trails.init();
-        halo.refresh();
+        halo.dispose();
 
         normalRenderer.dispose();
         normalRenderer.setScene(this);
@@ -398,8 +398,8 @@ public class PetActor extends Group implements Disposable
         missileRing.stop();
         missileRing.setPlayer(this);
 
-        normalRenderer.setBulletManager(sparkles);
-        shadowRenderer.setBulletManager(sparkles);
+        normalRenderer.setEffectLayer(sparkles);
+        shadowRenderer.setEffectLayer(sparkles);
         missileRing.setGroup(trails);
 
         manualControl = false;
@@ -575,13 +575,13 @@ public class PetActor extends Group implements Disposable
 		{
 			specialRenderer.setVisible(bu);
 			shadowRenderer.setVisible(bu);
-			missileRing.setVisible(bu);
+			missileRing.setActive(bu);
 		}
 		else
 		{
 			normalRenderer.setVisible(bu);
 			shadowRenderer.setVisible(bu);
-			missileRing.setVisible(bu);
+			missileRing.setActive(bu);
 		}
 	}
 
@@ -738,7 +738,7 @@ public class PetActor extends Group implements Disposable
 		// Only the event value 100 triggers area damage. Every other value is ignored.
 		if (damage == 100)
 		{
-			BattleStage.instance.damageInRect(this.hitBounds, battle.getStage());
+			BattleStage.instance.applySlash(this.hitBounds, battle.getStage());
 		}
 	}
 
@@ -871,5 +871,18 @@ public class PetActor extends Group implements Disposable
 	public boolean isManualControl()
 	{
 		return manualControl;
+	}
+
+	// During a boss's entry and exit the plane keeps firing but enemy spawners hold back.
+	private boolean bossMode;
+
+	public void setBossMode(boolean b)
+	{
+		this.bossMode = b;
+	}
+
+	public boolean isBossMode()
+	{
+		return bossMode;
 	}
 }

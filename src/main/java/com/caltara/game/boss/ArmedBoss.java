@@ -69,9 +69,9 @@ public class ArmedBoss extends EnemyBoss {
     // Event id 1008 fires two type 9 shots at double contact damage from either side. Any other id
     // is treated as a weapon pattern id.
     if (id == 1008) {
-      PlaneGroup.getPlane().enemyShots.spawn(9, contactDamage * 2,
+      PlaneGroup.getPlane().halo.addEffect(9, contactDamage * 2,
           getX() - 44, getY() - 110);
-      PlaneGroup.getPlane().enemyShots.spawn(9, contactDamage * 2,
+      PlaneGroup.getPlane().halo.addEffect(9, contactDamage * 2,
           getX() + 44, getY() - 110);
     } else {
       weapon.startPattern(id);

@@ -153,7 +153,7 @@ public class Boss2Actor extends EnemyBoss {
                 EffManager.showParticleEffect(EffType.bz, getX(), getY(), true);
 
                 BattleStage.instance.spawner.setBossMode(false);
-                PlaneGroup.getPlane().setBossFight(false);
+                PlaneGroup.getPlane().setBossMode(false);
                 addAction(Actions.sequence(Actions.moveTo(offsetX, baseY, 1, Interpolation.pow2Out), Actions.run(new Boss2RetreatAction(Boss2Actor.this))));
                 return;
             }

@@ -17,7 +17,7 @@ class Boss2EnterAction implements Runnable {
         actor.offsetX = actor.getX();
         actor.baseY = actor.getY();
 
-        PlaneGroup.getPlane().setBossFight(true);
+        PlaneGroup.getPlane().setBossMode(true);
         actor.setState(1);
         actor.skeleton.playAnimation("action_0", true);
 

@@ -42,7 +42,7 @@ class Boss2EventListener implements o {
             actor.state3 = 1;
 
             BattleStage.instance.spawner.setBossMode(true);
-            PlaneGroup.getPlane().setBossFight(true);
+            PlaneGroup.getPlane().setBossMode(true);
         }
 
         else if (animName.equals("action_3")) {

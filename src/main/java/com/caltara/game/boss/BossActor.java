@@ -118,7 +118,7 @@ public class BossActor extends EnemyBoss {
     final void onAnimationEvent(int id) {
         // event 1000 is handled by the plane, all other ids by the weapon
         if (id == 1000) {
-            PlaneGroup.getPlane().bullets.spawn(8, contactDamage*2, getX(), getY() - 150);
+            PlaneGroup.getPlane().halo.addEffect(8, contactDamage*2, getX(), getY() - 150);
         } else {
             weapon.handleEvent(id);
         }
@@ -324,7 +324,7 @@ public class BossActor extends EnemyBoss {
                 EffManager.showParticleEffect(EffType.bz, getX(), getY(), true);
 
                 BattleStage.instance.spawner.setBossMode(false);
-                PlaneGroup.getPlane().setBossFight(false);
+                PlaneGroup.getPlane().setBossMode(false);
                 addAction(Actions.sequence(Actions.moveTo(offsetX, baseY, 1, Interpolation.pow2Out), Actions.run(new BossAttackStartAction(BossActor.this))));
                 return;
             }

@@ -44,7 +44,7 @@ class BossEventListener implements o {
             actor.state2 = 1;
 
             BattleStage.instance.spawner.setBossMode(true);
-            PlaneGroup.getPlane().setBossFight(true);
+            PlaneGroup.getPlane().setBossMode(true);
         }
 
         else if (animName.equals("action_3")) {

@@ -22,7 +22,7 @@ import com.caltara.game.battle.PlaneGroup;
 import com.caltara.game.bullet.BulletManager;
 import com.caltara.game.bullet.PatternFinishedListener;
 import com.caltara.game.bullet.PatternSpawner;
-import com.caltara.game.bullet.PlayerBullet;
+import com.caltara.game.bullet.EffectSprite;
 import com.caltara.game.data.BossStats;
 import com.caltara.game.data.WaveLoader;
 import com.caltara.game.enemy.Enemy;
@@ -109,11 +109,11 @@ public class EnemyBoss extends Enemy implements PatternFinishedListener {
 
   private void checkPlayerBullets() {
 
-    PlayerBullet hit = null;
-    for (PlayerBullet b : PlaneGroup.getPlane().playerBullets.items) {
+    EffectSprite hit = null;
+    for (EffectSprite b : PlaneGroup.getPlane().sparkles.effects.items) {
       // Type 9 bullets are not exploded on contact. Only the last non-dying one found starts
       // dying, and it deals no damage here.
-      if (b.isTracking() && b.hittable
+      if (b.isTracking() && b.flipped
           && containsPoint(b.positionX, b.positionY)) {
         if (b.type == 9) {
           if (!b.isDying())
@@ -149,7 +149,7 @@ public class EnemyBoss extends Enemy implements PatternFinishedListener {
   private void fireIfInside() {
     // While the player's bomb is active and the boss is inside 30..450 x 30..770, it takes damage
     // equal to its full starting health.
-    if (PlaneGroup.getPlane().getPlayer().isBombActive()
+    if (PlaneGroup.getPlane().getBattleState().isBombActive()
         && !(getX() < 30)
         && !(getX() > 450)
         && !(getY() < 30)
@@ -165,13 +165,13 @@ public class EnemyBoss extends Enemy implements PatternFinishedListener {
     // A boss that is entering or dying does no contact damage.
     if (state == 0 || dying)
       return;
-    if (PlaneGroup.getPlane().getPlayer().isInvincible())
+    if (PlaneGroup.getPlane().getBattleState().invincible)
       return;
-    if (bounds.overlaps(PlaneGroup.getPlane().getPlayer().hitbox)) {
+    if (bounds.overlaps(PlaneGroup.getPlane().getBattleState().hitArea)) {
       // Contact takes half of the player's max health each frame the boxes overlap, unless the
       // player is invincible.
-      PlaneGroup.getPlane().getPlayer()
-          .changeHealth(-PlaneGroup.getPlane().getPlayer().getMaxHealth() * 50
+      PlaneGroup.getPlane().getBattleState()
+          .changeHp(-PlaneGroup.getPlane().getBattleState().getMaxHp() * 50
               / 100);
     }
   }
@@ -314,7 +314,7 @@ public class EnemyBoss extends Enemy implements PatternFinishedListener {
 
   public void checkMissileHits() {
     Missile pendingSplash = null;
-    for (Missile m : PlaneGroup.getPlane().missiles.items) {
+    for (Missile m : PlaneGroup.getPlane().trails.missiles.items) {
       if (!m.alive)
         continue;
       if (overlapsRect(m.bounds)) {

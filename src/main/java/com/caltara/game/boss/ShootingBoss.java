@@ -122,17 +122,17 @@ public class ShootingBoss extends EnemyBoss {
      */
     private void fireBullet(float f, float f2, float f3, int n, int n2, float f4, float f5, int n3) {
         // No bullets while the player plane is locked.
-        if (PlaneGroup.getPlane().isLocked()) {
+        if (PlaneGroup.getPlane().isBossMode()) {
             return;
         }
         // the bullet starts 50 units from the boss centre along the firing direction
         float f6 = f - 180.0f;
         float f7 = this.getX() + GeometryUtil.xComponent(f6, 50.0f);
         float f8 = this.getY() + GeometryUtil.yComponent(f6, 50.0f);
-        Bullet bullet = PlaneGroup.getPlane().bulletPool.obtain();
+        Bullet bullet = PlaneGroup.getPlane().sparkles.obtainBullet();
         bullet.configure(this.contactDamage, f6, 10, f2, f3, n, 0, f7, f8, 20, n3);
         bullet.setMode(n2);
-        PlaneGroup.getPlane().bulletPool.add(bullet);
+        PlaneGroup.getPlane().sparkles.addBullet(bullet);
     }
 
     /**
@@ -356,7 +356,7 @@ public class ShootingBoss extends EnemyBoss {
             AudioManager.playSound(SoundEffect.s_bz);
             EffManager.showParticleEffect(EffManager.EffType.bz, this.getX(), this.getY(), true);
             BattleStage.instance.spawner.setEnabled(false);
-            PlaneGroup.getPlane().setLocked(false);
+            PlaneGroup.getPlane().setBossMode(false);
             this.addAction(Actions.sequence(Actions.moveTo(this.offsetX, this.baseY, 1.0f, Interpolation.pow2Out), Actions.run(new ShootingBossExitTask(this))));
         }
     }

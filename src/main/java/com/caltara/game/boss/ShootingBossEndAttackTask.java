@@ -17,6 +17,6 @@ implements Runnable {
     @Override
     public void run() {
         this.owner.state4 = 0;
-        PlaneGroup.getPlane().effects.show(8, 100, this.owner.getX(), this.owner.getY() - 50.0f);
+        PlaneGroup.getPlane().halo.addEffect(8, 100, this.owner.getX(), this.owner.getY() - 50.0f);
     }
 }

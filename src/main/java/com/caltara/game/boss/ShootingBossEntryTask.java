@@ -19,7 +19,7 @@ implements Runnable {
         // offsetX and baseY must be set before phase 2 reads them as the return target.
         this.owner.offsetX = this.owner.getX();
         this.owner.baseY = this.owner.getY();
-        PlaneGroup.getPlane().setLocked(true);
+        PlaneGroup.getPlane().setBossMode(true);
         this.owner.setState(1);
         this.owner.skeleton.playAnimation("action_0", true);
         this.owner.phase = 1;

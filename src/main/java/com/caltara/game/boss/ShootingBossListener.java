@@ -46,7 +46,7 @@ implements o {
             this.owner.battleStarted = true;
             this.owner.state4 = 1;
             BattleStage.instance.spawner.setEnabled(true);
-            PlaneGroup.getPlane().setLocked(true);
+            PlaneGroup.getPlane().setBossMode(true);
         } else if (string.equals("action_3")) {
             this.owner.state4 = 1;
         } else if (!string.equals("action_4") && !string.equals("action_5")) {

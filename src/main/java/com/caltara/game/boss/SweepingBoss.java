@@ -59,8 +59,8 @@ public class SweepingBoss extends EnemyBoss {
     final void onEvent(int n) {
         // event 1008 fires a pair of effects from both sides below the boss
         if (n == 1008) {
-            PlaneGroup.getPlane().effects.show(9, this.contactDamage * 2, this.getX() - 58.0f, this.getY() - 110.0f);
-            PlaneGroup.getPlane().effects.show(9, this.contactDamage * 2, this.getX() + 58.0f, this.getY() - 110.0f);
+            PlaneGroup.getPlane().halo.addEffect(9, this.contactDamage * 2, this.getX() - 58.0f, this.getY() - 110.0f);
+            PlaneGroup.getPlane().halo.addEffect(9, this.contactDamage * 2, this.getX() + 58.0f, this.getY() - 110.0f);
         } else {
             this.weapon.handleEvent(n);
         }
@@ -181,7 +181,7 @@ public class SweepingBoss extends EnemyBoss {
             AudioManager.playSound(SoundEffect.s_bz);
             EffManager.showParticleEffect(EffManager.EffType.bz, this.getX(), this.getY(), true);
             BattleStage.instance.spawner.setEnabled(false);
-            PlaneGroup.getPlane().setLocked(false);
+            PlaneGroup.getPlane().setBossMode(false);
             this.addAction(Actions.sequence(Actions.moveTo(this.offsetX, this.baseY, 1.0f, Interpolation.pow2Out), Actions.run(new SweepingBossExitTask(this))));
         }
     }

@@ -18,7 +18,7 @@ implements Runnable {
         // Must be set before any hit can start phase 2, since the glide home reads these values.
         this.owner.offsetX = this.owner.getX();
         this.owner.baseY = this.owner.getY();
-        PlaneGroup.getPlane().setLocked(true);
+        PlaneGroup.getPlane().setBossMode(true);
         this.owner.setState(1);
         this.owner.skeleton.playAnimation("action_0", true);
         this.owner.phase = 1;

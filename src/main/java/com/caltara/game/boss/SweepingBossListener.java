@@ -44,7 +44,7 @@ implements o {
             this.owner.battleStarted = true;
             this.owner.state5 = 1;
             BattleStage.instance.spawner.setEnabled(true);
-            PlaneGroup.getPlane().setLocked(true);
+            PlaneGroup.getPlane().setBossMode(true);
         } else if (string.equals("action_3")) {
             // Every step animation leads to state 4 with a one-frame timer, so loadStats runs on
             // the next sway.

@@ -33,12 +33,12 @@ public class Bullet extends BaseSprite {
      * while the plane is flying out.
      */
     private void spawnFlash(float x, float y, float height, float targetAngle, float angle, int scaleValue) {
-        if (PlaneGroup.getPlane().flyOut()) return;
-        Bullet bullet = PlaneGroup.getPlane().bulletManager.obtainBullet();
+        if (PlaneGroup.getPlane().isReady()) return;
+        Bullet bullet = PlaneGroup.getPlane().sparkles.obtainBullet();
         bullet.configure(zOrder, angle, 0, height, targetAngle, spriteIndex, 0, x, y, steps, scaleValue);
         bullet.setTint(tint);
         bullet.setMode(0);
-        PlaneGroup.getPlane().bulletManager.addBullet(bullet);
+        PlaneGroup.getPlane().sparkles.addBullet(bullet);
     }
 
     private void idle() {

@@ -53,12 +53,12 @@ public class BulletEmitter {
      * skipped while the plane flies out.
      */
     private void spawnBullet(float baseX, float baseY, float angle) {
-        if (PlaneGroup.getPlane().flyOut()) return;
+        if (PlaneGroup.getPlane().isReady()) return;
 
         this.orbitX = GeometryUtil.xComponent(angle, this.radius * this.scale);
         this.orbitY = GeometryUtil.yComponent(angle, this.radius * this.scale);
 
-        Bullet bullet = PlaneGroup.getPlane().bulletManager.obtainBullet();
+        Bullet bullet = PlaneGroup.getPlane().sparkles.obtainBullet();
 
         int selectedFrame = this.primaryFrame;
         // Any non-zero altMode swaps the bullets to the secondary frame.
@@ -84,7 +84,7 @@ public class BulletEmitter {
 
         bullet.setTint(this.tint);
         bullet.setMode(this.bulletMode);
-        PlaneGroup.getPlane().bulletManager.addBullet(bullet);
+        PlaneGroup.getPlane().sparkles.addBullet(bullet);
     }
 
     private void notifyListener() {

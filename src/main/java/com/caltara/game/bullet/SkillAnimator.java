@@ -50,8 +50,8 @@ public class SkillAnimator {
             // reloadFrames, so only non-persistent ones are spawned per row.
             if (!previewEffect.config.persistent) {
                 // One missile on each side of the player.
-                scene.halo.spawn(spriteIds[frameOffset + subFrame], scale, leftPos);
-                scene.halo.spawn(spriteIds[frameOffset + subFrame], scale, rightPos);
+                scene.halo.addMissile(spriteIds[frameOffset + subFrame], scale, leftPos);
+                scene.halo.addMissile(spriteIds[frameOffset + subFrame], scale, rightPos);
             }
             return;
         }
@@ -125,8 +125,8 @@ public class SkillAnimator {
                 leftEffect.start(spriteIds[frameOffset + subFrame], scale, leftPos);
                 rightEffect = new Missile();
                 rightEffect.start(spriteIds[frameOffset + subFrame], scale, rightPos);
-                scene.halo.add(leftEffect);
-                scene.halo.add(rightEffect);
+                scene.halo.addExistingMissile(leftEffect);
+                scene.halo.addExistingMissile(rightEffect);
             }
             // New side missiles take the current visibility, so a stage change while hidden does
             // not show them.
@@ -323,8 +323,8 @@ public class SkillAnimator {
             leftEffect.start(spriteIds[frameOffset + subFrame], scale, leftPos);
             rightEffect = new Missile();
             rightEffect.start(spriteIds[frameOffset + subFrame], scale, rightPos);
-            scene.halo.add(leftEffect);
-            scene.halo.add(rightEffect);
+            scene.halo.addExistingMissile(leftEffect);
+            scene.halo.addExistingMissile(rightEffect);
         }
     }
 

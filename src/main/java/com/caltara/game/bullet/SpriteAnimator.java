@@ -128,7 +128,7 @@ public class SpriteAnimator {
         // The new missile is started directly, without applySprite, so its visibility is not set
         // here.
         sprite.start(frameIds[frameIndex + subIndex], levelSeed, position);
-        scene.halo.add(sprite);
+        scene.halo.addExistingMissile(sprite);
     }
 
     // Moves up one stage; at the top, switches to the timed boosted stage.

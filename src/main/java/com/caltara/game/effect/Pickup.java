@@ -76,7 +76,7 @@ public class Pickup implements Poolable {
    * alive is cleared and later updates return early.
    */
   private void tryCollect() {
-    if (PlaneGroup.getPlane().getHealth().isDead()) {
+    if (PlaneGroup.getPlane().getBattleState().isDead()) {
       return;
     }
     if (Vector2.len(x - PlaneGroup.getPlane().getX(), y - PlaneGroup.getPlane().getY()) < 40) {
@@ -95,36 +95,36 @@ public class Pickup implements Poolable {
       case gem0:
         PlayerStats.instance.addScore(10); //增加10分
         AudioManager.playSound(SoundEffect.sound_ingame_get_diamond);
-        EffManager.showParticleEffect(EffManager.EffType.eat, PlaneGroup.getPlane().position, true, true);
+        EffManager.showParticleEffect(EffManager.EffType.eat, PlaneGroup.getPlane().centerLive, true, true);
         break;
       case gem1:
         PlayerStats.instance.addScore(20); //增加20分
         AudioManager.playSound(SoundEffect.sound_ingame_get_diamond);
-        EffManager.showParticleEffect(EffManager.EffType.eat, PlaneGroup.getPlane().position, true, true);
+        EffManager.showParticleEffect(EffManager.EffType.eat, PlaneGroup.getPlane().centerLive, true, true);
         break;
       case gem2:
         PlayerStats.instance.addScore(50); //增加50分
         AudioManager.playSound(SoundEffect.sound_ingame_get_diamond);
-        EffManager.showParticleEffect(EffManager.EffType.eat, PlaneGroup.getPlane().position, true, true);
+        EffManager.showParticleEffect(EffManager.EffType.eat, PlaneGroup.getPlane().centerLive, true, true);
         break;
       case bulletlv2:
         AudioManager.playSound(SoundEffect.s_eatprops);
-        PlaneGroup.getPlane().upgradeGun(0);
+        PlaneGroup.getPlane().setStage(0);
         EffManager.showParticleEffect(EffManager.EffType.gunLvup, x, y, true);
         break;
       case bulletlvMax:
         AudioManager.playSound(SoundEffect.s_eatprops);
-        PlaneGroup.getPlane().upgradeGun(5);
+        PlaneGroup.getPlane().setStage(5);
         EffManager.showParticleEffect(EffManager.EffType.gunLvup, x, y, true);
         break;
       case hudun:
         AudioManager.playSound(SoundEffect.s_eatprops);
-        PlaneGroup.getPlane().activateShield();
+        PlaneGroup.getPlane().getBattleState().raiseShield();
         EffManager.showParticleEffect(EffManager.EffType.hudun, x, y, true);
         break;
       case hp:
         AudioManager.playSound(SoundEffect.sound_ingame_HP_heal);
-        PlaneGroup.getPlane().getHealth().heal(50);
+        PlaneGroup.getPlane().getBattleState().changeHp(50);
         EffManager.showParticleEffect(EffManager.EffType.addHp, x, y, true);
         break;
       case box:
@@ -156,7 +156,7 @@ public class Pickup implements Poolable {
             state = STATE_MOVING;
             speed = 0;
           }
-        } else if (!PlaneGroup.getPlane().getHealth().isDead()) {
+        } else if (!PlaneGroup.getPlane().getBattleState().isDead()) {
           // 判断是否距离足够 切换运动状态
           double d = Vector2.len(x - PlaneGroup.getPlane().getX(), y - PlaneGroup.getPlane().getY());
           if (d < 200) {
@@ -192,7 +192,7 @@ public class Pickup implements Poolable {
       case STATE_MOVING: //朝自机移动
         // A dead plane sends homing pickups to FREE, which bounces them around the screen until
         // the plane is alive again.
-        if (PlaneGroup.getPlane().getHealth().isDead()) {
+        if (PlaneGroup.getPlane().getBattleState().isDead()) {
           state = STATE_FREE;
           break;
         }
@@ -226,7 +226,7 @@ public class Pickup implements Poolable {
           velocityY = -velocityY;
         }
         //如果距离足够 加速朝自机移动
-        if (!PlaneGroup.getPlane().getHealth().isDead()) {
+        if (!PlaneGroup.getPlane().getBattleState().isDead()) {
           // Unlike STILL, the velocity is aimed at the plane right away rather than waiting for
           // the 5-frame refresh.
           if (Vector2.len(x - PlaneGroup.getPlane().getX(), y - PlaneGroup.getPlane().getY()) < 200) {
@@ -256,7 +256,7 @@ public class Pickup implements Poolable {
           y = 800;
           velocityY = -velocityY;
         }
-        if (PlaneGroup.getPlane().getHealth().isDead() == false) {
+        if (PlaneGroup.getPlane().getBattleState().isDead() == false) {
           // FREE uses a 600-unit pull radius, wider than the 200 used by STILL and BOX.
           if (Vector2.len(x - PlaneGroup.getPlane().getX(), y - PlaneGroup.getPlane().getY()) < 600) {
             state = STATE_MOVING;

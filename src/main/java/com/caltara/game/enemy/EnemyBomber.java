@@ -155,7 +155,7 @@ public class EnemyBomber extends Enemy
         // Type 9 bullets are not destroyed on contact; the last one still running is stopped after the loop.
         EffectSprite beam = null;
         // Only bullets with the flipped flag set are tested against this enemy.
-        Iterator iterator = PlaneGroup.getPlane().bullets.active.iterator();
+        Iterator iterator = PlaneGroup.getPlane().sparkles.effects.active.iterator();
 
         while (iterator.hasNext())
         {
@@ -201,7 +201,7 @@ public class EnemyBomber extends Enemy
     private void checkBombHits()
     {
         Missile lastMissile = null;
-        Iterator iterator = PlaneGroup.getPlane().missiles.active.iterator();
+        Iterator iterator = PlaneGroup.getPlane().trails.missiles.active.iterator();
 
         while (iterator.hasNext())
         {
@@ -247,7 +247,7 @@ public class EnemyBomber extends Enemy
     {
         // While the player's bomb is active, anything inside the 30..450 x 30..770 area takes
         // damage equal to its full starting hit points.
-        if (PlaneGroup.getPlane().getPlayer().isBombActive() && this.getX() >= 30.0F && this.getX() <= 450.0F && this.getY() >= 30.0F && this.getY() <= 770.0F)
+        if (PlaneGroup.getPlane().getBattleState().isBombActive() && this.getX() >= 30.0F && this.getX() <= 450.0F && this.getY() >= 30.0F && this.getY() <= 770.0F)
         {
             this.onRectHit(this.duration);
         }
@@ -273,16 +273,16 @@ public class EnemyBomber extends Enemy
     {
         if (this.state == 1)
         {
-            if (PlaneGroup.getPlane().getPlayer().isShielded())
+            if (PlaneGroup.getPlane().getBattleState().isShielded())
             {
-                if (PlaneGroup.getPlane().shieldOverlaps(this.bounds))
+                if (PlaneGroup.getPlane().isNear(this.bounds))
                 {
                     this.onHit(this.duration);
                 }
             }
-            else if (TutorialLayer.tutorialFinished && this.bounds.overlaps(PlaneGroup.getPlane().getPlayer().hitbox))
+            else if (TutorialLayer.tutorialFinished && this.bounds.overlaps(PlaneGroup.getPlane().getBattleState().hitArea))
             {
-                PlaneGroup.getPlane().getPlayer().addHp(-PlaneGroup.getPlane().getPlayer().getMaxHp() * 25 / 100);
+                PlaneGroup.getPlane().getBattleState().changeHp(-PlaneGroup.getPlane().getBattleState().getMaxHp() * 25 / 100);
                 this.onHit(this.duration);
             }
         }
@@ -492,7 +492,7 @@ public class EnemyBomber extends Enemy
                 ++PlayerStats.bombCount;
                 PlayerStats.addScore(this.reward);
                 this.setVisible(false);
-                if (!PlaneGroup.getPlane().getPlayer().isDead())
+                if (!PlaneGroup.getPlane().getBattleState().isDead())
                 {
                     // height is the level passed to setLevel(); breakdown() turns it into counts
                     // of gem0, gem1 and gem2 drops.

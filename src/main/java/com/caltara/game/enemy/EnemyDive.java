@@ -45,7 +45,7 @@ public class EnemyDive extends Enemy
 
     private void checkBulletHits()
     {
-        Iterator iterator = PlaneGroup.getPlane().bullets.active.iterator();
+        Iterator iterator = PlaneGroup.getPlane().sparkles.effects.active.iterator();
 
         while (iterator.hasNext())
         {
@@ -62,7 +62,7 @@ public class EnemyDive extends Enemy
     {
         // During a bomb it is destroyed inside the 50..430 x 50..750 area; outside that area it is
         // pushed further down instead.
-        if (PlaneGroup.getPlane().getPlayer().isBombActive())
+        if (PlaneGroup.getPlane().getBattleState().isBombActive())
         {
             if (this.getX() >= 50.0F && this.getX() <= 430.0F && this.getY() >= 50.0F && this.getY() <= 750.0F)
             {
@@ -82,10 +82,10 @@ public class EnemyDive extends Enemy
 
     private void checkPlayerCollision()
     {
-        if (!PlaneGroup.getPlane().getPlayer().isShielded() && this.bounds.overlaps(PlaneGroup.getPlane().getPlayer().hitbox))
+        if (!PlaneGroup.getPlane().getBattleState().isShielded() && this.bounds.overlaps(PlaneGroup.getPlane().getBattleState().hitArea))
         {
             this.onHit(this.duration);
-            PlaneGroup.getPlane().getPlayer().addHp(-PlaneGroup.getPlane().getPlayer().getMaxHp() / 10);
+            PlaneGroup.getPlane().getBattleState().changeHp(-PlaneGroup.getPlane().getBattleState().getMaxHp() / 10);
         }
     }
 

@@ -89,7 +89,7 @@ public class EnemyStone extends Enemy{
      */
     private void handleBulletHits() {
         EffectSprite target = null;
-        Iterator iterator = PlaneGroup.getPlane().bullets.items.iterator();
+        Iterator iterator = PlaneGroup.getPlane().sparkles.effects.items.iterator();
 
         while (true) {
             while (iterator.hasNext()) {
@@ -121,7 +121,7 @@ public class EnemyStone extends Enemy{
      */
     private void handleLaserHits() {
         Missile target = null;
-        Iterator iterator = PlaneGroup.getPlane().missiles.items.iterator();
+        Iterator iterator = PlaneGroup.getPlane().trails.missiles.items.iterator();
 
         while (true) {
             while (iterator.hasNext()) {
@@ -156,7 +156,7 @@ public class EnemyStone extends Enemy{
      * hit points as damage and dies. Outside that box it moves down by the extra scroll speed.
      */
     private void updateBounds() {
-        if (PlaneGroup.getPlane().getPlayer().isRushing()) {
+        if (PlaneGroup.getPlane().getBattleState().isBombActive()) {
             if (!(getX() < 50.0F) && !(getX() > 430.0F) && !(getY() < 50.0F) && !(getY() > 750.0F)) {
                 onHit(this.duration);
             } else {
@@ -175,9 +175,9 @@ public class EnemyStone extends Enemy{
      * Touching a player who is not invincible kills the stone and costs the player contactDamage.
      */
     private void checkPlayerCollision() {
-        if (!PlaneGroup.getPlane().getPlayer().isInvincible() && bounds.overlaps(PlaneGroup.getPlane().getPlayer().bounds)) {
+        if (!PlaneGroup.getPlane().getBattleState().invincible && bounds.overlaps(PlaneGroup.getPlane().getBattleState().bounds)) {
             this.onHit(this.duration);
-            PlaneGroup.getPlane().getPlayer().changeHp(-this.contactDamage);
+            PlaneGroup.getPlane().getBattleState().changeHp(-this.contactDamage);
         }
     }
 

@@ -69,7 +69,7 @@ public class RainSpawner implements Disposable {
             if (this.timer-- < 0) {
                 this.spawnRow();
                 this.pickPattern();
-                if (PlaneGroup.getPlane().getPlayer().isRushing()) {
+                if (PlaneGroup.getPlane().getBattleState().isBombActive()) {
                     this.timer = 60;
                 }
             }

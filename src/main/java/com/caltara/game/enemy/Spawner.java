@@ -248,11 +248,11 @@ public class Spawner {
             if (this.type == 1) {
                 UnlockScreenManager.instance.showPanelD(0);
                 BattleStage.instance.spawner.setActive(false);
-                PlaneGroup.getPlane().setControlEnabled(false);
+                PlaneGroup.getPlane().getBattleState().setControlEnabled(false);
             }
 
             if (this.type == 5) {
-                PlaneGroup.getPlane().setControlEnabled(false);
+                PlaneGroup.getPlane().getBattleState().setControlEnabled(false);
                 UnlockScreenManager.instance.showPanelD(1);
                 PauseMenu.Effects.setScrollSpeed(0.0F);
                 // In world 4, only stage 2 sets a new time limit. Other stages of world 4 keep the
@@ -284,7 +284,7 @@ public class Spawner {
                 PlayerData.instance.setBossActive(true);
                 PlaneGroup.getPlane().setBossMode(true);
                 UnlockScreenManager.instance.showPanelD(4);
-                PlaneGroup.getPlane().setControlEnabled(false);
+                PlaneGroup.getPlane().getBattleState().setControlEnabled(false);
             }
 
             if (this.type == 7) {
@@ -292,7 +292,7 @@ public class Spawner {
                 UnlockScreenManager.instance.baseLayer.setPositionY(600);
                 PlayerData.instance.setBossActive(false);
                 PlaneGroup.getPlane().setBossMode(false);
-                PlaneGroup.getPlane().setControlEnabled(true);
+                PlaneGroup.getPlane().getBattleState().setControlEnabled(true);
             }
         }
 
@@ -365,7 +365,7 @@ public class Spawner {
             if (!this.flagged) {
                 BattleStage.instance.setPhase(this.texture);
                 this.flagged = true;
-                PlaneGroup.getPlane().setControlEnabled(false);
+                PlaneGroup.getPlane().getBattleState().setControlEnabled(false);
             }
 
             --this.timer;
@@ -376,8 +376,8 @@ public class Spawner {
             if (this.timer < 0 && this.extraTimer++ > 120) {
                 this.idle = true;
                 PlaneGroup.getPlane().setBossMode(false);
-                if (!PlaneGroup.getPlane().getPlayer().isDead()) {
-                    PlaneGroup.getPlane().setControlEnabled(true);
+                if (!PlaneGroup.getPlane().getBattleState().isDead()) {
+                    PlaneGroup.getPlane().getBattleState().setControlEnabled(true);
                 }
 
                 if (!TutorialLayer.huDunLessonDone && TutorialLayer.getInstance().isStep(4003)) {

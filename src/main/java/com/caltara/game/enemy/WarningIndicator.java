@@ -64,9 +64,9 @@ public class WarningIndicator
     {
         if (this.hitbox.contains(PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY()))
         {
-            if (!PlaneGroup.getPlane().getPlayer().isShielded())
+            if (!PlaneGroup.getPlane().getBattleState().isShielded())
             {
-                PlaneGroup.getPlane().getPlayer().takeHit();
+                PlaneGroup.getPlane().getBattleState().takeHit();
             }
 
             EffManager.showParticleEffect(EffManager.EffType.bz, this.posX, this.posY, true);

@@ -160,11 +160,11 @@ public class Fish
    private void checkTouch()
    {
       // 碰到我方飞机
-      if (!PlaneGroup.getPlane().getStatus().isDead()
-         && !PlaneGroup.getPlane().getStatus().isInvincible() && PlaneGroup.getPlane().collides(bounds))
+      if (!PlaneGroup.getPlane().getBattleState().isDead()
+         && !PlaneGroup.getPlane().getBattleState().invincible && PlaneGroup.getPlane().collidesWith(bounds))
       {
          AudioManager.playSound(SoundEffect.s_button);
-         PlaneGroup.getPlane().getStatus().onHit();
+         PlaneGroup.getPlane().getBattleState().takeHit();
       }
    }
 

@@ -52,21 +52,21 @@ public class Shrimp
    private void checkEat()
    {
       // 碰到我方飞机
-      if (!PlaneGroup.getPlane().getStatus().isDead()
-         && !PlaneGroup.getPlane().getStatus().isInvincible() && PlaneGroup.getPlane().collides(bounds))
+      if (!PlaneGroup.getPlane().getBattleState().isDead()
+         && !PlaneGroup.getPlane().getBattleState().invincible && PlaneGroup.getPlane().collidesWith(bounds))
       {
          AudioManager.playSound(SoundEffect.s_button);
-         PlaneGroup.getPlane().getStatus().onHit();
+         PlaneGroup.getPlane().getBattleState().takeHit();
       }
    }
 
    /** 被我方飞机吃掉 */
    private void eat()
    {
-      if (!PlaneGroup.getPlane().getStatus().isDead())
+      if (!PlaneGroup.getPlane().getBattleState().isDead())
       {
          // 碰到飞机吃掉
-         if (PlaneGroup.getPlane().collides(bounds))
+         if (PlaneGroup.getPlane().collidesWith(bounds))
          {
             AudioManager.playSound(SoundEffect.s_button);
             // 增加点数 typeId
@@ -136,7 +136,7 @@ public class Shrimp
                if (!chasing)
                {
                   // 没有死亡,且追击距离内开启
-                  if (!PlaneGroup.getPlane().getStatus().isDead())
+                  if (!PlaneGroup.getPlane().getBattleState().isDead())
                   {
                      // Chasing turns on within 100 pixels and never turns off until reset.
                      if (Vector2.len(getX2() - PlaneGroup.getPlane().getX(), getY2()

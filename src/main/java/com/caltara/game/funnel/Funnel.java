@@ -245,7 +245,7 @@ class Funnel
       b.configure(leftPower, angle, 0, (this.scale), 5.0F,
          84, 0, x + tx, y + ty, 0, 100);
 
-      PlaneGroup.getPlane().enemyBullets.addBullet(b);
+      PlaneGroup.getPlane().sparkles.addBullet(b);
    }
 
    public void leave()

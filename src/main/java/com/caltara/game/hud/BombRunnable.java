@@ -13,7 +13,7 @@ class BombRunnable implements Runnable {
    @Override
    public void run() {
       // Ignored while dead or while PlaneGroup.planeReady is set.
-      if (!PlaneGroup.getPlane().getLife().isDead()) {
+      if (!PlaneGroup.getPlane().getBattleState().isDead()) {
          if (!PlaneGroup.planeReady) {
             if (!TutorialLayer.tutorialFinished) {
                // During the tutorial a bomb is only usable after step 14 and never on step 17.

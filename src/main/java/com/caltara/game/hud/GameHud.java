@@ -360,7 +360,7 @@ public class GameHud extends Group implements Disposable {
             BattleStage.instance.applyToShots(25);
          }
 
-         PlaneGroup.getPlane().nuclearBlast();
+         PlaneGroup.getPlane().getBattleState().nuclearBlast();
          AudioManager.playSound(SoundEffect.sound_ingame_nuclear_explode);
          GameData.addbombNum(-1);
          GameScreen.instance.startShake(20);
@@ -379,7 +379,7 @@ public class GameHud extends Group implements Disposable {
    final void useShield() {
       if (GameData.gethudunNum() > 0) {
          JalneTorGame.statisticsService.onEvent(15, null);
-         PlaneGroup.getPlane().raiseShield();
+         PlaneGroup.getPlane().getBattleState().raiseShield();
          AudioManager.playSound(SoundEffect.sound_ingame_shield);
          GameData.addhudunNum(-1);
          PlayerData.instance.counterS++;
@@ -393,7 +393,7 @@ public class GameHud extends Group implements Disposable {
    private float getHpRatio() {
       // Integer arithmetic, so the value is truncated before the float cast. A maxHp of 0 would
       // throw.
-      return (float)(PlaneGroup.getPlane().getLife().getHp() * 205 / PlaneGroup.getPlane().getLife().getMaxHp());
+      return (float)(PlaneGroup.getPlane().getBattleState().getHp() * 205 / PlaneGroup.getPlane().getBattleState().getMaxHp());
    }
 
    private void updateStatusBar() {
@@ -418,7 +418,7 @@ public class GameHud extends Group implements Disposable {
          if (this.nuclearCounter <= 0) {
             this.nuclearBlink1 = false;
          } else if (this.nuclearCounter % 10 == 0) {
-            PlaneGroup.getPlane().nuclearBlast();
+            PlaneGroup.getPlane().getBattleState().nuclearBlast();
             AudioManager.playSound(SoundEffect.sound_ingame_nuclear_explode);
          }
       }
@@ -470,11 +470,11 @@ public class GameHud extends Group implements Disposable {
             this.nuclearBombBlink = false;
             GameController.background.setStyle(0);
             PlayerData.instance.setBlackWhiteFinale(false);
-            PlaneGroup.getPlane().setFinaleLock(false);
-            PlaneGroup.getPlane().setControllable(true);
-            PlaneGroup.getPlane().clearBullets();
+            PlaneGroup.getPlane().setFrozen(false);
+            PlaneGroup.getPlane().getBattleState().setControlEnabled(true);
+            PlaneGroup.getPlane().stopSparkles();
          } else if (this.nuclearBombCounter % 10 == 0) {
-            PlaneGroup.getPlane().clearBullets();
+            PlaneGroup.getPlane().stopSparkles();
          }
       }
 
@@ -546,7 +546,7 @@ public class GameHud extends Group implements Disposable {
    private void updateInvincibility() {
       if (GameScreen.paused) {
          this.invincibleTimer = 0;
-      } else if (PlaneGroup.getPlane().getLife().isDead()) {
+      } else if (PlaneGroup.getPlane().getBattleState().isDead()) {
          this.invincibleTimer = 0;
       } else if (this.invincible) {
          // Alternates roughly 300-call phases of invincible and not. Pausing or death restarts the
@@ -745,7 +745,7 @@ public class GameHud extends Group implements Disposable {
    }
 
    public void randomizeBoomTargets() {
-      PlaneGroup.getPlane().clearBullets();
+      PlaneGroup.getPlane().stopSparkles();
       this.nuclearBombBlink = true;
       // 60 calls of the staged sequence in updateBoomSequence. Targets are kept inside 100-380 by
       // 200-600.

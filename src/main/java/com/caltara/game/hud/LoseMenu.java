@@ -775,7 +775,7 @@ public class LoseMenu extends Group implements Disposable {
         // This runs after any mode branch. The player plane is deactivated, and the panel only
         // becomes visible once its children are in place.
         AudioManager.playSound(SoundEffect.s_gamelose);
-        PlaneGroup.getPlane().setActive(false);
+        PlaneGroup.getPlane().getBattleState().setActive(false);
         shown = true;
         this.setVisible(true);
     }

@@ -16,7 +16,7 @@ class SkillClickListener extends ClickListener {
    @Override
    public void clicked(InputEvent event, float x, float y) {
       // The pause menu is blocked on tutorial steps 14 and 17 and while the plane is dead.
-      if ((TutorialLayer.tutorialFinished || !TutorialLayer.getInstance().isStep(14) && !TutorialLayer.getInstance().isStep(17)) && !PlaneGroup.getPlane().getLife().isDead()) {
+      if ((TutorialLayer.tutorialFinished || !TutorialLayer.getInstance().isStep(14) && !TutorialLayer.getInstance().isStep(17)) && !PlaneGroup.getPlane().getBattleState().isDead()) {
          GameController.showPauseMenu();
       }
 

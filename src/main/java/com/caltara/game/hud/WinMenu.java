@@ -178,8 +178,8 @@ public class WinMenu extends Group implements Disposable {
             } else if (phase == 2) {
                 // hpNow feeds the bar percentage and defTarget the counter; both are read from the
                 // plane's current hp.
-                int hpNow = PlaneGroup.getPlane().getStats().getHp();
-                int defTarget = PlaneGroup.getPlane().getStats().getHp();
+                int hpNow = PlaneGroup.getPlane().getBattleState().getHp();
+                int defTarget = PlaneGroup.getPlane().getBattleState().getHp();
                 int target;
                 // Hp at or above maxDefense fills the bar fully and also avoids dividing when
                 // maxDefense is reached; a maxDefense of zero with hp below it would still throw.
@@ -905,8 +905,8 @@ public class WinMenu extends Group implements Disposable {
             if (GameData.dataGuanqia.get(PlayerData.instance.getStageB()).tongguanCount < PlayerStats.instance.getScore()) {
                 GameData.dataGuanqia.get(PlayerData.instance.getStageB()).tongguanCount = PlayerStats.instance.getScore();
             }
-            if (GameData.dataGuanqia.get(PlayerData.instance.getStageB()).tongguanHp < PlaneGroup.getPlane().getStats().getHp()) {
-                GameData.dataGuanqia.get(PlayerData.instance.getStageB()).tongguanHp = PlaneGroup.getPlane().getStats().getHp();
+            if (GameData.dataGuanqia.get(PlayerData.instance.getStageB()).tongguanHp < PlaneGroup.getPlane().getBattleState().getHp()) {
+                GameData.dataGuanqia.get(PlayerData.instance.getStageB()).tongguanHp = PlaneGroup.getPlane().getBattleState().getHp();
             }
         } else if (winType == 1) {
             maxScore = PlayerData.instance.getTargetScore();
@@ -915,8 +915,8 @@ public class WinMenu extends Group implements Disposable {
             if (GameData.dataGuanqia1.get(PlayerData.instance.getStageB()).tongguanCount < PlayerStats.instance.getScore()) {
                 GameData.dataGuanqia1.get(PlayerData.instance.getStageB()).tongguanCount = PlayerStats.instance.getScore();
             }
-            if (GameData.dataGuanqia1.get(PlayerData.instance.getStageB()).tongguanHp < PlaneGroup.getPlane().getStats().getHp()) {
-                GameData.dataGuanqia1.get(PlayerData.instance.getStageB()).tongguanHp = PlaneGroup.getPlane().getStats().getHp();
+            if (GameData.dataGuanqia1.get(PlayerData.instance.getStageB()).tongguanHp < PlaneGroup.getPlane().getBattleState().getHp()) {
+                GameData.dataGuanqia1.get(PlayerData.instance.getStageB()).tongguanHp = PlaneGroup.getPlane().getBattleState().getHp();
             }
         }
         SaveManager.instance.saveGame();
@@ -1142,7 +1142,7 @@ public class WinMenu extends Group implements Disposable {
         isShowing = false;
         // clear() drops the old stars and reward box from the last showing.
         clear();
-        PlaneGroup.getPlane().setControllable(false);
+        PlaneGroup.getPlane().getBattleState().setControlEnabled(false);
         // The mode read here picks the update and draw branch for the whole time the screen is
         // shown.
         winType = PlayerData.instance.getGrazeBonus();
@@ -1189,7 +1189,7 @@ public class WinMenu extends Group implements Disposable {
                     boolean tiaozhan = PlayerStats.instance.bossHitCount == PlayerStats.instance.lastScoreIndex;
                     if (this.getScoreTarget() < maxScore)
                         tiaozhan = false;
-                    if (PlaneGroup.getPlane().getStats().getHp() < maxDefense)
+                    if (PlaneGroup.getPlane().getBattleState().getHp() < maxDefense)
                         tiaozhan = false;
                     if (tiaozhan)// 挑战成功
                     {
