@@ -89,7 +89,7 @@ public class EnemyBomber extends Enemy
         // Power levels above the last pattern defined for this type reuse the last one; in game
         // mode 3 the cap is 9 no matter how many patterns exist.
         int maxLevel = ((int[][][])WaveLoader.bomberPaths.get(this.spriteIndex)).length - 1;
-        if (PlayerData.getGameMode() == 3)
+        if (PlayerData.instance.getGrazeBonus() == 3)
         {
             maxLevel = 9;
         }
@@ -108,18 +108,18 @@ public class EnemyBomber extends Enemy
      */
     private void loadStats()
     {
-        if (!PlayerData.isBaseDifficulty())
+        if (!PlayerData.instance.canUpgrade())
         {
             // Outside base difficulty, hit points are multiplied by the difficulty scale and then
             // by 1.5; for example 1000 base hp with all factors at 1 and scale 2 gives 3000.
-            this.lifeTime = (int)(PlayerData.getBaseEnemyHp() * CheatCodeData.getHpFactor() * CheatCodeData.getTypeHpFactor(this.spriteIndex) * PlayerData.getDifficultyScale() * 1.5);
+            this.lifeTime = (int)(PlayerData.instance.getBaseHp() * CheatCodeData.getHpFactor() * CheatCodeData.getTypeHpFactor(this.spriteIndex) * PlayerData.instance.getPowerRatio() * 1.5);
         }
         else
         {
-            this.lifeTime = (int)(PlayerData.getBaseEnemyHp() * CheatCodeData.getHpFactor() * CheatCodeData.getTypeHpFactor(this.spriteIndex));
+            this.lifeTime = (int)(PlayerData.instance.getBaseHp() * CheatCodeData.getHpFactor() * CheatCodeData.getTypeHpFactor(this.spriteIndex));
         }
 
-        if (PlayerData.getGameMode() == 1)
+        if (PlayerData.instance.getGrazeBonus() == 1)
         {
             this.lifeTime = (int)(this.lifeTime * LevelConfig.getHpScale());
         }
@@ -127,13 +127,13 @@ public class EnemyBomber extends Enemy
         // duration keeps the starting hit points so that health ratios and percentage damage can
         // be computed later.
         this.duration = this.lifeTime;
-        this.contactDamage = (int)(PlayerData.getBaseEnemyAttack() * CheatCodeData.getTypeAttackFactor(this.spriteIndex) / CheatCodeData.getAttackDivisor());
-        if (!PlayerData.isBaseDifficulty())
+        this.contactDamage = (int)(PlayerData.instance.getShieldTimer() * CheatCodeData.getTypeAttackFactor(this.spriteIndex) / CheatCodeData.getAttackDivisor());
+        if (!PlayerData.instance.canUpgrade())
         {
-            this.contactDamage = (int)(this.contactDamage * PlayerData.getDifficultyScale());
+            this.contactDamage = (int)(this.contactDamage * PlayerData.instance.getPowerRatio());
         }
 
-        if (PlayerData.getGameMode() == 1)
+        if (PlayerData.instance.getGrazeBonus() == 1)
         {
             this.contactDamage = (int)(this.contactDamage * LevelConfig.getAttackScale());
         }
@@ -155,7 +155,7 @@ public class EnemyBomber extends Enemy
         // Type 9 bullets are not destroyed on contact; the last one still running is stopped after the loop.
         EffectSprite beam = null;
         // Only bullets with the flipped flag set are tested against this enemy.
-        Iterator iterator = PlaneGroup.getPlane().bullets.active.iterator();
+        Iterator iterator = PlaneGroup.getPlane().sparkles.effects.active.iterator();
 
         while (iterator.hasNext())
         {
@@ -201,7 +201,7 @@ public class EnemyBomber extends Enemy
     private void checkBombHits()
     {
         Missile lastMissile = null;
-        Iterator iterator = PlaneGroup.getPlane().missiles.active.iterator();
+        Iterator iterator = PlaneGroup.getPlane().trails.missiles.active.iterator();
 
         while (iterator.hasNext())
         {
@@ -247,7 +247,7 @@ public class EnemyBomber extends Enemy
     {
         // While the player's bomb is active, anything inside the 30..450 x 30..770 area takes
         // damage equal to its full starting hit points.
-        if (PlaneGroup.getPlane().getPlayer().isBombActive() && this.getX() >= 30.0F && this.getX() <= 450.0F && this.getY() >= 30.0F && this.getY() <= 770.0F)
+        if (PlaneGroup.getPlane().getBattleState().isBombActive() && this.getX() >= 30.0F && this.getX() <= 450.0F && this.getY() >= 30.0F && this.getY() <= 770.0F)
         {
             this.onRectHit(this.duration);
         }
@@ -273,16 +273,16 @@ public class EnemyBomber extends Enemy
     {
         if (this.state == 1)
         {
-            if (PlaneGroup.getPlane().getPlayer().isShielded())
+            if (PlaneGroup.getPlane().getBattleState().isShielded())
             {
-                if (PlaneGroup.getPlane().shieldOverlaps(this.bounds))
+                if (PlaneGroup.getPlane().isNear(this.bounds))
                 {
                     this.onHit(this.duration);
                 }
             }
-            else if (TutorialLayer.tutorialFinished && this.bounds.overlaps(PlaneGroup.getPlane().getPlayer().hitbox))
+            else if (TutorialLayer.tutorialFinished && this.bounds.overlaps(PlaneGroup.getPlane().getBattleState().hitArea))
             {
-                PlaneGroup.getPlane().getPlayer().addHp(-PlaneGroup.getPlane().getPlayer().getMaxHp() * 25 / 100);
+                PlaneGroup.getPlane().getBattleState().changeHp(-PlaneGroup.getPlane().getBattleState().getMaxHp() * 25 / 100);
                 this.onHit(this.duration);
             }
         }
@@ -409,7 +409,7 @@ public class EnemyBomber extends Enemy
                         break;
                     }
 
-                    if (!PlayerData.isTimeFrozen())
+                    if (!PlayerData.instance.isFrozen())
                     {
                         --this.spawnDelay;
                     }
@@ -492,7 +492,7 @@ public class EnemyBomber extends Enemy
                 ++PlayerStats.bombCount;
                 PlayerStats.addScore(this.reward);
                 this.setVisible(false);
-                if (!PlaneGroup.getPlane().getPlayer().isDead())
+                if (!PlaneGroup.getPlane().getBattleState().isDead())
                 {
                     // height is the level passed to setLevel(); breakdown() turns it into counts
                     // of gem0, gem1 and gem2 drops.
@@ -517,7 +517,7 @@ public class EnemyBomber extends Enemy
                     if (this.stage != null)
                     {
                         // In game mode 3 the stored pickup is dropped unless it is the hp pickup.
-                        if (PlayerData.getGameMode() == 3)
+                        if (PlayerData.instance.getGrazeBonus() == 3)
                         {
                             if (this.stage != PickupType.hp)
                             {
@@ -532,21 +532,21 @@ public class EnemyBomber extends Enemy
                 }
 
                 GameWorld.startShake(5);
-                if (PlayerData.getGameMode() == 0 || PlayerData.getGameMode() == 1)
+                if (PlayerData.instance.getGrazeBonus() == 0 || PlayerData.instance.getGrazeBonus() == 1)
                 {
                     // At tutorial step 18 a box drop skips the canDropBox() check; the box budget
                     // still applies.
                     if (!TutorialLayer.tutorialFinished && TutorialLayer.getInstance().isStep(18))
                     {
-                        if (PlayerData.getBoxDropsLeft() > 0)
+                        if (PlayerData.instance.getBoxDropsLeft() > 0)
                         {
-                            PlayerData.setBoxDropsLeft(PlayerData.getBoxDropsLeft() - 1);
+                            PlayerData.instance.setBoxDropsLeft(PlayerData.instance.getBoxDropsLeft() - 1);
                             GameWorld.instance.drops.spawn(PickupType.box, 3, this.getX(), this.getY());
                         }
                     }
-                    else if (PlayerData.canDropBox() && PlayerData.getBoxDropsLeft() > 0)
+                    else if (PlayerData.instance.canDropBox() && PlayerData.instance.getBoxDropsLeft() > 0)
                     {
-                        PlayerData.setBoxDropsLeft(PlayerData.getBoxDropsLeft() - 1);
+                        PlayerData.instance.setBoxDropsLeft(PlayerData.instance.getBoxDropsLeft() - 1);
                         GameWorld.instance.drops.spawn(PickupType.box, 3, this.getX(), this.getY());
                     }
                 }

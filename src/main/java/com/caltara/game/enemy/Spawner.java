@@ -248,17 +248,17 @@ public class Spawner {
             if (this.type == 1) {
                 UnlockScreenManager.instance.showPanelD(0);
                 BattleStage.instance.spawner.setActive(false);
-                PlaneGroup.getPlane().setControlEnabled(false);
+                PlaneGroup.getPlane().getBattleState().setControlEnabled(false);
             }
 
             if (this.type == 5) {
-                PlaneGroup.getPlane().setControlEnabled(false);
+                PlaneGroup.getPlane().getBattleState().setControlEnabled(false);
                 UnlockScreenManager.instance.showPanelD(1);
                 PauseMenu.Effects.setScrollSpeed(0.0F);
                 // In world 4, only stage 2 sets a new time limit. Other stages of world 4 keep the
                 // timer from initByType.
-                if (PlayerData.instance.worldId == 4) {
-                    if (PlayerData.instance.stageId == 2) {
+                if (PlayerData.instance.grazeBonus == 4) {
+                    if (PlayerData.instance.grazeCount == 2) {
                         this.timer = StageConfig.INSTANCE.fightMap3.getTimeLimit();
                         StatusBar.showCountdown(this.timer);
                     }
@@ -274,8 +274,8 @@ public class Spawner {
 
             if (this.type == 6) {
                 if (!PlayerData.instance.hasBlackWhiteValue()) {
-                    PlayerData.instance.setBlackWhiteValue(StageConfig.getBlackWhiteValue(PlayerData.instance.getLevelId(),
-                            PlayerData.instance.getMode()));
+                    PlayerData.instance.setBlackWhiteValue(StageConfig.getBlackWhiteValue(PlayerData.instance.getStageB(),
+                            PlayerData.instance.getGrazeBonus()));
                 }
 
                 UnlockScreenManager.instance.baseLayer.setState(2);
@@ -284,7 +284,7 @@ public class Spawner {
                 PlayerData.instance.setBossActive(true);
                 PlaneGroup.getPlane().setBossMode(true);
                 UnlockScreenManager.instance.showPanelD(4);
-                PlaneGroup.getPlane().setControlEnabled(false);
+                PlaneGroup.getPlane().getBattleState().setControlEnabled(false);
             }
 
             if (this.type == 7) {
@@ -292,7 +292,7 @@ public class Spawner {
                 UnlockScreenManager.instance.baseLayer.setPositionY(600);
                 PlayerData.instance.setBossActive(false);
                 PlaneGroup.getPlane().setBossMode(false);
-                PlaneGroup.getPlane().setControlEnabled(true);
+                PlaneGroup.getPlane().getBattleState().setControlEnabled(true);
             }
         }
 
@@ -365,7 +365,7 @@ public class Spawner {
             if (!this.flagged) {
                 BattleStage.instance.setPhase(this.texture);
                 this.flagged = true;
-                PlaneGroup.getPlane().setControlEnabled(false);
+                PlaneGroup.getPlane().getBattleState().setControlEnabled(false);
             }
 
             --this.timer;
@@ -376,8 +376,8 @@ public class Spawner {
             if (this.timer < 0 && this.extraTimer++ > 120) {
                 this.idle = true;
                 PlaneGroup.getPlane().setBossMode(false);
-                if (!PlaneGroup.getPlane().getPlayer().isDead()) {
-                    PlaneGroup.getPlane().setControlEnabled(true);
+                if (!PlaneGroup.getPlane().getBattleState().isDead()) {
+                    PlaneGroup.getPlane().getBattleState().setControlEnabled(true);
                 }
 
                 if (!TutorialLayer.huDunLessonDone && TutorialLayer.getInstance().isStep(4003)) {
