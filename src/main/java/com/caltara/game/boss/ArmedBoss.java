@@ -306,9 +306,9 @@ public class ArmedBoss extends EnemyBoss {
         GameScreen.instance.startShake(30);
         // Gem counts for each tier come from the boss level.
         int[] drops = breakdown(level);
-        for (int i=0;i<drops[0];i++) GameScreen.instance.world.pickups.spawn(PickupType.gem0, 1, getX(), getY());
-        for (int i=0;i<drops[1];i++) GameScreen.instance.world.pickups.spawn(PickupType.gem1, 1, getX(), getY());
-        for (int i=0;i<drops[2];i++) GameScreen.instance.world.pickups.spawn(PickupType.gem2, 1, getX(), getY());
+        for (int i=0;i<drops[0];i++) GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem0, 1, getX(), getY());
+        for (int i=0;i<drops[1];i++) GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem1, 1, getX(), getY());
+        for (int i=0;i<drops[2];i++) GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem2, 1, getX(), getY());
         // Reverts the boss music to the previous track.
         AudioManager.previousTrack();
       }

@@ -253,17 +253,17 @@ public class Boss2Actor extends EnemyBoss {
                 int[] drops = breakdown(level);
                 int index = 0;
                 for (; index < drops[0]; index++) {
-                    GameScreen.instance.world.drops.spawn(PickupType.gem0, 1, getX(), getY());
+                    GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem0, 1, getX(), getY());
                 }
 
                 index = 0;
                 for (; index < drops[1]; index++) {
-                    GameScreen.instance.world.drops.spawn(PickupType.gem1, 1, getX(), getY());
+                    GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem1, 1, getX(), getY());
                 }
 
                 index = 0;
                 for (; index < drops[2]; index++) {
-                    GameScreen.instance.world.drops.spawn(PickupType.gem2, 1, getX(), getY());
+                    GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem2, 1, getX(), getY());
                 }
 
                 AudioManager.previousTrack();

@@ -288,13 +288,13 @@ public class SweepingBoss extends EnemyBoss {
             GameScreen.instance.startShake(30);
             int[] arrn = this.breakdown(this.level);
             for (int i = 0; i < arrn[0]; ++i) {
-                GameScreen.instance.effects.drops.spawnDrop(PickupType.gem0, 1, this.getX(), this.getY());
+                GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem0, 1, this.getX(), this.getY());
             }
             for (int i = 0; i < arrn[1]; ++i) {
-                GameScreen.instance.effects.drops.spawnDrop(PickupType.gem1, 1, this.getX(), this.getY());
+                GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem1, 1, this.getX(), this.getY());
             }
             for (int i = 0; i < arrn[2]; ++i) {
-                GameScreen.instance.effects.drops.spawnDrop(PickupType.gem2, 1, this.getX(), this.getY());
+                GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem2, 1, this.getX(), this.getY());
             }
             AudioManager.previousTrack();
             return;

@@ -500,10 +500,10 @@ public class EffectSprite extends BaseSprite {
         float yy = this.positionY + (float) MathUtils.random(0, 40);
         if (this.type == 9) {
             // Type 9 uses GameScreen.instance without the null check the other branch performs.
-            GameScreen.instance.gameLayer.effects.playEffect(GameResources.missileEffAnim, xx, yy);
-        } else if (GameScreen.instance != null && GameScreen.instance.gameLayer != null) {
-            GameScreen.instance.gameLayer.effects.playEffect(4, xx, yy);
-            GameScreen.instance.gameLayer.effects.playEffect(0, xx, yy + 30.0F);
+            GameScreen.instance.menuStage.effectLayer.addSkeleton(GameResources.missileEffAnim, xx, yy);
+        } else if (GameScreen.instance != null && GameScreen.instance.menuStage != null) {
+            GameScreen.instance.menuStage.effectLayer.addEffect(4, xx, yy);
+            GameScreen.instance.menuStage.effectLayer.addEffect(0, xx, yy + 30.0F);
         }
 
     }
@@ -525,6 +525,6 @@ public class EffectSprite extends BaseSprite {
         this.countdown = 20;
         this.velocityX = 0.0F;
         this.velocityY = 0.0F;
-        GameScreen.instance.gameLayer.effects.playEffect(GameResources.missileEffAnim, this.positionX, this.positionY);
+        GameScreen.instance.menuStage.effectLayer.addSkeleton(GameResources.missileEffAnim, this.positionX, this.positionY);
     }
 }

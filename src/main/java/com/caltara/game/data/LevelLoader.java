@@ -19,10 +19,10 @@ public class LevelLoader {
 	 * mapData unchanged.
 	 */
 	public static void loadLevel() {
-		int stage = PlayerData.getStageB();
-		switch (PlayerData.getState()) {
+		int stage = PlayerData.instance.getStageB();
+		switch (PlayerData.instance.getState()) {
 		case 0:
-			if (PlayerData.isGrazing()) {
+			if (PlayerData.instance.isGrazing) {
 				String data = TextUtil.readTextFile("Caltara2/map"
 						+ PlayerData.getMapIndex() + ".txt");
 				loadMapFile(data);

@@ -13,7 +13,7 @@ import com.caltara.assets.GameResources;
 import com.caltara.game.LevelConfig;
 import com.caltara.game.PlayerData;
 import com.caltara.game.PlayerStats;
-import com.caltara.game.world.GameWorld;
+import com.caltara.game.GameScreen;
 import com.caltara.game.battle.PlaneGroup;
 import com.caltara.game.bullet.BulletManager;
 import com.caltara.game.bullet.EffectSprite;
@@ -501,17 +501,17 @@ public class EnemyBomber extends Enemy
                     int index;
                     for (index = 0; index < gemCounts[0]; ++index)
                     {
-                        GameWorld.instance.drops.spawn(PickupType.gem0, 0, this.getX(), this.getY());
+                        GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem0, 0, this.getX(), this.getY());
                     }
 
                     for (index = 0; index < gemCounts[1]; ++index)
                     {
-                        GameWorld.instance.drops.spawn(PickupType.gem1, 0, this.getX(), this.getY());
+                        GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem1, 0, this.getX(), this.getY());
                     }
 
                     for (index = 0; index < gemCounts[2]; ++index)
                     {
-                        GameWorld.instance.drops.spawn(PickupType.gem2, 0, this.getX(), this.getY());
+                        GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem2, 0, this.getX(), this.getY());
                     }
 
                     if (this.stage != null)
@@ -521,17 +521,17 @@ public class EnemyBomber extends Enemy
                         {
                             if (this.stage != PickupType.hp)
                             {
-                                GameWorld.instance.drops.spawn(this.stage, 3, this.getX(), this.getY());
+                                GameScreen.instance.menuStage.drops.spawnPickup(this.stage, 3, this.getX(), this.getY());
                             }
                         }
                         else
                         {
-                            GameWorld.instance.drops.spawn(this.stage, 3, this.getX(), this.getY());
+                            GameScreen.instance.menuStage.drops.spawnPickup(this.stage, 3, this.getX(), this.getY());
                         }
                     }
                 }
 
-                GameWorld.startShake(5);
+                GameScreen.instance.startShake(5);
                 if (PlayerData.getGameMode() == 0 || PlayerData.getGameMode() == 1)
                 {
                     // At tutorial step 18 a box drop skips the canDropBox() check; the box budget
@@ -541,13 +541,13 @@ public class EnemyBomber extends Enemy
                         if (PlayerData.getBoxDropsLeft() > 0)
                         {
                             PlayerData.setBoxDropsLeft(PlayerData.getBoxDropsLeft() - 1);
-                            GameWorld.instance.drops.spawn(PickupType.box, 3, this.getX(), this.getY());
+                            GameScreen.instance.menuStage.drops.spawnPickup(PickupType.box, 3, this.getX(), this.getY());
                         }
                     }
                     else if (PlayerData.canDropBox() && PlayerData.getBoxDropsLeft() > 0)
                     {
                         PlayerData.setBoxDropsLeft(PlayerData.getBoxDropsLeft() - 1);
-                        GameWorld.instance.drops.spawn(PickupType.box, 3, this.getX(), this.getY());
+                        GameScreen.instance.menuStage.drops.spawnPickup(PickupType.box, 3, this.getX(), this.getY());
                     }
                 }
             }

@@ -70,7 +70,7 @@ public class EnemyDive extends Enemy
             }
             else
             {
-                this.moveBy(0.0F, -PauseMenu.effects.getSpeed(0));
+                this.moveBy(0.0F, -PauseMenu.Effects.getScrollSpeed(0));
             }
         }
 

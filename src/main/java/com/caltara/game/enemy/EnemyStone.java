@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
 import com.engine.actor.weapon.missile.Missile;
 import com.game.particle.EffManager;
-import com.caltara.game.DropManager;
+import com.caltara.game.GameScreen;
 import com.caltara.game.LevelConfig;
 import com.caltara.game.PlayerData;
 import com.caltara.game.PlayerStats;
@@ -18,7 +18,7 @@ import com.caltara.game.bullet.EffectSprite;
 import com.caltara.game.data.CheatCodeData;
 import com.caltara.game.data.WaveLoader;
 import com.caltara.game.effect.PickupType;
-import com.caltara.game.menu.PauseMenu;
+import com.caltara.game.ui.menu.PauseMenu;
 import app.util.ScreenSize;
 import java.util.Iterator;
 
@@ -185,7 +185,7 @@ public class EnemyStone extends Enemy{
         AudioManager.playSound(SoundEffect.s_bz_s);
         setVisible(false);
         EffManager.showParticleEffect(EffManager.EffType.bz, this.getX(), this.getY(), true);
-        DropManager.instance.scene.drops.spawnDrop(PickupType.gem0, 0, this.getX(), this.getY());
+        GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem0, 0, this.getX(), this.getY());
         PlayerStats.instance.addScore(this.reward);
         this.healthBar.setHpRatio(0.0F);
     }
@@ -241,7 +241,7 @@ public class EnemyStone extends Enemy{
                 AudioManager.playSound(SoundEffect.sound_ingame_explode);
                 this.setVisible(false);
                 EffManager.showParticleEffect(EffManager.EffType.bz, this.getX(), this.getY(), true);
-                DropManager.instance.scene.drops.spawnDrop(PickupType.gem0, 0, this.getX(), this.getY());
+                GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem0, 0, this.getX(), this.getY());
                 PlayerStats.instance.addScore(reward);
                 if (this.type == 2) {
                     System.out.println("Enemy_Stone.setHit()");

@@ -26,8 +26,8 @@ public class RainSpawner implements Disposable {
      */
     private void pickPattern() {
         this.timer = this.interval;
-        int choice = MathUtils.random(SpawnTables.bulletSpeed.length - 1);
-        this.pattern = SpawnTables.bulletSpeed[choice];
+        int choice = MathUtils.random(RoundData.normalRounds.length - 1);
+        this.pattern = RoundData.normalRounds[choice];
     }
 
     private void spawnRow() {

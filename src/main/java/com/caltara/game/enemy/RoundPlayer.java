@@ -48,21 +48,21 @@ public class RoundPlayer implements Disposable {
 		} else {
 			this.roundData = LevelLoader.mapData;
 			FightPower.defaultPower = FightPower.getPower(
-					PlayerData.instance.powerLevel(), PlayerData.instance.getStage());
+					PlayerData.instance.getPowerLevel(), PlayerData.instance.getStage());
 			if (PlayerData.instance.grazeBonus == 4) {
 				if (PlayerData.instance.grazeCount == 4) {
 					// Adds to the shared LevelLoader.mapData array itself, so the change stays in
 					// that array after this round.
-					this.roundData[0][0] += com.caltara.game.data.LevelConfig.INSTANCE.fightMap1
+					this.roundData[0][0] += com.caltara.game.data.LevelConfig.INSTANCE
 							.pickRandomValue();
-					int value = com.caltara.game.data.LevelConfig.INSTANCE.fightMap1.getTimedValue()
+					int value = com.caltara.game.data.LevelConfig.INSTANCE.getTimedValue()
 							+ 10;
 					// Clamped to at most 30; for example a timed value of 25 gives 35, stored as
 					// 30.
 					this.roundData[0][6] = value > 30 ? 30 : value;
 				} else if (PlayerData.instance.grazeCount == 3) {
 					this.roundData = LevelLoader
-							.createWave(com.caltara.game.data.LevelConfig.INSTANCE.fightMap1
+							.createWave(com.caltara.game.data.LevelConfig.INSTANCE
 									.getTimedValue());
 					// Replaces the map data with a generated wave and records its row count.
 					PlayerStats.instance.setLastScoreIndex(this.roundData.length);
@@ -72,19 +72,19 @@ public class RoundPlayer implements Disposable {
 	}
 
 	private void applySettings() {
-		BattleStage.instance.particles.setPosX(this.current.startX);
-		BattleStage.instance.particles.setPosY(this.current.startY);
+		BattleStage.instance.particles.setInterval(this.current.startX);
+		BattleStage.instance.particles.setSpeed(this.current.startY);
 		// The step value is scaled by the bullet speed and truncated; for example 3 with a speed
 		// of 1.5 gives 4.
-		BattleStage.instance.spawner.applyDifficulty(
+		BattleStage.instance.spawner.setInterval(
 				(int)(this.current.stepX * LevelConfig.instance.getBulletSpeed()));
-		BattleStage.instance.spawner.setSpeed(this.current.stepY);
+		BattleStage.instance.spawner.setDamage(this.current.stepY);
 	}
 
 	private void refreshSource() {
-		FightPower.defaultPower = FightPower.getPower(PlayerData.instance.powerLevel(),
-				this.source.currentType());
-		PlayerData.instance.setStage(this.source.currentType());
+		FightPower.defaultPower = FightPower.getPower(PlayerData.instance.getPowerLevel(),
+				Difficulty.getLoopIndex());
+		PlayerData.instance.setStageB(Difficulty.getLoopIndex());
 		// Advances after the power and stage are set, so both reflect the type in effect before
 		// the advance.
 		this.source.advance();
@@ -101,7 +101,7 @@ public class RoundPlayer implements Disposable {
 				AudioManager.playSound(SoundEffect.voice_stage_clear);
 				// A very large damage value is meant to clear whatever is still on the stage
 				// before new entries are built.
-				BattleStage.instance.applyDamage(999999999);
+				BattleStage.instance.damageAll(999999999);
 				this.roundData = this.source.nextPatterns();
 				this.refreshSource();
 				this.entries.removeAllElements();
@@ -119,7 +119,7 @@ public class RoundPlayer implements Disposable {
 				this.current = (Spawner) this.entries.get(this.index);
 				// Hide particles unless the first spawner is flipped
 				if (!this.current.flipped) {
-					BattleStage.instance.particles.setVisible(false);
+					BattleStage.instance.particles.setActive(false);
 				}
 				this.current.setPending(true);
 				PlaneGroup.getPlane().setVisible(true);
@@ -136,9 +136,9 @@ public class RoundPlayer implements Disposable {
 				// finished and the panel is shown once, since finished stops further calls.
 				this.tick++;
 				if (this.tick == 1) {
-					BattleStage.instance.applyDamage(999999999);
+					BattleStage.instance.damageAll(999999999);
 					PlaneGroup.getPlane().setVisible(false);
-					BattleStage.instance.spawner.setPending(false);
+					BattleStage.instance.spawner.setEnabled(false);
 				} else if (this.tick != 60 && this.tick != 120) {
 					if (this.tick > 180) {
 						finished = true;
@@ -196,7 +196,7 @@ public class RoundPlayer implements Disposable {
 		}
 		// Hide particles unless the first spawner is flipped
 		if (!this.current.flipped) {
-			BattleStage.instance.particles.setVisible(false);
+			BattleStage.instance.particles.setActive(false);
 		}
 		this.finished = false;
 		this.greatShown = false;
@@ -215,7 +215,7 @@ public class RoundPlayer implements Disposable {
 
     // Advances only when both the entry has completed and the stage is clear, so leftover enemies
     // hold the round in place.
-    if (this.current.isComplete() && BattleStage.instance.isClear()) {
+    if (this.current.isComplete() && BattleStage.instance.isWaveCleared()) {
       int prevType = this.current.type;
       // The index is incremented even on the last entry, so after finishing it equals
       // entries.size().
@@ -237,17 +237,17 @@ public class RoundPlayer implements Disposable {
         }
 
         if(!this.current.flipped) {
-          BattleStage.instance.particles.setVisible(false);
+          BattleStage.instance.particles.setActive(false);
         } else {
-          BattleStage.instance.particles.setVisible(true);
+          BattleStage.instance.particles.setActive(true);
         }
 
         // Type 3 entries hide the plane and stop the stage spawner.
         if(this.current.type == 3) {
-          BattleStage.instance.spawner.setPending(false);
+          BattleStage.instance.spawner.setEnabled(false);
           PlaneGroup.getPlane().setVisible(false);
         } else {
-          BattleStage.instance.spawner.setPending(true);
+          BattleStage.instance.spawner.setEnabled(true);
         }
 
         // A ready weapon is reloaded first; the readiness check is then repeated because the
@@ -258,7 +258,7 @@ public class RoundPlayer implements Disposable {
         if (PlaneGroup.getPlane().getWeapon().isReady()) {
           PlaneGroup.getPlane().getWeapon().setSpeed(this.current.speed);
         } else {
-          PauseMenu.Effects.setSpeed(this.current.speed);
+          PauseMenu.Effects.setScrollSpeed(this.current.speed);
         }
 
         applySettings();

@@ -1,5 +1,6 @@
 package com.caltara.game.enemy;
 
+import com.caltara.game.battle.PlaneGroup;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -9,7 +10,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.game.particle.EffManager;
 import com.engine.actor.weapon.missile.Missile;
-import com.caltara.game.GameContext;
 import com.caltara.game.LevelConfig;
 import com.caltara.game.PlayerData;
 import com.caltara.game.PlayerStats;
@@ -60,7 +60,7 @@ public class SmallEnemy extends Enemy {
                 this.angle = -225.0F;
                 if (getX() < 360.0F) {
                     this.state = 1;
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                 }
                 break;
@@ -83,7 +83,7 @@ public class SmallEnemy extends Enemy {
                 this.angle = 270.0F;
                 if (getY() < 600.0F) {
                     this.state = 1;
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                 }
                 break;
@@ -106,7 +106,7 @@ public class SmallEnemy extends Enemy {
                 this.angle = 270.0F;
                 if (getY() < 600.0F) {
                     this.state = 1;
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                 }
                 break;
@@ -129,7 +129,7 @@ public class SmallEnemy extends Enemy {
                 this.angle = 0.0F;
                 if (getX() > 96.0F) {
                     this.state = 1;
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                 }
                 break;
@@ -152,7 +152,7 @@ public class SmallEnemy extends Enemy {
                 this.angle = 180.0F;
                 if (getX() < 384.0F) {
                     this.state = 1;
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                 }
                 break;
@@ -193,7 +193,7 @@ public class SmallEnemy extends Enemy {
                 this.angle %= 360.0F;
                 // The player bearing is shifted into [0, 360) for the same reason; for example -90
                 // becomes 270.
-                float ang = (((float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY())) + 360.0F) % 360.0F;
+                float ang = (((float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY())) + 360.0F) % 360.0F;
                 int dir = GeometryUtil.turnDirection(this.angle, ang, 5.0F);
                 // A result of 0 means the heading is already within the 5-degree tolerance, so it
                 // snaps exactly onto the bearing instead of oscillating by 4-degree steps.
@@ -246,7 +246,7 @@ public class SmallEnemy extends Enemy {
             case 1:
                 this.angle += 360.0F;
                 this.angle %= 360.0F;
-                float ang = (((float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY())) + 360.0F) % 360.0F;
+                float ang = (((float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY())) + 360.0F) % 360.0F;
                 int dir = GeometryUtil.turnDirection(this.angle, ang, 5.0F);
                 if (dir == 0) {
                     this.angle = ang;
@@ -288,7 +288,7 @@ public class SmallEnemy extends Enemy {
 
     private void checkBombAndBounds() {
         // an active bomb destroys every enemy inside the visible area
-        if (GameScreen.getPlayer().getStatus().isBombActive() && !(getX() < 50.0F) && !(getX() > 430.0F) && !(getY() < 50.0F) && !(getY() > 750.0F)) {
+        if (PlaneGroup.getPlane().getStatus().isBombActive() && !(getX() < 50.0F) && !(getX() > 430.0F) && !(getY() < 50.0F) && !(getY() > 750.0F)) {
             // Damage equal to the full starting life always brings lifeTime to zero or below, so
             // the enemy is destroyed through the normal kill path with its drops and score.
             onHit(this.duration);
@@ -303,14 +303,14 @@ public class SmallEnemy extends Enemy {
     private void checkPlayerCollision() {
         // While invincible the player destroys enemies it touches without taking damage; otherwise
         // a contact costs a quarter of max HP.
-        if (GameScreen.getPlayer().getStatus().isInvincible()) {
-            if (GameScreen.getPlayer().collidesWith(this.bounds)) {
+        if (PlaneGroup.getPlane().getStatus().isInvincible()) {
+            if (PlaneGroup.getPlane().collidesWith(this.bounds)) {
                 onHit(this.duration);
             }
-        } else if (this.bounds.overlaps(GameScreen.getPlayer().getStatus().hitRect)) {
+        } else if (this.bounds.overlaps(PlaneGroup.getPlane().getStatus().hitRect)) {
             // Integer arithmetic: with a max HP of 150 the loss is 150 * 25 / 100 = 37 rather than
             // 37.5.
-            GameScreen.getPlayer().getStatus().changeHp((-GameScreen.getPlayer().getStatus().getMaxHp()) * 25 / 100);
+            PlaneGroup.getPlane().getStatus().changeHp((-PlaneGroup.getPlane().getStatus().getMaxHp()) * 25 / 100);
             onHit(this.duration);
         }
     }
@@ -361,8 +361,8 @@ public class SmallEnemy extends Enemy {
      * bullet.
      */
     private void fireBullet(float x, float y, int shotColor, float speed, float angle, boolean flippable) {
-        if (this.fireEnabled > 0 && !GameScreen.getPlayer().isDead()) {
-            Bullet blt = GameScreen.getPlayer().bulletManager.obtainEnemyBullet();
+        if (this.fireEnabled > 0 && !PlaneGroup.getPlane().isDead()) {
+            Bullet blt = PlaneGroup.getPlane().bulletManager.obtainEnemyBullet();
             int image = 84;
             int colorFlip = 0;
             // A nonzero bullet kind picks one of two images at random, each paired with its own
@@ -379,7 +379,7 @@ public class SmallEnemy extends Enemy {
             }
             blt.configure(shotColor, angle, 0, 4.0F, 4.0F, image, 0, x, y, 0, 100);
             blt.setTint(colorFlip);
-            GameScreen.getPlayer().bulletManager.addEnemyBullet(blt);
+            PlaneGroup.getPlane().bulletManager.addEnemyBullet(blt);
         }
     }
 
@@ -387,7 +387,7 @@ public class SmallEnemy extends Enemy {
         EffectSprite eff = null;
         // Bullets of type 9 are not consumed per hit; only the last unhit one found is notified
         // once after the loop, while every other overlapping bullet deals damage and is removed.
-        for (EffectSprite effect : (Iterable<EffectSprite>) GameScreen.getPlayer().bulletManager.playerBullets) {
+        for (EffectSprite effect : (Iterable<EffectSprite>) PlaneGroup.getPlane().bulletManager.playerBullets) {
             if (effect.isAlive() && effect.flipped && containsPoint(effect.positionX, effect.positionY)) {
                 if (effect.type == 9) {
                     if (!effect.isHit()) {
@@ -411,7 +411,7 @@ public class SmallEnemy extends Enemy {
         // Kind 4 missiles are handled like type-9 bullets, notified once after the loop; kind 2
         // hits only while its slow timer has run out and is frozen rather than removed; other
         // kinds damage and despawn.
-        for (Missile mis : (Iterable<Missile>) GameScreen.getPlayer().missileManager.missiles) {
+        for (Missile mis : (Iterable<Missile>) PlaneGroup.getPlane().missileManager.missiles) {
             if (mis.alive && overlapsRect(mis.bounds)) {
                 if (mis.kind == 4) {
                     if (!mis.isHit()) {
@@ -443,7 +443,7 @@ public class SmallEnemy extends Enemy {
                 this.angle = 0.0F;
                 if (getX() > 300.0F) {
                     setState(1);
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                     return;
                 }
@@ -467,7 +467,7 @@ public class SmallEnemy extends Enemy {
                 this.angle = 180.0F;
                 if (getX() < 180.0F) {
                     setState(1);
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                     return;
                 }
@@ -495,7 +495,7 @@ public class SmallEnemy extends Enemy {
                 this.angle = 0.0F;
                 if (getX() > 350.0F) {
                     setState(1);
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                     return;
                 }
@@ -522,7 +522,7 @@ public class SmallEnemy extends Enemy {
                 this.angle = 180.0F;
                 if (getX() < 130.0F) {
                     setState(1);
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                     return;
                 }
@@ -565,7 +565,7 @@ public class SmallEnemy extends Enemy {
                 // 60, the first one as soon as it reaches 0.
                 this.timer = (int) (1 + prevTimer);
                 if (prevTimer % 60 == 0) {
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                     return;
                 }
@@ -597,7 +597,7 @@ public class SmallEnemy extends Enemy {
                 long prevTimer = this.timer;
                 this.timer = (int) (1 + prevTimer);
                 if (prevTimer % 60 == 0) {
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                     return;
                 }
@@ -631,7 +631,7 @@ public class SmallEnemy extends Enemy {
                 // The shot fires when the pre-increment count is a multiple of 100; the count
                 // starts at 90 from spawn, so the first shot comes 10 frames into the arc.
                 if (prevTimer % 100 == 0) {
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                     return;
                 }
@@ -662,7 +662,7 @@ public class SmallEnemy extends Enemy {
                 long prevTimer = this.timer;
                 this.timer = (int) (1 + prevTimer);
                 if (prevTimer % 100 == 0) {
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                     return;
                 }
@@ -682,7 +682,7 @@ public class SmallEnemy extends Enemy {
                 this.speed = 5.0F;
                 if (getX() > 300.0F) {
                     setState(1);
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                     return;
                 }
@@ -698,7 +698,7 @@ public class SmallEnemy extends Enemy {
                 if (this.angle < -180.0F) {
                     this.angle = -180.0F;
                     setState(2);
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                     return;
                 }
@@ -711,7 +711,7 @@ public class SmallEnemy extends Enemy {
                 }
                 if (getX() < 180.0F) {
                     setState(3);
-                    float ang2 = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang2 = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang2, false);
                     return;
                 }
@@ -725,7 +725,7 @@ public class SmallEnemy extends Enemy {
                 if (this.angle > 0.0F) {
                     this.angle = 0.0F;
                     setState(4);
-                    float ang3 = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang3 = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang3, false);
                     return;
                 }
@@ -749,7 +749,7 @@ public class SmallEnemy extends Enemy {
                 this.speed = 5.0F;
                 if (getX() < 180.0F) {
                     setState(1);
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                     return;
                 }
@@ -763,7 +763,7 @@ public class SmallEnemy extends Enemy {
                 if (this.angle > 0.0F) {
                     this.angle = 0.0F;
                     setState(2);
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                     return;
                 }
@@ -776,7 +776,7 @@ public class SmallEnemy extends Enemy {
                 }
                 if (getX() > 300.0F) {
                     setState(3);
-                    float ang2 = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang2 = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang2, false);
                     return;
                 }
@@ -790,7 +790,7 @@ public class SmallEnemy extends Enemy {
                 if (this.angle < -180.0F) {
                     this.angle = -180.0F;
                     setState(4);
-                    float ang3 = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang3 = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang3, false);
                     return;
                 }
@@ -813,7 +813,7 @@ public class SmallEnemy extends Enemy {
                 this.angle = -45.0F;
                 if (getX() > 200.0F) {
                     setState(1);
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                     return;
                 }
@@ -840,7 +840,7 @@ public class SmallEnemy extends Enemy {
                 this.angle = 225.0F;
                 if (getX() < 280.0F) {
                     setState(1);
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                     return;
                 }
@@ -870,7 +870,7 @@ public class SmallEnemy extends Enemy {
                 // This pattern stays in state 0 and fires whenever the count is a multiple of 100;
                 // starting from 90 the first shot is 10 frames after spawn, then every 100 frames.
                 if (prevTimer % 100 == 0) {
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                     return;
                 }
@@ -887,7 +887,7 @@ public class SmallEnemy extends Enemy {
                 long prevTimer = this.timer;
                 this.timer = (int) (1 + prevTimer);
                 if (prevTimer % 100 == 0) {
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                     return;
                 }
@@ -923,7 +923,7 @@ public class SmallEnemy extends Enemy {
                 this.angle = 0.0F;
                 if (getX() > 120.0F) {
                     this.state = 1;
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                     return;
                 }
@@ -943,7 +943,7 @@ public class SmallEnemy extends Enemy {
                 return;
             case 2:
                 this.angle -= 3.0F;
-                float ang2 = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                float ang2 = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                 this.angle += 360.0F;
                 this.angle %= 360.0F;
                 this.angle += 360.0F;
@@ -972,7 +972,7 @@ public class SmallEnemy extends Enemy {
                 this.angle = 180.0F;
                 if (getX() < 360.0F) {
                     this.state = 1;
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                     return;
                 }
@@ -990,7 +990,7 @@ public class SmallEnemy extends Enemy {
                 }
             case 2:
                 this.angle += 3.0F;
-                float ang2 = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                float ang2 = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                 this.angle += 360.0F;
                 this.angle %= 360.0F;
                 this.angle += 360.0F;
@@ -1014,7 +1014,7 @@ public class SmallEnemy extends Enemy {
                 this.angle = 0.0F;
                 if (getX() > 120.0F) {
                     this.state = 1;
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                     return;
                 }
@@ -1045,7 +1045,7 @@ public class SmallEnemy extends Enemy {
                 this.angle = 180.0F;
                 if (getX() < 360.0F) {
                     this.state = 1;
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                     return;
                 }
@@ -1072,7 +1072,7 @@ public class SmallEnemy extends Enemy {
                 this.angle = 45.0F;
                 if (getX() > 120.0F) {
                     this.state = 1;
-                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+                    float ang = (float) GeometryUtil.angleDegrees(getX(), getY(), PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
                     fireBullet(getX(), getY(), this.shootInterval, 6.0F, ang, false);
                     return;
                 }
@@ -1148,7 +1148,7 @@ public class SmallEnemy extends Enemy {
         // Pattern 14 fixes its heading toward the player's spawn-time position once; afterwards
         // diveAtPlayer only speeds up along it.
         if (this.patternType == 14) {
-            this.angle = (float) GeometryUtil.angleDegrees(startX, startY, GameScreen.getPlayer().getX(), GameScreen.getPlayer().getY());
+            this.angle = (float) GeometryUtil.angleDegrees(startX, startY, PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
         }
         setVisible(true);
     }
@@ -1165,11 +1165,11 @@ public class SmallEnemy extends Enemy {
                 AudioManager.playSound(SoundEffect.s_bz_s);
                 setVisible(false);
                 EffManager.showParticleEffect(EffManager.EffType.bz, getX(), getY(), true);
-                GameContext.instance.battle.dropManager.spawnDrop(PickupType.gem0, 0, getX(), getY());
+                GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem0, 0, getX(), getY());
                 // A non-null stage marks a carrier enemy, which drops an extra bullet upgrade in
                 // addition to the gem.
                 if (this.stage != null) {
-                    GameContext.instance.battle.dropManager.spawnDrop(PickupType.bulletlv2, 3, getX(), getY());
+                    GameScreen.instance.menuStage.drops.spawnPickup(PickupType.bulletlv2, 3, getX(), getY());
                 }
                 PlayerStats.instance.comboCount++;
                 PlayerStats.instance.addScore(this.reward);

@@ -9,9 +9,8 @@ import com.caltara.game.LevelConfig;
 import com.caltara.game.PlayerData;
 import com.caltara.game.battle.PlaneGroup;
 import com.caltara.game.data.MazeData;
-import com.caltara.game.data.StageConfig;
 import com.caltara.game.data.StoneData;
-import com.caltara.game.menu.PauseMenu;
+import com.caltara.game.ui.menu.PauseMenu;
 import com.caltara.game.hud.StatusBar;
 import com.caltara.game.hud.UnlockScreenManager;
 import java.util.Iterator;
@@ -118,16 +117,16 @@ public class Spawner {
             case 0:
                 // The rows are cloned because firing mutates them, counting delays down and
                 // marking spent entries with -1. Sharing them would drain the static tables.
-                this.pattern = new int[SpawnTables.fireRate[index].length][];
+                this.pattern = new int[RoundData.bomberRounds[index].length][];
 
                 for (int i = 0; i < this.pattern.length; ++i) {
-                    this.pattern[i] = (int[]) SpawnTables.fireRate[index][i].clone();
+                    this.pattern[i] = (int[]) RoundData.bomberRounds[index][i].clone();
                 }
                 break;
             case 1:
-                this.pattern = new int[SpawnTables.bulletCount[index].length][];
+                this.pattern = new int[RoundData.bossRounds[index].length][];
                 for (int i = 0; i < this.pattern.length; ++i) {
-                    this.pattern[i] = (int[]) SpawnTables.bulletCount[index][i].clone();
+                    this.pattern[i] = (int[]) RoundData.bossRounds[index][i].clone();
                 }
                 break;
             case 3:
@@ -135,7 +134,7 @@ public class Spawner {
                 // Starting the accumulator at a full pixelHeight makes the first maze wave spawn
                 // on the first update.
                 this.accumulator = MazeData.pixelHeight;
-                this.waves = (int[]) SpawnTables.bulletDamage[index].clone();
+                this.waves = (int[]) RoundData.moneyRounds[index].clone();
                 this.bullets = (Array) MazeData.moneyPoints.get(this.waves[this.waveIndex]);
                 this.spawned = false;
                 break;
@@ -149,17 +148,17 @@ public class Spawner {
                 this.extraTimer = 0;
                 break;
             case 6:
-                this.pattern = new int[SpawnTables.fireRate[index].length][];
+                this.pattern = new int[RoundData.bomberRounds[index].length][];
 
                 for (int i = 0; i < this.pattern.length; ++i) {
-                    this.pattern[i] = (int[]) SpawnTables.fireRate[index][i].clone();
+                    this.pattern[i] = (int[]) RoundData.bomberRounds[index][i].clone();
                 }
                 break;
             case 7:
-                this.pattern = new int[SpawnTables.fireRate[index].length][];
+                this.pattern = new int[RoundData.bomberRounds[index].length][];
 
                 for (int i = 0; i < this.pattern.length; ++i) {
-                    this.pattern[i] = (int[]) SpawnTables.fireRate[index][i].clone();
+                    this.pattern[i] = (int[]) RoundData.bomberRounds[index][i].clone();
                 }
                 break;
             case 8:
@@ -181,20 +180,20 @@ public class Spawner {
         int src = this.source;
         if (src >= 0) {
             int patternId;
-            if (SpawnTables.dropRate[src].length - 1 > 0) {
-                patternId = MathUtils.random(SpawnTables.dropRate[src].length - 1);
-                patternId = SpawnTables.dropRate[src][patternId];
+            if (RoundData.trapLayout[src].length - 1 > 0) {
+                patternId = MathUtils.random(RoundData.trapLayout[src].length - 1);
+                patternId = RoundData.trapLayout[src][patternId];
             } else {
                 patternId = src;
             }
 
-            this.delay = SpawnTables.scoreMultiplier[src];
+            this.delay = RoundData.trapDelays[src];
             this.interval = this.delay;
             this.delay = 0;
-            this.bulletPattern = new int[SpawnTables.shieldTime[patternId].length][];
+            this.bulletPattern = new int[RoundData.trapRounds[patternId].length][];
 
             for (int i = 0; i < this.bulletPattern.length; ++i) {
-                this.bulletPattern[i] = (int[]) SpawnTables.shieldTime[patternId][i].clone();
+                this.bulletPattern[i] = (int[]) RoundData.trapRounds[patternId][i].clone();
             }
         }
 
@@ -259,7 +258,7 @@ public class Spawner {
                 // timer from initByType.
                 if (PlayerData.instance.worldId == 4) {
                     if (PlayerData.instance.stageId == 2) {
-                        this.timer = StageConfig.INSTANCE.fightMap3.getTimeLimit();
+                        this.timer = com.caltara.game.data.LevelConfig.INSTANCE.fightMap3.getTimeLimit();
                         StatusBar.showCountdown(this.timer);
                     }
                 } else {
@@ -274,7 +273,7 @@ public class Spawner {
 
             if (this.type == 6) {
                 if (!PlayerData.instance.hasBlackWhiteValue()) {
-                    PlayerData.instance.setBlackWhiteValue(StageConfig.getBlackWhiteValue(PlayerData.instance.getLevelId(),
+                    PlayerData.instance.setBlackWhiteValue(com.caltara.game.data.LevelConfig.getBlackWhiteValue(PlayerData.instance.getLevelId(),
                             PlayerData.instance.getMode()));
                 }
 

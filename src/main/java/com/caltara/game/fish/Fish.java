@@ -154,7 +154,7 @@ public class Fish
 
    private float getMoveSpeed()
    {
-      return PauseMenu.Effects.getSpeed(0);
+      return PauseMenu.Effects.getScrollSpeed(0);
    }
 
    private void checkTouch()

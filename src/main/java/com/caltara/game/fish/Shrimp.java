@@ -46,7 +46,7 @@ public class Shrimp
 
    private float getMoveSpeed()
    {
-      return PauseMenu.Effects.getSpeed(0);
+      return PauseMenu.Effects.getScrollSpeed(0);
    }
 
    private void checkEat()

@@ -366,7 +366,7 @@ public class GameHud extends Group implements Disposable {
          GameScreen.instance.startShake(20);
          // The afterglow repeats the blast every 10 calls for 60 calls. See updateNuclearTimer.
          this.nuclearBlink1 = true;
-         GameScreen.instance.world.effectLayer.playSpine(GameAssets.boomSpine, 240.0F, 400.0F);
+         GameScreen.instance.menuStage.effectLayer.addSkeleton(GameAssets.boomSpine, 240.0F, 400.0F);
          EffManager.showParticleEffect(EffType.hdbz, 240.0F, 400.0F, true);
          this.nuclearCounter = 60;
          PlayerData.instance.counterR++;

@@ -23,7 +23,6 @@ import com.caltara.game.LevelConfig;
 import com.caltara.game.PlayerData;
 import com.caltara.game.PlayerStats;
 import com.caltara.game.battle.PlaneGroup;
-import com.caltara.game.scene.fight.FightMaps;
 import com.caltara.shop.PlaneUnlockDialog;
 import com.caltara.ui.shop.ShopConstants;
 import app.font.FontRenderer;
@@ -749,23 +748,23 @@ public class LoseMenu extends Group implements Disposable {
             switch (PlayerData.instance.mapType)
             {
                 case 0:
-                  zuanshinum = FightMaps.fightMap0.getGemTotal();
-                    JalneTorGame.statisticsService.onLevelMy(2,3,FightMaps.fightMap0.levelId);
+                  zuanshinum = com.caltara.game.data.LevelConfig.INSTANCE.fightMap0.getTotalValue();
+                    JalneTorGame.statisticsService.onLevelMy(2,3,com.caltara.game.data.LevelConfig.INSTANCE.fightMap0.count);
 
                     break;
                 case 1:
                     zuanshinum = 0;
                     break;
                 case 2:
-                   zuanshinum = FightMaps.fightMap3.getGemCount();
-                    JalneTorGame.statisticsService.onLevelMy(2,4,FightMaps.fightMap3.levelId);
+                   zuanshinum = com.caltara.game.data.LevelConfig.INSTANCE.fightMap3.getTotalValue();
+                    JalneTorGame.statisticsService.onLevelMy(2,4,com.caltara.game.data.LevelConfig.INSTANCE.fightMap3.count);
                     break;
                 case 3:
-                    zuanshinum = FightMaps.fightMap2.getGemCount();
-                    JalneTorGame.statisticsService.onLevelMy(2,5,FightMaps.fightMap2.levelId);
+                    zuanshinum = com.caltara.game.data.LevelConfig.INSTANCE.fightMap2.getTotalValue();
+                    JalneTorGame.statisticsService.onLevelMy(2,5,com.caltara.game.data.LevelConfig.INSTANCE.fightMap2.count);
                     break;
                 case 4:
-                    zuanshinum = FightMaps.fightMap1.getGemTotal();
+                    zuanshinum = com.caltara.game.data.LevelConfig.INSTANCE.fightMap1.getGemTotal();
 
                     break;
             }

@@ -148,7 +148,7 @@ public class Missile extends MissileBase {
 
     public void onHit() {
         this.hit = true;
-        GameScreen.instance.stageLayer.effectLayer.addEffect(GameResources.missileEffAnim, getX(), getY());
+        GameScreen.instance.menuStage.effectLayer.addSkeleton(GameResources.missileEffAnim, getX(), getY());
     }
 
     public void reset() {

@@ -1,0 +1,44 @@
+package control;
+
+import com.badlogic.gdx.Gdx;
+import com.caltara.game.GameScreen;
+import com.caltara.game.ui.hud.GameFlags;
+import com.caltara.game.ui.menu.PauseMenu;
+import com.jalnetor.main.JalneTorGame;
+
+/**
+ * Entry points the battle HUD calls: the pause dialog, the item shop and the background style.
+ * PauseMenu.init fills dialog and background.
+ */
+public class GameController {
+	public static PauseMenu.Dialog dialog;
+	public static PauseMenu.Background background;
+
+	/** Stops the world and shows the pause dialog above everything else on the stage. */
+	public static void showPauseMenu() {
+		if (dialog.isActive()) {
+			return;
+		}
+		GameScreen.paused = true;
+		GameFlags.blocked = true;
+		dialog.visible = true;
+		JalneTorGame.getGameStage().addActor(dialog);
+	}
+
+	/** Closes the pause dialog and lets the world run on. */
+	public static void resume() {
+		dialog.visible = false;
+		dialog.remove();
+		GameFlags.blocked = false;
+		GameScreen.paused = false;
+	}
+
+	/**
+	 * Opens the shop for the item that ran out: 0 bombs, 1 shields. The battle pauses under it,
+	 * as under the pause dialog.
+	 */
+	public static void openShop(int tab) {
+		Gdx.app.log("GameController", "shop " + (tab == 0 ? "bomb" : "shield"));
+		showPauseMenu();
+	}
+}
