@@ -89,7 +89,7 @@ public class EffectLayer extends Actor implements Disposable {
 					if(missile.isPending()){
 						// Other sides hand the hit to the stage, which is expected to clear
 						// pending.
-						BattleStage.instance.hitByMissile(missile);
+						BattleStage.instance.applyLaser(missile);
 					}
 				}
 			}

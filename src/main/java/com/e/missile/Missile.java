@@ -49,7 +49,7 @@ public class Missile {
 	private void updateHeight(){
 		if(BattleStage.instance == null){
 			height = 800;
-		}else if(BattleStage.instance.isAllClear()){
+		}else if(BattleStage.instance.isAllCleared()){
 			height = 800;
 		}else if(config.side==0){
 			// Side 0 beams are cut at the first enemy found below; hitTarget is what EffectLayer

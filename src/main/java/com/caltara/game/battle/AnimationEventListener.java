@@ -52,7 +52,7 @@ class AnimationEventListener implements o
 				{
 					this.owner.setRenderersVisible(false);
 				}
-				else if (BattleStage.instance != null && BattleStage.instance.getState() == 5)
+				else if (BattleStage.instance != null && BattleStage.instance.getCurrentType() == 5)
 				{
 					this.owner.setRenderersVisible(false);
 				}
@@ -76,7 +76,7 @@ class AnimationEventListener implements o
 				{
 					this.owner.setRenderersVisible(false);
 				}
-				else if (BattleStage.instance != null && BattleStage.instance.getState() == 5)
+				else if (BattleStage.instance != null && BattleStage.instance.getCurrentType() == 5)
 				{
 					this.owner.setRenderersVisible(false);
 				}

@@ -26,7 +26,7 @@ class MoveInFinishTask implements Runnable {
 		if(PlayerData.instance.isBlackWhiteMode()){
 			PlaneGroup.plane.setRenderersVisible(false);
 		}
-		if(BattleStage.instance.getRainCount() == 5){
+		if(BattleStage.instance.getCurrentType() == 5){
 			PlaneGroup.plane.setRenderersVisible(false);
 		}
 		// If the game ended during the flight, the turn is closed at once.

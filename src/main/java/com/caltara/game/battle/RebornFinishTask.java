@@ -21,13 +21,13 @@ class RebornFinishTask implements Runnable {
 		PlaneGroup.plane.setReady(false);
 		GameScreen.paused = false;
 		// Rain count 3 blocks showing, and black-white mode or count 5 hides again afterwards.
-		if(BattleStage.instance.getRainCount() != 3){
+		if(BattleStage.instance.getCurrentType() != 3){
 			PlaneGroup.plane.setRenderersVisible(true);
 		}
 		if(PlayerData.instance.isBlackWhiteMode()){
 			PlaneGroup.plane.setRenderersVisible(false);
 		}
-		if(BattleStage.instance.getRainCount() == 5){
+		if(BattleStage.instance.getCurrentType() == 5){
 			PlaneGroup.plane.setRenderersVisible(false);
 		}
 		AudioManager.playSound(SoundEffect.voice_reborn);

@@ -204,15 +204,15 @@ public class EffectSprite extends BaseSprite {
 
     private void acquireTarget() {
         // Keeps an existing target; only searches when the stage exists and still has enemies.
-        if (this.target == null && BattleStage.instance != null && !BattleStage.instance.isAllClear()) {
+        if (this.target == null && BattleStage.instance != null && !BattleStage.instance.isAllCleared()) {
             this.target = BattleStage.instance.findNearest(this.positionX, this.positionY);
         }
 
     }
 
     private void acquireRandomTarget() {
-        if (this.target == null && BattleStage.instance != null && !BattleStage.instance.isAllClear()) {
-            this.target = BattleStage.instance.pickRandomTarget();
+        if (this.target == null && BattleStage.instance != null && !BattleStage.instance.isAllCleared()) {
+            this.target = BattleStage.instance.randomTarget();
         }
 
     }

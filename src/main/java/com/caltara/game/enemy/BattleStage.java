@@ -10,8 +10,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.Pool;
 import com.game.particle.EffManager;
-import com.weapon.player.skill.laser.Laser;
-import com.weapon.player.skill.missile.Missile;
+import com.engine.actor.weapon.missile.Missile;
 import com.caltara.assets.GameResources;
 import com.caltara.game.GameScreen;
 import com.caltara.game.LevelConfig;
@@ -310,7 +309,7 @@ public class BattleStage extends Actor implements Disposable {
 		if (fireInterval == 15) {
 			bullet.setAngle(fireAngle);
 		}
-		bullet.setLevel(spawnEnemy);
+		bullet.setFireEnabled(spawnEnemy);
 		bullets.add(bullet);
 	}
 
@@ -344,36 +343,36 @@ public class BattleStage extends Actor implements Disposable {
 		boolean hit = false;
 		for (Object obj : missiles) {
 			EnemyBomber bomber = (EnemyBomber) obj;
-			if (bomber.overlaps(area)) {
-				bomber.onSlash((long) damage);
+			if (bomber.overlapsRect(area)) {
+				bomber.onBulletHit((long) damage);
 				hit = true;
 			}
 		}
 		for (Object obj : bullets) {
 			SmallEnemy bullet = (SmallEnemy) obj;
-			if (bullet.overlaps(area)) {
-				bullet.onSlash((long) damage);
+			if (bullet.overlapsRect(area)) {
+				bullet.onBulletHit((long) damage);
 				hit = true;
 			}
 		}
 		for (Object obj : turrets) {
 			EnemyDive turret = (EnemyDive) obj;
-			if (turret.overlaps(area)) {
-				turret.setLevel(damage);
+			if (turret.overlapsRect(area)) {
+				turret.onHit(damage);
 				hit = true;
 			}
 		}
 		for (Object obj : shots) {
 			EnemyBoss shot = (EnemyBoss) obj;
-			if (shot.overlaps(area)) {
-				shot.onSlash((long) damage);
+			if (shot.overlapsRect(area)) {
+				shot.onBulletHit((long) damage);
 				hit = true;
 			}
 		}
 		for (Object obj : enemies) {
 			Enemy enemy = (Enemy) obj;
-			if (enemy.overlaps(area)) {
-				enemy.setLevel(damage);
+			if (enemy.overlapsRect(area)) {
+				enemy.onHit(damage);
 				hit = true;
 			}
 		}
@@ -384,14 +383,14 @@ public class BattleStage extends Actor implements Disposable {
 	}
 
 	/** Damages every enemy the laser touches and shows a hit effect at the laser's x */
-	public void applyLaser(Laser laser) {
+	public void applyLaser(com.e.missile.Missile laser) {
 		boolean hit = false;
 		if (missiles != null) {
 			for (Object obj : missiles) {
 				EnemyBomber bomber = (EnemyBomber) obj;
-				if (laser.hits(bomber.bounds)) {
+				if (laser.overlaps(bomber.bounds)) {
 					bomber.onHit((long) laser.getDamage());
-					EffManager.showParticleEffect(EffManager.EffType.missile, laser.getHitX(), bomber.getY(), true);
+					EffManager.showParticleEffect(EffManager.EffType.missile, laser.getX(), bomber.getY(), true);
 					hit = true;
 				}
 			}
@@ -399,9 +398,9 @@ public class BattleStage extends Actor implements Disposable {
 		if (bullets != null) {
 			for (Object obj : bullets) {
 				SmallEnemy bullet = (SmallEnemy) obj;
-				if (laser.hits(bullet.bounds)) {
+				if (laser.overlaps(bullet.bounds)) {
 					bullet.onHit((long) laser.getDamage());
-					EffManager.showParticleEffect(EffManager.EffType.missile, laser.getHitX(), bullet.getY(), true);
+					EffManager.showParticleEffect(EffManager.EffType.missile, laser.getX(), bullet.getY(), true);
 					hit = true;
 				}
 			}
@@ -409,9 +408,9 @@ public class BattleStage extends Actor implements Disposable {
 		if (enemies != null) {
 			for (int index = 0; index < enemies.size; index++) {
 				EnemyStone enemy = (EnemyStone) enemies.get(index);
-				if (laser.hits(enemy.bounds) && enemy.isVisible()) {
+				if (laser.overlaps(enemy.bounds) && enemy.isVisible()) {
 					enemy.onHit((long) laser.getDamage());
-					EffManager.showParticleEffect(EffManager.EffType.missile, laser.getHitX(), enemy.getY(), true);
+					EffManager.showParticleEffect(EffManager.EffType.missile, laser.getX(), enemy.getY(), true);
 					hit = true;
 				}
 			}
@@ -419,16 +418,16 @@ public class BattleStage extends Actor implements Disposable {
 		if (shots != null) {
 			for (Object obj : shots) {
 				Enemy shot = (Enemy) obj;
-				if (laser.hits(shot.bounds)) {
+				if (laser.overlaps(shot.bounds)) {
 					shot.onHit((long) laser.getDamage());
-					EffManager.showParticleEffect(EffManager.EffType.missile, laser.getHitX(), shot.getY(), true);
+					EffManager.showParticleEffect(EffManager.EffType.missile, laser.getX(), shot.getY(), true);
 					hit = true;
 				}
 			}
 		}
 		// The laser is notified once per call if any target was hit.
 		if (hit) {
-			laser.onTargetHit();
+			laser.clearPending();
 		}
 	}
 

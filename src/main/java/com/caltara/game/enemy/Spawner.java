@@ -246,7 +246,7 @@ public class Spawner {
 
             if (this.type == 1) {
                 UnlockScreenManager.instance.showPanelD(0);
-                BattleStage.instance.spawner.setActive(false);
+                BattleStage.instance.spawner.setEnabled(false);
                 PlaneGroup.getPlane().setControlEnabled(false);
             }
 
@@ -579,7 +579,7 @@ public class Spawner {
                         this.pattern[i][0] = -1;
                         // Each aimed shot reactivates the stage spawner that onStart paused for
                         // type 1.
-                        BattleStage.instance.spawner.setActive(true);
+                        BattleStage.instance.spawner.setEnabled(true);
                     }
                 }
             }

@@ -353,11 +353,11 @@ public class GameHud extends Group implements Disposable {
       if (GameData.getbombNum() > 0) {
          JalneTorGame.statisticsService.onEvent(16, null);
          if (!TutorialLayer.tutorialFinished) {
-            BattleStage.instance.applySlow(100);
-            BattleStage.instance.applyToShots(25);
+            BattleStage.instance.applyDamagePercent(100);
+            BattleStage.instance.applyBossDamagePercent(25);
          } else {
-            BattleStage.instance.applySlow(100);
-            BattleStage.instance.applyToShots(25);
+            BattleStage.instance.applyDamagePercent(100);
+            BattleStage.instance.applyBossDamagePercent(25);
          }
 
          PlaneGroup.getPlane().nuclearBlast();
@@ -446,21 +446,21 @@ public class GameHud extends Group implements Disposable {
          if (this.nuclearBombCounter == 25) {
             EffManager.showParticleEffect(EffType.boom, (float)this.nuclear1X, (float)this.nuclear1Y, true);
             AudioManager.playSound(SoundEffect.sound_ingame_nuclear_explode);
-            BattleStage.instance.applySlow(30);
+            BattleStage.instance.applyDamagePercent(30);
             GameScreen.instance.startShake(5);
          }
 
          if (this.nuclearBombCounter == 15) {
             EffManager.showParticleEffect(EffType.boom, (float)this.nuclear2X, (float)this.nuclear2Y, true);
             AudioManager.playSound(SoundEffect.sound_ingame_nuclear_explode);
-            BattleStage.instance.applySlow(30);
+            BattleStage.instance.applyDamagePercent(30);
             GameScreen.instance.startShake(5);
          }
 
          if (this.nuclearBombCounter == 5) {
             EffManager.showParticleEffect(EffType.boom, (float)this.nuclear3X, (float)this.nuclear3Y, true);
             AudioManager.playSound(SoundEffect.sound_ingame_nuclear_explode);
-            BattleStage.instance.applySlow(100);
+            BattleStage.instance.applyDamagePercent(100);
             GameScreen.instance.startShake(10);
          }
 

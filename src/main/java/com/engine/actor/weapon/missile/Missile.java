@@ -57,7 +57,7 @@ public class Missile extends MissileBase {
     }
 
     private void findTarget() {
-        if (this.target == null && BattleStage.instance != null && !BattleStage.instance.isAllClear()) {
+        if (this.target == null && BattleStage.instance != null && !BattleStage.instance.isAllCleared()) {
             this.target = BattleStage.instance.findNearest(getX(), getY());
         }
     }
