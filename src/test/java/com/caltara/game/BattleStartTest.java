@@ -1,0 +1,71 @@
+package com.caltara.game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.jupiter.api.Test;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.caltara.game.battle.PlaneGroup;
+import com.caltara.game.enemy.BattleStage;
+import com.jalnetor.main.JalneTorGame;
+import app.assets.LoadingActor;
+import control.GameController;
+
+/**
+ * A stage started the way LevelPreview starts it (PlayerData filled, LevelConfig loaded, screen 2)
+ * builds the battle world: the plane flies in, the first rows of the stage's map spawn enemies,
+ * and the pause dialog stops the world until resume.
+ */
+class BattleStartTest {
+
+	@Test
+	void aStartedStageFliesThePlaneInSpawnsItsRowsAndPauses() {
+		new HeadlessApplication(new ApplicationAdapter() {
+		});
+		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class },
+				(p, m, a) -> m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null);
+		// What LevelPreview.applyStageData sets for the first stage of mode 0, then screen 2.
+		PlayerData.instance.reset();
+		PlayerData.instance.setLevelId(0);
+		PlayerData.instance.setPlane(0, 0);
+		LevelConfig.instance.reset();
+		LevelConfig.instance.load(0);
+		PlayerData.instance.setMode(0);
+		JalneTorGame.jalneTor.setGameSCREEN(2, 0);
+		LoadingActor.localAssets.finishLoading();
+		JalneTorGame.jalneTor.finishLoad(2, 0);
+		Stage stage = JalneTorGame.getGameStage();
+
+		for (int i = 0; i < 120; i++) {
+			stage.act(1 / 60f);
+		}
+		assertEquals(240, PlaneGroup.getPlane().getX(), 0.01f);
+		assertEquals(200, PlaneGroup.getPlane().getY(), 0.01f);
+		for (int i = 0; i < 300 && BattleStage.instance.isWaveCleared(); i++) {
+			stage.act(1 / 60f);
+		}
+		assertFalse(BattleStage.instance.isWaveCleared(), "the first row of map0_0 spawns its enemies");
+
+		GameController.showPauseMenu();
+		assertTrue(GameController.dialog.isActive());
+		String before = BattleStage.instance.findNearest(240, 200).getX() + "," + BattleStage.instance.findNearest(240, 200).getY();
+		for (int i = 0; i < 30; i++) {
+			stage.act(1 / 60f);
+		}
+		assertEquals(before, BattleStage.instance.findNearest(240, 200).getX() + "," + BattleStage.instance.findNearest(240, 200).getY());
+		GameController.resume();
+		for (int i = 0; i < 30; i++) {
+			stage.act(1 / 60f);
+		}
+		assertNotEquals(before, BattleStage.instance.findNearest(240, 200).getX() + "," + BattleStage.instance.findNearest(240, 200).getY());
+	}
+}
