@@ -369,7 +369,7 @@ public class Spawner {
 
             --this.timer;
             if (this.timer == 0) {
-                BattleStage.instance.overlay.show();
+                BattleStage.instance.overlay.startLeaving();
             }
 
             if (this.timer < 0 && this.extraTimer++ > 120) {
