@@ -35,11 +35,11 @@ class BattleStartTest {
 				(p, m, a) -> m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null);
 		// What LevelPreview.applyStageData sets for the first stage of mode 0, then screen 2.
 		PlayerData.instance.reset();
-		PlayerData.instance.setLevelId(0);
+		PlayerData.instance.setStageB(0);
 		PlayerData.instance.setPlane(0, 0);
 		LevelConfig.instance.reset();
 		LevelConfig.instance.load(0);
-		PlayerData.instance.setMode(0);
+		PlayerData.instance.setGrazeBonus(0);
 		JalneTorGame.jalneTor.setGameSCREEN(2, 0);
 		LoadingActor.localAssets.finishLoading();
 		JalneTorGame.jalneTor.finishLoad(2, 0);

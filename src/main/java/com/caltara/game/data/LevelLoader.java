@@ -15,16 +15,16 @@ public class LevelLoader {
 		{ 240, 3, 600 }, 
 		{ 240, 3, 300 }, };
 	/**
-	 * Only states 0, 1, 2 and 4 load a map; any other state, or a sub-state outside 0 to 4, leaves
+	 * Only modes 0, 1, 2 and 4 load a map; any other mode, or a challenge type outside 0 to 4, leaves
 	 * mapData unchanged.
 	 */
 	public static void loadLevel() {
 		int stage = PlayerData.instance.getStageB();
-		switch (PlayerData.instance.getState()) {
+		switch (PlayerData.instance.getGrazeBonus()) {
 		case 0:
 			if (PlayerData.instance.isGrazing) {
 				String data = TextUtil.readTextFile("Caltara2/map"
-						+ PlayerData.getMapIndex() + ".txt");
+						+ PlayerData.instance.getMapIndex() + ".txt");
 				loadMapFile(data);
 			} else {
 				String data = TextUtil.readTextFile("Caltara2/map0_" + stage
@@ -42,7 +42,7 @@ public class LevelLoader {
 			break;
 		case 4:
 			String data2;
-			switch (PlayerData.getSubState()) {
+			switch (PlayerData.instance.getGrazeCount()) {
 			case 0:
 				data2 = TextUtil.readTextFile("Caltara2/map100_" + stage + ".txt");
 				loadMapFile(data2);
