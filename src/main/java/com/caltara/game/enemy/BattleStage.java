@@ -309,7 +309,7 @@ public class BattleStage extends Actor implements Disposable {
 		if (fireInterval == 15) {
 			bullet.setAngle(fireAngle);
 		}
-		bullet.setLevel(spawnEnemy);
+		bullet.setFireEnabled(spawnEnemy);
 		bullets.add(bullet);
 	}
 
@@ -343,36 +343,36 @@ public class BattleStage extends Actor implements Disposable {
 		boolean hit = false;
 		for (Object obj : missiles) {
 			EnemyBomber bomber = (EnemyBomber) obj;
-			if (bomber.overlaps(area)) {
-				bomber.onSlash((long) damage);
+			if (bomber.overlapsRect(area)) {
+				bomber.onBulletHit((long) damage);
 				hit = true;
 			}
 		}
 		for (Object obj : bullets) {
 			SmallEnemy bullet = (SmallEnemy) obj;
-			if (bullet.overlaps(area)) {
-				bullet.onSlash((long) damage);
+			if (bullet.overlapsRect(area)) {
+				bullet.onBulletHit((long) damage);
 				hit = true;
 			}
 		}
 		for (Object obj : turrets) {
 			EnemyDive turret = (EnemyDive) obj;
-			if (turret.overlaps(area)) {
-				turret.setLevel(damage);
+			if (turret.overlapsRect(area)) {
+				turret.onHit(damage);
 				hit = true;
 			}
 		}
 		for (Object obj : shots) {
 			EnemyBoss shot = (EnemyBoss) obj;
-			if (shot.overlaps(area)) {
-				shot.onSlash((long) damage);
+			if (shot.overlapsRect(area)) {
+				shot.onBulletHit((long) damage);
 				hit = true;
 			}
 		}
 		for (Object obj : enemies) {
 			Enemy enemy = (Enemy) obj;
-			if (enemy.overlaps(area)) {
-				enemy.setLevel(damage);
+			if (enemy.overlapsRect(area)) {
+				enemy.onHit(damage);
 				hit = true;
 			}
 		}

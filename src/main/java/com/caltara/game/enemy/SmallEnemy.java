@@ -1,5 +1,6 @@
 package com.caltara.game.enemy;
 
+import com.caltara.game.battle.PlaneGroup;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -9,7 +10,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.game.particle.EffManager;
 import com.engine.actor.weapon.missile.Missile;
-import com.caltara.game.GameContext;
 import com.caltara.game.LevelConfig;
 import com.caltara.game.PlayerData;
 import com.caltara.game.PlayerStats;
@@ -1166,11 +1166,11 @@ public class SmallEnemy extends Enemy {
                 AudioManager.playSound(SoundEffect.s_bz_s);
                 setVisible(false);
                 EffManager.showParticleEffect(EffManager.EffType.bz, getX(), getY(), true);
-                GameContext.instance.battle.dropManager.spawnDrop(PickupType.gem0, 0, getX(), getY());
+                GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem0, 0, getX(), getY());
                 // A non-null stage marks a carrier enemy, which drops an extra bullet upgrade in
                 // addition to the gem.
                 if (this.stage != null) {
-                    GameContext.instance.battle.dropManager.spawnDrop(PickupType.bulletlv2, 3, getX(), getY());
+                    GameScreen.instance.menuStage.drops.spawnPickup(PickupType.bulletlv2, 3, getX(), getY());
                 }
                 PlayerStats.instance.comboCount++;
                 PlayerStats.instance.addScore(this.reward);

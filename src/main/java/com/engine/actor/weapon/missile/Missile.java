@@ -57,7 +57,7 @@ public class Missile extends MissileBase {
     }
 
     private void findTarget() {
-        if (this.target == null && BattleStage.instance != null && !BattleStage.instance.isAllClear()) {
+        if (this.target == null && BattleStage.instance != null && !BattleStage.instance.isAllCleared()) {
             this.target = BattleStage.instance.findNearest(getX(), getY());
         }
     }
@@ -148,7 +148,7 @@ public class Missile extends MissileBase {
 
     public void onHit() {
         this.hit = true;
-        GameScreen.instance.stageLayer.effectLayer.addEffect(GameResources.missileEffAnim, getX(), getY());
+        GameScreen.instance.menuStage.effectLayer.addSkeleton(GameResources.missileEffAnim, getX(), getY());
     }
 
     public void reset() {
