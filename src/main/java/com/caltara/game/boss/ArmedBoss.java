@@ -69,9 +69,9 @@ public class ArmedBoss extends EnemyBoss {
     // Event id 1008 fires two type 9 shots at double contact damage from either side. Any other id
     // is treated as a weapon pattern id.
     if (id == 1008) {
-      PlaneGroup.getPlane().enemyShots.spawn(9, contactDamage * 2,
+      PlaneGroup.getPlane().halo.addEffect(9, contactDamage * 2,
           getX() - 44, getY() - 110);
-      PlaneGroup.getPlane().enemyShots.spawn(9, contactDamage * 2,
+      PlaneGroup.getPlane().halo.addEffect(9, contactDamage * 2,
           getX() + 44, getY() - 110);
     } else {
       weapon.startPattern(id);
@@ -306,9 +306,9 @@ public class ArmedBoss extends EnemyBoss {
         GameScreen.instance.startShake(30);
         // Gem counts for each tier come from the boss level.
         int[] drops = breakdown(level);
-        for (int i=0;i<drops[0];i++) GameScreen.instance.world.pickups.spawn(PickupType.gem0, 1, getX(), getY());
-        for (int i=0;i<drops[1];i++) GameScreen.instance.world.pickups.spawn(PickupType.gem1, 1, getX(), getY());
-        for (int i=0;i<drops[2];i++) GameScreen.instance.world.pickups.spawn(PickupType.gem2, 1, getX(), getY());
+        for (int i=0;i<drops[0];i++) GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem0, 1, getX(), getY());
+        for (int i=0;i<drops[1];i++) GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem1, 1, getX(), getY());
+        for (int i=0;i<drops[2];i++) GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem2, 1, getX(), getY());
         // Reverts the boss music to the previous track.
         AudioManager.previousTrack();
       }

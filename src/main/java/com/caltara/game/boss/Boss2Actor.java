@@ -153,7 +153,7 @@ public class Boss2Actor extends EnemyBoss {
                 EffManager.showParticleEffect(EffType.bz, getX(), getY(), true);
 
                 BattleStage.instance.spawner.setBossMode(false);
-                PlaneGroup.getPlane().setBossFight(false);
+                PlaneGroup.getPlane().setBossMode(false);
                 addAction(Actions.sequence(Actions.moveTo(offsetX, baseY, 1, Interpolation.pow2Out), Actions.run(new Boss2RetreatAction(Boss2Actor.this))));
                 return;
             }
@@ -253,17 +253,17 @@ public class Boss2Actor extends EnemyBoss {
                 int[] drops = breakdown(level);
                 int index = 0;
                 for (; index < drops[0]; index++) {
-                    GameScreen.instance.world.drops.spawn(PickupType.gem0, 1, getX(), getY());
+                    GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem0, 1, getX(), getY());
                 }
 
                 index = 0;
                 for (; index < drops[1]; index++) {
-                    GameScreen.instance.world.drops.spawn(PickupType.gem1, 1, getX(), getY());
+                    GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem1, 1, getX(), getY());
                 }
 
                 index = 0;
                 for (; index < drops[2]; index++) {
-                    GameScreen.instance.world.drops.spawn(PickupType.gem2, 1, getX(), getY());
+                    GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem2, 1, getX(), getY());
                 }
 
                 AudioManager.previousTrack();

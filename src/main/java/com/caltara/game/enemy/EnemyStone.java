@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
 import com.engine.actor.weapon.missile.Missile;
 import com.game.particle.EffManager;
-import com.caltara.game.DropManager;
+import com.caltara.game.GameScreen;
 import com.caltara.game.LevelConfig;
 import com.caltara.game.PlayerData;
 import com.caltara.game.PlayerStats;
@@ -18,7 +18,7 @@ import com.caltara.game.bullet.EffectSprite;
 import com.caltara.game.data.CheatCodeData;
 import com.caltara.game.data.WaveLoader;
 import com.caltara.game.effect.PickupType;
-import com.caltara.game.menu.PauseMenu;
+import com.caltara.game.ui.menu.PauseMenu;
 import app.util.ScreenSize;
 import java.util.Iterator;
 
@@ -46,13 +46,13 @@ public class EnemyStone extends Enemy{
      * factor. Mode 1 also multiplies by the level's drop rate.
      */
     private void computeStats() {
-        if (!PlayerData.instance.ignoresLevelFactor()) {
-            lifeTime = (int) (PlayerData.instance.getBaseHp() * CheatCodeData.getOffsetX() * CheatCodeData.fourthTableValueA(type) * PlayerData.instance.getLevelFactor() * 1.5);
+        if (!PlayerData.instance.canUpgrade()) {
+            lifeTime = (int) (PlayerData.instance.getBaseHp() * CheatCodeData.getOffsetX() * CheatCodeData.fourthTableValueA(type) * PlayerData.instance.getPowerRatio() * 1.5);
         } else {
             lifeTime = (int) (PlayerData.instance.getBaseHp() * CheatCodeData.getOffsetX() * CheatCodeData.fourthTableValueA(type));
         }
 
-        if (PlayerData.instance.getMode() == 1) {
+        if (PlayerData.instance.getGrazeBonus() == 1) {
             lifeTime = (int) (lifeTime * LevelConfig.instance.getDropRate());
         }
 
@@ -61,12 +61,12 @@ public class EnemyStone extends Enemy{
         duration = lifeTime;
         // Contact damage follows the same scaling order as hit points: the level factor unless
         // ignored, then the mode 1 multiplier.
-        contactDamage = (int) (PlayerData.instance.getBaseAttack() * CheatCodeData.fourthTableValueB(type) / CheatCodeData.getOffsetY());
-        if (!PlayerData.instance.ignoresLevelFactor()) {
-            contactDamage = (int) (contactDamage * PlayerData.instance.getLevelFactor());
+        contactDamage = (int) (PlayerData.instance.getShieldTimer() * CheatCodeData.fourthTableValueB(type) / CheatCodeData.getOffsetY());
+        if (!PlayerData.instance.canUpgrade()) {
+            contactDamage = (int) (contactDamage * PlayerData.instance.getPowerRatio());
         }
 
-        if (PlayerData.instance.getMode() == 1) {
+        if (PlayerData.instance.getGrazeBonus() == 1) {
             contactDamage = (int) (contactDamage * LevelConfig.instance.getScoreMultiplier());
         }
 
@@ -89,7 +89,7 @@ public class EnemyStone extends Enemy{
      */
     private void handleBulletHits() {
         EffectSprite target = null;
-        Iterator iterator = PlaneGroup.getPlane().bullets.items.iterator();
+        Iterator iterator = PlaneGroup.getPlane().sparkles.effects.items.iterator();
 
         while (true) {
             while (iterator.hasNext()) {
@@ -121,7 +121,7 @@ public class EnemyStone extends Enemy{
      */
     private void handleLaserHits() {
         Missile target = null;
-        Iterator iterator = PlaneGroup.getPlane().missiles.items.iterator();
+        Iterator iterator = PlaneGroup.getPlane().trails.missiles.items.iterator();
 
         while (true) {
             while (iterator.hasNext()) {
@@ -156,7 +156,7 @@ public class EnemyStone extends Enemy{
      * hit points as damage and dies. Outside that box it moves down by the extra scroll speed.
      */
     private void updateBounds() {
-        if (PlaneGroup.getPlane().getPlayer().isRushing()) {
+        if (PlaneGroup.getPlane().getBattleState().isBombActive()) {
             if (!(getX() < 50.0F) && !(getX() > 430.0F) && !(getY() < 50.0F) && !(getY() > 750.0F)) {
                 onHit(this.duration);
             } else {
@@ -175,9 +175,9 @@ public class EnemyStone extends Enemy{
      * Touching a player who is not invincible kills the stone and costs the player contactDamage.
      */
     private void checkPlayerCollision() {
-        if (!PlaneGroup.getPlane().getPlayer().isInvincible() && bounds.overlaps(PlaneGroup.getPlane().getPlayer().bounds)) {
+        if (!PlaneGroup.getPlane().getBattleState().invincible && bounds.overlaps(PlaneGroup.getPlane().getBattleState().bounds)) {
             this.onHit(this.duration);
-            PlaneGroup.getPlane().getPlayer().changeHp(-this.contactDamage);
+            PlaneGroup.getPlane().getBattleState().changeHp(-this.contactDamage);
         }
     }
 
@@ -185,7 +185,7 @@ public class EnemyStone extends Enemy{
         AudioManager.playSound(SoundEffect.s_bz_s);
         setVisible(false);
         EffManager.showParticleEffect(EffManager.EffType.bz, this.getX(), this.getY(), true);
-        DropManager.instance.scene.drops.spawnDrop(PickupType.gem0, 0, this.getX(), this.getY());
+        GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem0, 0, this.getX(), this.getY());
         PlayerStats.instance.addScore(this.reward);
         this.healthBar.setHpRatio(0.0F);
     }
@@ -241,7 +241,7 @@ public class EnemyStone extends Enemy{
                 AudioManager.playSound(SoundEffect.sound_ingame_explode);
                 this.setVisible(false);
                 EffManager.showParticleEffect(EffManager.EffType.bz, this.getX(), this.getY(), true);
-                DropManager.instance.scene.drops.spawnDrop(PickupType.gem0, 0, this.getX(), this.getY());
+                GameScreen.instance.menuStage.drops.spawnPickup(PickupType.gem0, 0, this.getX(), this.getY());
                 PlayerStats.instance.addScore(reward);
                 if (this.type == 2) {
                     System.out.println("Enemy_Stone.setHit()");

@@ -26,8 +26,8 @@ public class RainSpawner implements Disposable {
      */
     private void pickPattern() {
         this.timer = this.interval;
-        int choice = MathUtils.random(SpawnTables.bulletSpeed.length - 1);
-        this.pattern = SpawnTables.bulletSpeed[choice];
+        int choice = MathUtils.random(RoundData.normalRounds.length - 1);
+        this.pattern = RoundData.normalRounds[choice];
     }
 
     private void spawnRow() {
@@ -69,7 +69,7 @@ public class RainSpawner implements Disposable {
             if (this.timer-- < 0) {
                 this.spawnRow();
                 this.pickPattern();
-                if (PlaneGroup.getPlane().getPlayer().isRushing()) {
+                if (PlaneGroup.getPlane().getBattleState().isBombActive()) {
                     this.timer = 60;
                 }
             }

@@ -154,17 +154,17 @@ public class Fish
 
    private float getMoveSpeed()
    {
-      return PauseMenu.Effects.getSpeed(0);
+      return PauseMenu.Effects.getScrollSpeed(0);
    }
 
    private void checkTouch()
    {
       // 碰到我方飞机
-      if (!PlaneGroup.getPlane().getStatus().isDead()
-         && !PlaneGroup.getPlane().getStatus().isInvincible() && PlaneGroup.getPlane().collides(bounds))
+      if (!PlaneGroup.getPlane().getBattleState().isDead()
+         && !PlaneGroup.getPlane().getBattleState().invincible && PlaneGroup.getPlane().collidesWith(bounds))
       {
          AudioManager.playSound(SoundEffect.s_button);
-         PlaneGroup.getPlane().getStatus().onHit();
+         PlaneGroup.getPlane().getBattleState().takeHit();
       }
    }
 

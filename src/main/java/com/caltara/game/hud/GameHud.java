@@ -353,20 +353,20 @@ public class GameHud extends Group implements Disposable {
       if (GameData.getbombNum() > 0) {
          JalneTorGame.statisticsService.onEvent(16, null);
          if (!TutorialLayer.tutorialFinished) {
-            BattleStage.instance.applySlow(100);
-            BattleStage.instance.applyToShots(25);
+            BattleStage.instance.applyDamagePercent(100);
+            BattleStage.instance.applyBossDamagePercent(25);
          } else {
-            BattleStage.instance.applySlow(100);
-            BattleStage.instance.applyToShots(25);
+            BattleStage.instance.applyDamagePercent(100);
+            BattleStage.instance.applyBossDamagePercent(25);
          }
 
-         PlaneGroup.getPlane().nuclearBlast();
+         PlaneGroup.getPlane().getBattleState().nuclearBlast();
          AudioManager.playSound(SoundEffect.sound_ingame_nuclear_explode);
          GameData.addbombNum(-1);
          GameScreen.instance.startShake(20);
          // The afterglow repeats the blast every 10 calls for 60 calls. See updateNuclearTimer.
          this.nuclearBlink1 = true;
-         GameScreen.instance.world.effectLayer.playSpine(GameAssets.boomSpine, 240.0F, 400.0F);
+         GameScreen.instance.menuStage.effectLayer.addSkeleton(GameAssets.boomSpine, 240.0F, 400.0F);
          EffManager.showParticleEffect(EffType.hdbz, 240.0F, 400.0F, true);
          this.nuclearCounter = 60;
          PlayerData.instance.counterR++;
@@ -379,7 +379,7 @@ public class GameHud extends Group implements Disposable {
    final void useShield() {
       if (GameData.gethudunNum() > 0) {
          JalneTorGame.statisticsService.onEvent(15, null);
-         PlaneGroup.getPlane().raiseShield();
+         PlaneGroup.getPlane().getBattleState().raiseShield();
          AudioManager.playSound(SoundEffect.sound_ingame_shield);
          GameData.addhudunNum(-1);
          PlayerData.instance.counterS++;
@@ -393,11 +393,11 @@ public class GameHud extends Group implements Disposable {
    private float getHpRatio() {
       // Integer arithmetic, so the value is truncated before the float cast. A maxHp of 0 would
       // throw.
-      return (float)(PlaneGroup.getPlane().getLife().getHp() * 205 / PlaneGroup.getPlane().getLife().getMaxHp());
+      return (float)(PlaneGroup.getPlane().getBattleState().getHp() * 205 / PlaneGroup.getPlane().getBattleState().getMaxHp());
    }
 
    private void updateStatusBar() {
-      if (PlayerData.instance.levelMode == 4) {
+      if (PlayerData.instance.grazeBonus == 4) {
          switch(PlayerData.instance.grazeCount) {
          case 0:
             StatusBar.showScore(PlayerStats.instance.lastScoreIndex - PlayerStats.instance.bossHitCount);
@@ -418,7 +418,7 @@ public class GameHud extends Group implements Disposable {
          if (this.nuclearCounter <= 0) {
             this.nuclearBlink1 = false;
          } else if (this.nuclearCounter % 10 == 0) {
-            PlaneGroup.getPlane().nuclearBlast();
+            PlaneGroup.getPlane().getBattleState().nuclearBlast();
             AudioManager.playSound(SoundEffect.sound_ingame_nuclear_explode);
          }
       }
@@ -446,21 +446,21 @@ public class GameHud extends Group implements Disposable {
          if (this.nuclearBombCounter == 25) {
             EffManager.showParticleEffect(EffType.boom, (float)this.nuclear1X, (float)this.nuclear1Y, true);
             AudioManager.playSound(SoundEffect.sound_ingame_nuclear_explode);
-            BattleStage.instance.applySlow(30);
+            BattleStage.instance.applyDamagePercent(30);
             GameScreen.instance.startShake(5);
          }
 
          if (this.nuclearBombCounter == 15) {
             EffManager.showParticleEffect(EffType.boom, (float)this.nuclear2X, (float)this.nuclear2Y, true);
             AudioManager.playSound(SoundEffect.sound_ingame_nuclear_explode);
-            BattleStage.instance.applySlow(30);
+            BattleStage.instance.applyDamagePercent(30);
             GameScreen.instance.startShake(5);
          }
 
          if (this.nuclearBombCounter == 5) {
             EffManager.showParticleEffect(EffType.boom, (float)this.nuclear3X, (float)this.nuclear3Y, true);
             AudioManager.playSound(SoundEffect.sound_ingame_nuclear_explode);
-            BattleStage.instance.applySlow(100);
+            BattleStage.instance.applyDamagePercent(100);
             GameScreen.instance.startShake(10);
          }
 
@@ -470,11 +470,11 @@ public class GameHud extends Group implements Disposable {
             this.nuclearBombBlink = false;
             GameController.background.setStyle(0);
             PlayerData.instance.setBlackWhiteFinale(false);
-            PlaneGroup.getPlane().setFinaleLock(false);
-            PlaneGroup.getPlane().setControllable(true);
-            PlaneGroup.getPlane().clearBullets();
+            PlaneGroup.getPlane().setFrozen(false);
+            PlaneGroup.getPlane().getBattleState().setControlEnabled(true);
+            PlaneGroup.getPlane().stopSparkles();
          } else if (this.nuclearBombCounter % 10 == 0) {
-            PlaneGroup.getPlane().clearBullets();
+            PlaneGroup.getPlane().stopSparkles();
          }
       }
 
@@ -527,7 +527,7 @@ public class GameHud extends Group implements Disposable {
    }
 
    private void updateShieldSlide() {
-      if (PlayerData.instance.hasBoxBuff()) {
+      if (PlayerData.instance.isPowerUp()) {
          if (this.shieldOffsetX > -47) {
             this.shieldOffsetX -= 3;
             if (this.shieldOffsetX <= -47) {
@@ -546,7 +546,7 @@ public class GameHud extends Group implements Disposable {
    private void updateInvincibility() {
       if (GameScreen.paused) {
          this.invincibleTimer = 0;
-      } else if (PlaneGroup.getPlane().getLife().isDead()) {
+      } else if (PlaneGroup.getPlane().getBattleState().isDead()) {
          this.invincibleTimer = 0;
       } else if (this.invincible) {
          // Alternates roughly 300-call phases of invincible and not. Pausing or death restarts the
@@ -701,7 +701,7 @@ public class GameHud extends Group implements Disposable {
       this.addActor(this.statusBar);
       this.addActor(this.flyingEffect);
       // Game type 4 variant 0 has no bomb or shield controls.
-      if (PlayerData.instance.getGameType() == 4 && PlayerData.instance.getGameVariant() == 0) {
+      if (PlayerData.instance.getGrazeBonus() == 4 && PlayerData.instance.getGrazeCount() == 0) {
          this.bombButton.remove();
          this.shieldButton.remove();
          this.bombLabel.remove();
@@ -745,7 +745,7 @@ public class GameHud extends Group implements Disposable {
    }
 
    public void randomizeBoomTargets() {
-      PlaneGroup.getPlane().clearBullets();
+      PlaneGroup.getPlane().stopSparkles();
       this.nuclearBombBlink = true;
       // 60 calls of the staged sequence in updateBoomSequence. Targets are kept inside 100-380 by
       // 200-600.
