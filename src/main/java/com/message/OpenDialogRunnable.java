@@ -95,9 +95,10 @@ class OpenDialogRunnable implements Runnable {
 			}
 			break;
 		case 5:
-			// GAME_state 2 opens the gain panel, and any other state opens settings.
+			// The picked spoils card was announced: the other cards turn, in the battle's LootPopup in
+			// GAME_state 2 and in the menu's otherwise.
 			if(JalneTorGame.GAME_state==2){
-				UnlockScreenManager.instance.gainPanel.open();
+				UnlockScreenManager.instance.gainPanel.spin();
 			}else{
 				MainScreen.instance.lootPopup.spin();
 			}

@@ -270,7 +270,6 @@ public class MainScreen implements Screen {
 		JalneTorGame.getGameInputMultiplexer().addProcessor(planeGestures);
 		JalneTorGame.getGameInputMultiplexer().addProcessor(bossGestures);
 		Gdx.input.setInputProcessor(JalneTorGame.getGameInputMultiplexer());
-		JalneTorGame.GAME_state = 1;
 		paused = false;
 		openPanelIds.clear();
 		stage.addActor(background);

@@ -8,6 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.jalnetor.game.service.RawDataVO;
 
+import com.caltara.assets.MenuRes;
+import com.caltara.menu.MainScreen;
+
 import app.assets.LoadingActor;
 import app.util.ScreenSize;
 
@@ -103,10 +106,16 @@ public class JalneTorGame extends Game {
 
 	/** A load begins: the target screen queues its assets (menu: issue 8, battle: issue 10). */
 	public void initScreenMenu(int targetScreen) {
+		if (targetScreen == 1)
+			MenuRes.loadBaseAssets();
 	}
 
 	/** The queued assets are loaded: the target screen builds from them (menu: issue 8, battle: issue 10). */
 	public void finishLoad(int targetScreen, int subScreen) {
+		if (targetScreen == 1) {
+			MenuRes.loadAllAssets();
+			(MainScreen.instance != null ? MainScreen.instance : new MainScreen()).init();
+		}
 	}
 
 	/** Just before the target screen shows: it sets up its data and panels (menu: issue 8, battle: issue 10). */
@@ -116,6 +125,10 @@ public class JalneTorGame extends Game {
 	/** Shows the target screen; subScreen says which part of it opens. The screens come with issues 8 and 10. */
 	public void setGameSCREEN(int targetScreen, int subScreen) {
 		GAME_state = targetScreen;
+		if (targetScreen == 1) {
+			setScreen(MainScreen.instance);
+			MainScreen.instance.enter(subScreen);
+		}
 	}
 
 	/** Releases the screen that was left (menu: issue 8, battle: issue 10). */
