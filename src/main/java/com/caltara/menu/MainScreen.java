@@ -50,11 +50,10 @@ public class MainScreen implements Screen {
 	private static final int[] SUB_SCREENS = { -1, 13, -1, 29, 27, 11, 3 };
 
 	private final Group[] panels = new Group[61];
-	private BackgroundPanel background;
 	private GestureDetector planeGestures, bossGestures;
 
 	public TopBarPanel homePanel;
-	public PlaneStatusPanel planeStatusPanel;
+	public BackgroundPanel backgroundPanel;
 	public MainMenuPanel mainMenuPanel;
 	public PlaneShowcase planePanel;
 	public BottomMenu bottomMenu;
@@ -118,9 +117,8 @@ public class MainScreen implements Screen {
 
 	public MainScreen() {
 		instance = this;
-		background = new BackgroundPanel();
 		panels[0] = homePanel = new TopBarPanel();
-		panels[1] = planeStatusPanel = new PlaneStatusPanel();
+		panels[1] = backgroundPanel = new BackgroundPanel();
 		panels[2] = mainMenuPanel = new MainMenuPanel();
 		panels[3] = planePanel = new PlaneShowcase();
 		panels[4] = bottomMenu = new BottomMenu();
@@ -191,8 +189,6 @@ public class MainScreen implements Screen {
 	public void init() {
 		homePanel.build();
 		homePanel.layoutButtons();
-		planeStatusPanel.reset();
-		planeStatusPanel.load();
 		mainMenuPanel.init();
 		planePanel.initPlaneEffects();
 		planePanel.initPanel();
@@ -272,15 +268,12 @@ public class MainScreen implements Screen {
 		Gdx.input.setInputProcessor(JalneTorGame.getGameInputMultiplexer());
 		paused = false;
 		openPanelIds.clear();
-		stage.addActor(background);
+		lastPanelId = -1;
+		showScreenPanel(1);
+		showScreenPanel(2);
 		stage.addActor(homePanel);
 		homePanel.onShown();
-		lastPanelId = -1;
-		int target = sub >= 0 && sub < SUB_SCREENS.length ? SUB_SCREENS[sub] : -1;
-		for (int i = 0; i < 2; i++) {
-			showScreenPanel(screenOf(-1)[i]);
-		}
-		openScreen(target);
+		openScreen(sub >= 0 && sub < SUB_SCREENS.length ? SUB_SCREENS[sub] : -1);
 		if (sub == 0) {
 			if (!formatNow().equals(GameData.riqi)) {
 				bagPanel.refresh();
@@ -391,12 +384,13 @@ public class MainScreen implements Screen {
 		openPanelIds.insert(0, id);
 		currentPanelId = openPanelIds.peek();
 		boolean bar = id == screenOf(id)[1];
-		float y = bar || panel.getHeight() >= 800 ? 0 : (id == 1 ? 200 : 138);
+		float y = bar || panel.getHeight() >= 800 ? 0 : 138;
 		panel.clearActions();
 		panel.setPosition(bar ? 0 : 480, bar ? -panel.getHeight() : y);
 		panel.addAction(Actions.moveTo(0, y, 0.2f));
 		JalneTorGame.getGameStage().addActor(panel);
 		switch (id) {
+		case 1: backgroundPanel.onShow(); break;
 		case 2: mainMenuPanel.slideIn(); break;
 		case 3: planePanel.selectPlane(GameData.feijiID); planePanel.onShow(); planePanel.showBoxes(); break;
 		case 4: bottomMenu.onShow(); break;
@@ -424,6 +418,7 @@ public class MainScreen implements Screen {
 		if (openPanelIds.removeValue(id, false) || panel.getParent() != null) {
 			panel.remove();
 			switch (id) {
+			case 1: backgroundPanel.onHide(); break;
 			case 2: mainMenuPanel.slideOut(); break;
 			case 8: buyStaminaDialog.onHide(); break;
 			case 9: activityPanel.onDismiss(); break;

@@ -95,16 +95,16 @@ public class ChallengeCard extends Group implements Disposable {
 		// Setting the level here changes shared LevelConfig state before the count is read.
 		switch (mode) {
 			case 0:
-				LevelConfig.INSTANCE.fightMap0.setLevel(challenge.lv);
-				countText = LevelConfig.INSTANCE.fightMap0.getBoxCount()+"";
+				LevelConfig.INSTANCE.fightMap0.setCount(challenge.lv);
+				countText = LevelConfig.INSTANCE.fightMap0.getTotalValue()+"";
 				break;
 			case 1:
-				LevelConfig.INSTANCE.fightMap3.setLevel(challenge.lv);
-				countText = LevelConfig.INSTANCE.fightMap3.getRewardCount()+"";
+				LevelConfig.INSTANCE.fightMap3.setCount(challenge.lv);
+				countText = LevelConfig.INSTANCE.fightMap3.getTotalValue()+"";
 				break;
 			case 2:
-				LevelConfig.INSTANCE.fightMap2.setLevel(challenge.lv);
-				countText = LevelConfig.INSTANCE.fightMap2.getRewardCount()+"";
+				LevelConfig.INSTANCE.fightMap2.setCount(challenge.lv);
+				countText = LevelConfig.INSTANCE.fightMap2.getTotalValue()+"";
 				break;
 		}
 	}
@@ -147,7 +147,7 @@ public class ChallengeCard extends Group implements Disposable {
 			reward = GameData.getDoubleChangeBeiBao(GameData.getBoxs(xb_num,GameData.dataXunbao.get(xb_ID+4)));
 			// Until the tutorial lesson is done, mode 1 always gives one fixed reward instead of a
 			// random box.
-			if(!TutorialLayer.lessonCompleted){reward=new int[1][];reward[0]=new int[]{5,0};}
+			if(!TutorialLayer.tutorialFinished){reward=new int[1][];reward[0]=new int[]{5,0};}
 			for (int i = 0; i < reward.length; i++) {
 				System.out.println(i+"号物品 type="+reward[i][0]+"  id="+reward[i][1]);
 			}
@@ -224,7 +224,7 @@ public class ChallengeCard extends Group implements Disposable {
 		case 0:
 			// Target score rises 1200 per level, for example level 2 needs 3600.
 			PlayerData.instance.setTargetScore(1200*GameData.dataTiaozhan.get(mode).lv+1200);
-			PlayerData.instance.setGoal(LevelConfig.INSTANCE.fightMap0.getGoal());
+			PlayerData.instance.setGoal(LevelConfig.INSTANCE.fightMap0.getLastX());
 			JalneTorGame.statisticsService.onLevelMy(0, 3, GameData.dataTiaozhan.get(mode).lv);
 			break;
 		case 2:
@@ -234,7 +234,7 @@ public class ChallengeCard extends Group implements Disposable {
 			JalneTorGame.statisticsService.onLevelMy(0, 4, GameData.dataTiaozhan.get(mode).lv);
 			break;
 		case 3:
-			PlayerData.instance.setTargetScore(LevelConfig.INSTANCE.fightMap2.getGoal());
+			PlayerData.instance.setTargetScore(LevelConfig.INSTANCE.fightMap2.getLastY());
 			JalneTorGame.statisticsService.onLevelMy(0, 5, GameData.dataTiaozhan.get(mode).lv);
 			break;
 		case 1:

@@ -731,11 +731,11 @@ public class LevelPreview extends Group implements Disposable {
             LevelConfig.instance.load(1);
             // Hero mode scales stamina, power, rewards and score goal by the config factors and
             // adds 10 to the hp goal; each product is truncated to int.
-            stamina = (int) (LevelConfig.instance.getStaminaScale() * stageData.tili);
-            power = (int) (LevelConfig.instance.getPowerScale()* stageData.power);
-            rewardCoins = (int) (LevelConfig.instance.getRewardScale() * stageData.jiangliNum);
-            rewardGems = (int) (LevelConfig.instance.getRewardScale() * stageData.zuanshiNum);
-            scoreGoal = (int) (stageData.tongguanCountMax * LevelConfig.instance.getRewardScale());
+            stamina = (int) (LevelConfig.instance.getSpreadAngle() * stageData.tili);
+            power = (int) (LevelConfig.instance.getSpeed()* stageData.power);
+            rewardCoins = (int) (LevelConfig.instance.getFireRate() * stageData.jiangliNum);
+            rewardGems = (int) (LevelConfig.instance.getFireRate() * stageData.zuanshiNum);
+            scoreGoal = (int) (stageData.tongguanCountMax * LevelConfig.instance.getFireRate());
             hpGoal = stageData.tongguanHpMax + 10;
         }
         if (JalneTorGame.guanqiaInfo > 0) {
