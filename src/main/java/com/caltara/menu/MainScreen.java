@@ -13,9 +13,11 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
+import com.game.particle.EffManager;
 import com.jalnetor.game.bean.GameData;
 import com.jalnetor.game.tutorial.TutorialOverlay;
 import com.jalnetor.main.JalneTorGame;
+import com.caltara.assets.GameAssets;
 import com.caltara.shop.*;
 
 /**
@@ -187,6 +189,7 @@ public class MainScreen implements Screen {
 	 * own build step creates its widgets only once, so this runs again on every menu load.
 	 */
 	public void init() {
+		EffManager.setHashMapEff(GameAssets.effectMap);
 		homePanel.build();
 		homePanel.layoutButtons();
 		mainMenuPanel.init();
@@ -384,7 +387,7 @@ public class MainScreen implements Screen {
 		openPanelIds.insert(0, id);
 		currentPanelId = openPanelIds.peek();
 		boolean bar = id == screenOf(id)[1];
-		float y = bar || panel.getHeight() >= 800 ? 0 : 138;
+		float y = bar || panel.getHeight() >= 800 || panel.getHeight() == 0 ? 0 : 700 - panel.getHeight();
 		panel.clearActions();
 		panel.setPosition(bar ? 0 : 480, bar ? -panel.getHeight() : y);
 		panel.addAction(Actions.moveTo(0, y, 0.2f));
@@ -419,7 +422,6 @@ public class MainScreen implements Screen {
 			panel.remove();
 			switch (id) {
 			case 1: backgroundPanel.onHide(); break;
-			case 2: mainMenuPanel.slideOut(); break;
 			case 8: buyStaminaDialog.onHide(); break;
 			case 9: activityPanel.onDismiss(); break;
 			case 11: cardPanel.onClose(); break;

@@ -651,7 +651,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
             planeEffects[i].setEffectEnabled(false);
             planeEffects[i].setEffectPosition(240, 250);
             planeEffects[i].setEffectId(190);
-            planeEffects[i].setClipBounds(28, 110, 424, 390);
+            planeEffects[i].addEffect(28, 110, 424, 390);
             refreshLoadout(i);
             addActor(planeEffects[i]);
         }

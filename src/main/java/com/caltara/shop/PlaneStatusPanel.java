@@ -121,7 +121,7 @@ public class PlaneStatusPanel extends Group implements Disposable {
 	 */
 	public void resetClipRect() {
 
-		ship.setClipBounds(28, 35, 424, 420);
+		ship.addEffect(28, 35, 424, 420);
 		ship.setEffectEnabled(true);
 
 	}
