@@ -18,6 +18,8 @@ import org.junit.jupiter.api.io.TempDir;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.caltara.shop.PurchaseDialog;
 import com.jalnetor.game.service.ServiceToGameData;
 import com.jalnetor.main.IStatisticsService;
@@ -110,12 +112,27 @@ class MainScreenTest {
 		assertTrue(failure == null, () -> "the game threw: " + failure);
 	}
 
-	/** A touch at stage point (x, y), put down and lifted over two frames, as the window delivers it. */
+	/** A touch put down and lifted at stage point (x, y) on what is there, once buttons take presses again; they act a frame later. */
 	static void tap(float x, float y) throws Exception {
-		int screenY = 800 - (int) y;
-		run(() -> JalneTorGame.getGameInputMultiplexer().touchDown((int) x, screenY, 0, 0));
-		run(() -> JalneTorGame.getGameInputMultiplexer().touchUp((int) x, screenY, 0, 0));
+		waitFor(() -> JalneTorGame.touchTime_wait <= 0);
+		run(() -> {
+			Actor target = JalneTorGame.getGameStage().hit(x, y, true);
+			touch(target, InputEvent.Type.touchDown, x, y);
+			touch(target, InputEvent.Type.touchUp, x, y);
+			return null;
+		});
 		run(() -> null);
+		run(() -> null);
+	}
+
+	/** The headless backend has no screen size to map window points to the stage, so the event goes to the actor. */
+	static void touch(Actor target, InputEvent.Type type, float x, float y) {
+		InputEvent event = new InputEvent();
+		event.setType(type);
+		event.setStage(target.getStage());
+		event.setStageX(x);
+		event.setStageY(y);
+		target.fire(event);
 	}
 
 	static <T> T run(Callable<T> job) throws Exception {
