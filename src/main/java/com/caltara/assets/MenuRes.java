@@ -202,8 +202,8 @@ public class MenuRes {
 
 	/**
 	 * Fetches the assets queued by loadBaseAssets and builds the patches, glow regions, icons and
-	 * Spine actors. It must run only after loading has finished, and after
-	 * TutorialController.atlas is set, because backgroundPatch is cut from that atlas.
+	 * Spine actors. It must run only after loading has finished; backgroundPatch (the tutorial
+	 * frame) is cut from uiAtlas like the other frames.
 	 */
 	public static void loadAllAssets() {
 		CheatCodeData.load();// 游戏升级对应的金币钻石配置表
@@ -232,7 +232,7 @@ public class MenuRes {
 				104, 112, 112);
 		largeCornerPatch = new NinePatch(uiAtlas.findRegion("kuang2"), 140,
 				140, 100, 100);
-		backgroundPatch = new NinePatch(TutorialController.atlas.findRegion("bgk1-9"), 104, 104, 112,
+		backgroundPatch = new NinePatch(uiAtlas.findRegion("bgk1-9"), 104, 104, 112,
 				112);
 		glowTopLeft = uiAtlas.findRegion("kuangguang");
 		// Each corner gets its own TextureRegion copy before flipping. Flipping the region

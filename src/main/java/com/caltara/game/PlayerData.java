@@ -737,4 +737,14 @@ public class PlayerData {
 	public void setBoxDropsLeft(int count) {
 		dropCount = count;
 	}
+
+	/** Mode 3 (endless) loads no map: its waves come from Difficulty as they are played. */
+	public boolean isAutoStart() {
+		return grazeBonus == 3;
+	}
+
+	/** A bomber drops a box only while the box pickup's buff is not already on. */
+	public boolean canDropBox() {
+		return !isPowerUp;
+	}
 }

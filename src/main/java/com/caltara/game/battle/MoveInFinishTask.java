@@ -19,7 +19,7 @@ class MoveInFinishTask implements Runnable {
 	@Override
 	public void run() {
 		PlaneGroup.planeReady = false;
-		if(!PlayerData.instance.isRenderersHidden()){
+		if(BattleStage.instance.getCurrentType() != 3){
 			PlaneGroup.plane.setRenderersVisible(true);
 		}
 		PlaneGroup.plane.setReady(false);
@@ -35,11 +35,11 @@ class MoveInFinishTask implements Runnable {
 			GameData.addwujinItemNum(-1, 0);
 		}
 		
-		if(PlayerData.instance.isUnlockPending()){
-			if(PlayerData.instance.getUnlockPanelType()==0){
-				UnlockScreenManager.instance.showDefaultPanel();
+		if(PlayerData.instance.isTryOn()){
+			if(PlayerData.instance.getTryOnType()==0){
+				UnlockScreenManager.instance.showPanelJ();
 			}else{
-				UnlockScreenManager.instance.showAlternatePanel();
+				UnlockScreenManager.instance.showPanelK();
 			}
 			// Renderers stay hidden while an unlock panel is shown.
 			PlaneGroup.plane.setRenderersVisible(false);

@@ -403,8 +403,8 @@ public class PetActor extends Group implements Disposable
         missileRing.setGroup(trails);
 
         manualControl = false;
-        primaryEffect = new ParticleEffect(GameAssets.primaryEffectQuality3);
-        secondaryEffect = new ParticleEffect(GameAssets.secondaryDefaultEffect);
+        primaryEffect = new ParticleEffect(GameAssets.hujia3Effect);
+        secondaryEffect = new ParticleEffect(GameAssets.xinpian0Effect);
     }
 
 	public void playSkill(int skillType)
@@ -798,22 +798,22 @@ public class PetActor extends Group implements Disposable
             switch (hitPinzhi)
             {
             case 0:
-                primaryEffect = new ParticleEffect(GameAssets.primaryEffectQuality0);
+                primaryEffect = new ParticleEffect(GameAssets.hujia0Effect);
                 break;
             case 1:
-                primaryEffect = new ParticleEffect(GameAssets.primaryEffectQuality1);
+                primaryEffect = new ParticleEffect(GameAssets.hujia1Effect);
                 break;
             case 2:
-                primaryEffect = new ParticleEffect(GameAssets.primaryEffectQuality2);
+                primaryEffect = new ParticleEffect(GameAssets.hujia2Effect);
                 break;
             case 3:
-                primaryEffect = new ParticleEffect(GameAssets.primaryEffectQuality3);
+                primaryEffect = new ParticleEffect(GameAssets.hujia3Effect);
                 break;
             }
 
             // The secondary effect is reset to default here and is only upgraded below when
             // comboStage is non-negative.
-            secondaryEffect = new ParticleEffect(GameAssets.secondaryDefaultEffect);
+            secondaryEffect = new ParticleEffect(GameAssets.xinpian0Effect);
 
         }
 
@@ -824,16 +824,16 @@ public class PetActor extends Group implements Disposable
             switch (pinzhi)
             {
             case 0:
-                secondaryEffect = new ParticleEffect(GameAssets.secondaryDefaultEffect);
+                secondaryEffect = new ParticleEffect(GameAssets.xinpian0Effect);
                 break;
             case 1:
-                secondaryEffect = new ParticleEffect(GameAssets.secondaryEffectQuality1);
+                secondaryEffect = new ParticleEffect(GameAssets.xinpian1Effect);
                 break;
             case 2:
-                secondaryEffect = new ParticleEffect(GameAssets.secondaryEffectQuality2);
+                secondaryEffect = new ParticleEffect(GameAssets.xinpian2Effect);
                 break;
             case 3:
-                secondaryEffect = new ParticleEffect(GameAssets.secondaryEffectQuality3);
+                secondaryEffect = new ParticleEffect(GameAssets.xinpian3Effect);
                 break;
             }
         }
@@ -866,6 +866,18 @@ public class PetActor extends Group implements Disposable
 		{
 			skillAnim.addAnimationListener(new SkillEventListener(this));
 		}
+	}
+
+	/** The wing missiles: the weapon RoundPlayer reloads between entries. */
+	public MissileRing getWeapon()
+	{
+		return missileRing;
+	}
+
+	/** A boss's death blasts shake the screen a little each. */
+	public void flashScreen()
+	{
+		GameScreen.instance.startShake(4);
 	}
 
 	public boolean isManualControl()

@@ -58,7 +58,7 @@ public class Boss2Actor extends EnemyBoss {
     private int moveSpeedMode = 8;
 
     final void onAnimationEvent(int event) {
-        weapon.handleEvent(event);
+        weapon.startPattern(event);
     }
 
     /**
@@ -71,31 +71,31 @@ public class Boss2Actor extends EnemyBoss {
                 break;
             case 0:
                 skeleton.playSequence(animAttackOne, "action_2", true);
-                weapon.setFiring(true);
+                weapon.setEnabled(true);
                 clearActions();
                 state3 = 0;
                 break;
             case 1:
                 skeleton.playSequence(animAttackTwo, "action_2", true);
-                weapon.setFiring(true);
+                weapon.setEnabled(true);
                 clearActions();
                 state3 = 0;
                 break;
             case 2:
                 skeleton.playSequence(animAttackThree, "action_2", true);
-                weapon.setFiring(true);
+                weapon.setEnabled(true);
                 clearActions();
                 state3 = 0;
                 break;
             case 3:
                 skeleton.playSequence(animAttackFour, "action_2", true);
-                weapon.setFiring(true);
+                weapon.setEnabled(true);
                 clearActions();
                 state3 = 0;
                 break;
             case 4:
-                weapon.setFiring(true);
-                weapon.fireBurst();
+                weapon.setEnabled(true);
+                weapon.restart();
                 state3 = 0;
                 break;
         }
@@ -106,7 +106,7 @@ public class Boss2Actor extends EnemyBoss {
     }
 
     @Override
-    public void resumeMove() {
+    public void onFinished() {
         // Always forces the wait state, unlike BossActor.
         state3 = stateAttack;
     }
@@ -114,7 +114,7 @@ public class Boss2Actor extends EnemyBoss {
     @Override
     public void spawn(int x, int y, int hp, int howLong, int moveToX, int moveToY, int moveDuration) {
         super.spawn(x, y, hp, howLong, moveToX, moveToY, moveDuration);
-        weapon.setOwner(this);
+        weapon.setListener(this);
         state3 = stateAttack;
         stateTimer = 10;
         if (animListener == null) {
@@ -141,18 +141,18 @@ public class Boss2Actor extends EnemyBoss {
             // The first time life drops below 70 percent during phase 1 the boss becomes immune,
             // stops firing, and flies back to its entry point before the attack phase.
             if (phase == phaseEntering && lifeTime < duration * 70 / 100) {
-                weapon.setLevel(1);
+                weapon.setMode(1);
                 phase = phaseWaiting;
                 state3 = stateIdle;
 
                 active3 = false;
                 weapon.reset();
-                weapon.setFiring(false);
+                weapon.setEnabled(false);
                 clearActions();
                 AudioManager.playSound(SoundEffect.s_bz);
                 EffManager.showParticleEffect(EffType.bz, getX(), getY(), true);
 
-                BattleStage.instance.spawner.setBossMode(false);
+                BattleStage.instance.spawner.setEnabled(false);
                 PlaneGroup.getPlane().setBossMode(false);
                 addAction(Actions.sequence(Actions.moveTo(offsetX, baseY, 1, Interpolation.pow2Out), Actions.run(new Boss2RetreatAction(Boss2Actor.this))));
                 return;
@@ -180,14 +180,14 @@ public class Boss2Actor extends EnemyBoss {
 
 
     @Override
-    public void updateAi() {
+    public void sway() {
         switch (state3) {
             default:
                 break;
 
             case 1: {
                 if (phase == phaseEntering){
-                    weapon.setFiring(true);
+                    weapon.setEnabled(true);
                 } else if (phase == phaseAttacking){
                     if (!attackQueued){
                         playStance(2);
@@ -246,7 +246,7 @@ public class Boss2Actor extends EnemyBoss {
             if (deathTimer >= 180) {
                 setVisible(false);
                 EffManager.showParticleEffect(EffType.boom, getX(), getY(), true);
-                PlaneGroup.getPlane().onExplosion();
+                PlaneGroup.getPlane().flashScreen();
 
                 AudioManager.playSound(SoundEffect.s_bz);
                 GameScreen.instance.startShake(30);
@@ -276,7 +276,7 @@ public class Boss2Actor extends EnemyBoss {
 
                     AudioManager.playSound(SoundEffect.s_bz);
                     EffManager.showParticleEffect(EffType.bz, getX() + MathUtils.random(-190, 190), getY() + MathUtils.random(-150, 150), true);
-                    PlaneGroup.getPlane().onExplosion();
+                    PlaneGroup.getPlane().flashScreen();
                     return;
                 }
             }

@@ -41,7 +41,7 @@ class Boss2EventListener implements o {
             actor.active3 = true;
             actor.state3 = 1;
 
-            BattleStage.instance.spawner.setBossMode(true);
+            BattleStage.instance.spawner.setEnabled(true);
             PlaneGroup.getPlane().setBossMode(true);
         }
 

@@ -18,7 +18,7 @@ class Boss2RetreatAction implements Runnable {
         actor.state3 = 2;
 
         // The weapon is unpaused here because the attack phase fires again.
-        actor.weapon.setPaused(false);
+        actor.weapon.setEnabled(true);
 
     }
 }

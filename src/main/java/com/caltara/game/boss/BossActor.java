@@ -120,7 +120,7 @@ public class BossActor extends EnemyBoss {
         if (id == 1000) {
             PlaneGroup.getPlane().halo.addEffect(8, contactDamage*2, getX(), getY() - 150);
         } else {
-            weapon.handleEvent(id);
+            weapon.startPattern(id);
         }
     }
 
@@ -135,26 +135,26 @@ public class BossActor extends EnemyBoss {
                 break;
             case 0:
                 skeleton.playSequence(animAttackOne, "action_2", true);
-                weapon.setFiring(true);
+                weapon.setEnabled(true);
                 clearActions();
                 state2 = 0;
                 break;
             case 1:
                 skeleton.playSequence(animAttackTwo, "action_2", true);
-                weapon.setFiring(true);
+                weapon.setEnabled(true);
                 clearActions();
                 state2 = 0;
                 break;
             case 2:
                 skeleton.playSequence(animAttackThree, "action_2", true);
-                weapon.setFiring(true);
+                weapon.setEnabled(true);
                 clearActions();
                 state2 = 0;
                 break;
             case 3:
                 skeleton.playSequence(animAttackFour, "action_2", true);
                 // Case 3 is the only stance that stops the weapon from firing.
-                weapon.setFiring(false);
+                weapon.setEnabled(false);
                 clearActions();
                 state2 = 0;
                 break;
@@ -258,7 +258,7 @@ public class BossActor extends EnemyBoss {
     }
 
     @Override
-    public void resumeMove() {
+    public void onFinished() {
         // The wait state is only forced if the boss is not in state 4 or state 0.
         if (state2 != 4 && state2 != 0) {
             state2 = 2;
@@ -272,7 +272,7 @@ public class BossActor extends EnemyBoss {
         actionSetIndex = 0;
         actionStep = 0;
 
-        weapon.setOwner(this);
+        weapon.setListener(this);
         // State 2 with a 10 tick timer would move the boss early, but the entry move added below
         // is dropped by clearActions only once updateAi moves it.
         state2 = stateAttack;
@@ -312,18 +312,18 @@ public class BossActor extends EnemyBoss {
             // becomes immune, ends boss mode and flies back to its entry point in 1 second before
             // the attack phase starts.
             if (phase == phaseEntering && lifeTime < duration * 70 / 100) {
-                weapon.setLevel(1);
+                weapon.setMode(1);
                 phase = phaseWaiting;
                 state2 = stateIdle;
 
                 active2 = false;
                 weapon.reset();
-                weapon.setFiring(false);
+                weapon.setEnabled(false);
                 clearActions();
                 AudioManager.playSound(SoundEffect.s_bz);
                 EffManager.showParticleEffect(EffType.bz, getX(), getY(), true);
 
-                BattleStage.instance.spawner.setBossMode(false);
+                BattleStage.instance.spawner.setEnabled(false);
                 PlaneGroup.getPlane().setBossMode(false);
                 addAction(Actions.sequence(Actions.moveTo(offsetX, baseY, 1, Interpolation.pow2Out), Actions.run(new BossAttackStartAction(BossActor.this))));
                 return;
@@ -354,7 +354,7 @@ public class BossActor extends EnemyBoss {
 
 
     @Override
-    public void updateAi() {
+    public void sway() {
 
         switch (state2) {
             default:
@@ -362,7 +362,7 @@ public class BossActor extends EnemyBoss {
 
             case 1: {
                 if (phase == phaseEntering){
-                    weapon.setFiring(true);
+                    weapon.setEnabled(true);
                 } else if (phase == phaseAttacking){
                     // The first attack after each stance plays the fixed third attack; after that
                     // each state 1 tick starts a random sequence.
@@ -425,7 +425,7 @@ public class BossActor extends EnemyBoss {
             if (deathTimer >= 180) {
                 setVisible(false);
                 EffManager.showParticleEffect(EffType.boom, getX(), getY(), true);
-                PlaneGroup.getPlane().onExplosion();
+                PlaneGroup.getPlane().flashScreen();
 
                 AudioManager.playSound(SoundEffect.s_bz);
                 GameScreen.instance.startShake(30);
@@ -458,7 +458,7 @@ public class BossActor extends EnemyBoss {
 
                     AudioManager.playSound(SoundEffect.s_bz_s);
                     EffManager.showParticleEffect(EffType.bz, getX() + MathUtils.random(-190, 190), getY() + MathUtils.random(-150, 150), true);
-                    PlaneGroup.getPlane().onExplosion();
+                    PlaneGroup.getPlane().flashScreen();
                     return;
                 }
             }

@@ -43,7 +43,7 @@ class BossEventListener implements o {
             actor.active2 = true;
             actor.state2 = 1;
 
-            BattleStage.instance.spawner.setBossMode(true);
+            BattleStage.instance.spawner.setEnabled(true);
             PlaneGroup.getPlane().setBossMode(true);
         }
 

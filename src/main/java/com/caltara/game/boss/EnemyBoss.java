@@ -6,6 +6,7 @@ import app.util.GeometryUtil;
 import app.util.ScreenSize;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
@@ -16,14 +17,14 @@ import com.engine.actor.weapon.missile.Missile;
 import com.jallara.SpineActor;
 import com.d.b.o;
 import com.caltara.assets.GameAssets;
-import com.caltara.game.GameState;
+import com.caltara.game.PlayerData;
 import com.caltara.game.LevelConfig;
 import com.caltara.game.battle.PlaneGroup;
 import com.caltara.game.bullet.BulletManager;
 import com.caltara.game.bullet.PatternFinishedListener;
 import com.caltara.game.bullet.PatternSpawner;
 import com.caltara.game.bullet.EffectSprite;
-import com.caltara.game.data.BossStats;
+import com.caltara.game.data.CheatCodeData;
 import com.caltara.game.data.WaveLoader;
 import com.caltara.game.enemy.Enemy;
 import com.caltara.game.enemy.HealthBar;
@@ -62,10 +63,10 @@ public class EnemyBoss extends Enemy implements PatternFinishedListener {
       weapon = new PatternSpawner();
     }
     // The power value is clamped to the last available pattern set for this stage.
-    int l = WaveLoader.bossPatterns.get(stageIndex).length - 1;
-    weapon.setAllStates(WaveLoader.bossPatterns.get(stageIndex)[power <= l ? power : l]);
+    int l = ((int[][][]) WaveLoader.bossPaths.get(stageIndex)).length - 1;
+    weapon.setChoices(((int[][][]) WaveLoader.bossPaths.get(stageIndex))[power <= l ? power : l]);
     weapon.setMode(0);
-    weapon.init(WaveLoader.bossRounds.get(stageIndex), scale2);
+    weapon.copyFrom((PatternSpawner) WaveLoader.bossData.get(stageIndex), scale2);
     weapon.setSelectMode(1);
     weapon.setDamage(contactDamage);
 
@@ -73,44 +74,44 @@ public class EnemyBoss extends Enemy implements PatternFinishedListener {
   }
 
   private void loadStats() {
-    if (!GameState.instance.isBasicMode()) {
+    if (!PlayerData.instance.canUpgrade()) {
       // In non-basic mode, health is multiplied by the difficulty factor and by 1.5 on top.
-      lifeTime = (int) (GameState.instance.getBaseHealth() * BossStats.getHealthScale()
-          * BossStats.getBossHealthScale(stageIndex) * GameState.instance.getDifficultyFactor()
+      lifeTime = (int) (PlayerData.instance.getBaseHp() * CheatCodeData.getOffsetX()
+          * CheatCodeData.secondTableValueA(stageIndex) * PlayerData.instance.getPowerRatio()
           * 1.5);
     } else {
-      lifeTime = (int) (GameState.instance.getBaseHealth() * BossStats.getHealthScale()
-          * BossStats.getBossHealthScale(stageIndex));
+      lifeTime = (int) (PlayerData.instance.getBaseHp() * CheatCodeData.getOffsetX()
+          * CheatCodeData.secondTableValueA(stageIndex));
     }
-    if (GameState.instance.getGameMode() == 1) {
-      lifeTime = (int) (lifeTime * LevelConfig.instance.getHealthMultiplier());
+    if (PlayerData.instance.getGrazeBonus() == 1) {
+      lifeTime = (int) (lifeTime * LevelConfig.instance.getDropRate());
     }
-    if(!TutorialLayer.fullEnemyHealth){
+    if(!TutorialLayer.tutorialFinished){
       // When full enemy health is off, health is halved. Integer division rounds down.
       lifeTime/=2;
     }
     // duration keeps the starting health, and is used for health-bar ratios and percentage damage.
     duration = lifeTime;
-    contactDamage = (int) (GameState.instance.getBaseDamage() * BossStats.getBossDamageScale(stageIndex)
-        / BossStats.getDamageDivisor());
-    if (!GameState.instance.isBasicMode()) {
-      contactDamage *= GameState.instance.getDifficultyFactor();
+    contactDamage = (int) (PlayerData.instance.getShieldTimer() * CheatCodeData.secondTableValueB(stageIndex)
+        / CheatCodeData.getOffsetY());
+    if (!PlayerData.instance.canUpgrade()) {
+      contactDamage *= PlayerData.instance.getPowerRatio();
     }
-    if (GameState.instance.getGameMode() == 1) {
-      contactDamage *= LevelConfig.instance.getDamageMultiplier();
+    if (PlayerData.instance.getGrazeBonus() == 1) {
+      contactDamage *= LevelConfig.instance.getScoreMultiplier();
     }
     healthBar = new HealthBar();
     // The fifth boss param is a scale in percent. For example, 150 gives scale2 1.5, and the
     // health bar is 4.5 wide.
-    scale2 = ((int[])WaveLoader.bossParams.get(stageIndex))[4] / 100.f;
+    scale2 = ((int[])WaveLoader.bossAux.get(stageIndex))[4] / 100.f;
     healthBar.reset();
-    healthBar.widthScale = scale2 * 3;
+    healthBar.barScale = scale2 * 3;
   }
 
   private void checkPlayerBullets() {
 
     EffectSprite hit = null;
-    for (EffectSprite b : PlaneGroup.getPlane().sparkles.effects.items) {
+    for (EffectSprite b : (Iterable<EffectSprite>) PlaneGroup.getPlane().sparkles.effects) {
       // Type 9 bullets are not exploded on contact. Only the last non-dying one found starts
       // dying, and it deals no damage here.
       if (b.isTracking() && b.flipped
@@ -212,7 +213,7 @@ public class EnemyBoss extends Enemy implements PatternFinishedListener {
     skeleton.setScale(getScaleX());
     skeleton.setShadowVisible(false, 40, -50, 0.3f);
     boolean useSmall = ScreenSize.disabledFlag;
-    int[] cfg = WaveLoader.bossSizes.get(level);
+    int[] cfg = (int[]) WaveLoader.bossPatterns.get(level);
     if (bounds == null)
       bounds = new Rectangle();
     setPosition(x, y);
@@ -314,7 +315,7 @@ public class EnemyBoss extends Enemy implements PatternFinishedListener {
 
   public void checkMissileHits() {
     Missile pendingSplash = null;
-    for (Missile m : PlaneGroup.getPlane().trails.missiles.items) {
+    for (Missile m : (Iterable<Missile>) PlaneGroup.getPlane().trails.missiles) {
       if (!m.alive)
         continue;
       if (overlapsRect(m.bounds)) {
@@ -349,7 +350,7 @@ public class EnemyBoss extends Enemy implements PatternFinishedListener {
     skeleton.draw(bat, par);
     healthBar.draw(bat, par);
     super.draw(bat, par);
-    weapon.draw(bat, BulletManager.gunfireRegions.first());
+    weapon.draw(bat, (TextureRegion) BulletManager.gunfireRegions.first());
   }
 
   public void sway() {

@@ -9,9 +9,10 @@ class ResumeAttackTask implements Runnable {
 
     @Override
     public void run() {
-      // Same as the retreat finish for ArmedBoss, but applied to SweepingBoss fields.
+      // Same as the retreat finish for ArmedBoss; SweepingBoss keeps the stage in phase and the AI
+      // state in state5.
       boss.skeleton.playSequence("action_1", "action_2", true);
-      boss.subPhase = 3;
-      boss.phase = 2;
+      boss.phase = 3;
+      boss.state5 = 2;
     }
   }

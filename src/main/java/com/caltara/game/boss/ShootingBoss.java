@@ -139,7 +139,7 @@ public class ShootingBoss extends EnemyBoss {
      * Skeleton events from the listener go to the weapon as they are.
      */
     final void onEvent(int n) {
-        this.weapon.handleEvent(n);
+        this.weapon.startPattern(n);
     }
 
     /**
@@ -151,35 +151,35 @@ public class ShootingBoss extends EnemyBoss {
         switch (n) {
             case 0: {
                 this.skeleton.playSequence(idleAnimName, "action_2", true);
-                this.weapon.setFiring(true);
+                this.weapon.setEnabled(true);
                 this.clearActions();
                 this.state4 = 0;
                 break;
             }
             case 1: {
                 this.skeleton.playSequence(idleAnimName, "action_2", true);
-                this.weapon.setFiring(true);
+                this.weapon.setEnabled(true);
                 this.clearActions();
                 this.state4 = 0;
                 break;
             }
             case 2: {
                 this.skeleton.playSequence(attackAnimSixName, "action_2", true);
-                this.weapon.setFiring(true);
+                this.weapon.setEnabled(true);
                 this.clearActions();
                 this.state4 = 0;
                 break;
             }
             case 3: {
                 this.skeleton.playSequence(attackAnimSevenName, "action_2", true);
-                this.weapon.setFiring(true);
+                this.weapon.setEnabled(true);
                 this.clearActions();
                 this.state4 = 0;
                 break;
             }
             case 4: {
-                this.weapon.setFiring(true);
-                this.weapon.finish();
+                this.weapon.setEnabled(true);
+                this.weapon.restart();
                 this.state4 = 0;
             }
         }
@@ -190,7 +190,7 @@ public class ShootingBoss extends EnemyBoss {
      * next pattern.
      */
     private void setupWeapon() {
-        if (!this.weapon.isReady()) {
+        if (!this.weapon.isFinished()) {
             return;
         }
         if (this.shotCooldown <= 0) {
@@ -307,7 +307,7 @@ public class ShootingBoss extends EnemyBoss {
     }
 
     @Override
-    public void onAttacked() {
+    public void onFinished() {
         if (this.state4 != 4) {
             this.state4 = 2;
         }
@@ -320,7 +320,7 @@ public class ShootingBoss extends EnemyBoss {
         // The first angle is taken from point (n3, n3); act() sets it again each frame while
         // tracking.
         this.aimAngle = (float)GeometryUtil.angleDegrees(n3, n3, PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
-        this.weapon.attachBoss(this);
+        this.weapon.setListener(this);
         this.state4 = 2;
         this.retargetTimer = 10;
         // The listener is made once and used again on later spawns.
@@ -346,12 +346,12 @@ public class ShootingBoss extends EnemyBoss {
         // Below 70% of duration during phase 1, switch to phase 2: stop, turn off spawns, unlock
         // the plane and glide back to the entry point.
         if (this.lifeTime > 0L && this.phase == 1 && this.lifeTime < this.duration * 70L / 100L) {
-            this.weapon.setPhase(1);
+            this.weapon.setMode(1);
             this.phase = 2;
             this.state4 = 0;
             this.battleStarted = false;
             this.weapon.reset();
-            this.weapon.setFiring(false);
+            this.weapon.setEnabled(false);
             this.clearActions();
             AudioManager.playSound(SoundEffect.s_bz);
             EffManager.showParticleEffect(EffManager.EffType.bz, this.getX(), this.getY(), true);
@@ -391,7 +391,7 @@ public class ShootingBoss extends EnemyBoss {
         switch (this.state4) {
             case 1: {
                 if (this.phase == 1) {
-                    this.weapon.setFiring(true);
+                    this.weapon.setEnabled(true);
                 } else if (this.phase == 3) {
                     if (!this.attacked) {
                         this.handleAction(0);
@@ -442,7 +442,7 @@ public class ShootingBoss extends EnemyBoss {
         if (this.deathTimer >= 180) {
             this.setVisible(false);
             EffManager.showParticleEffect(EffManager.EffType.boom, this.getX(), this.getY(), true);
-            PlaneGroup.getPlane().playExplosion();
+            PlaneGroup.getPlane().flashScreen();
             AudioManager.playSound(SoundEffect.s_bz);
             GameScreen.instance.startShake(30);
             int[] arrn = this.breakdown(this.level);
@@ -462,7 +462,7 @@ public class ShootingBoss extends EnemyBoss {
         if (this.deathTimer % 8 == 0) {
             AudioManager.playSound(SoundEffect.s_bz);
             EffManager.showParticleEffect(EffManager.EffType.bz, this.getX() + MathUtils.random(-190, 190), this.getY() + MathUtils.random(-150, 150), true);
-            PlaneGroup.getPlane().playExplosion();
+            PlaneGroup.getPlane().flashScreen();
         }
     }
 }

@@ -17,6 +17,6 @@ implements Runnable {
         this.owner.skeleton.playSequence("action_1", "action_2", true);
         this.owner.phase = 3;
         this.owner.state4 = 2;
-        this.owner.weapon.setActive(false);
+        this.owner.weapon.setEnabled(false);
     }
 }

@@ -14,7 +14,7 @@ implements Runnable {
     @Override
     public void run() {
         this.owner.skeleton.playSequence("action_4", "action_2", true);
-        this.owner.weapon.setFiring(true);
+        this.owner.weapon.setEnabled(true);
         this.owner.state4 = 4;
     }
 }

@@ -62,7 +62,7 @@ public class SweepingBoss extends EnemyBoss {
             PlaneGroup.getPlane().halo.addEffect(9, this.contactDamage * 2, this.getX() - 58.0f, this.getY() - 110.0f);
             PlaneGroup.getPlane().halo.addEffect(9, this.contactDamage * 2, this.getX() + 58.0f, this.getY() - 110.0f);
         } else {
-            this.weapon.handleEvent(n);
+            this.weapon.startPattern(n);
         }
     }
 
@@ -70,35 +70,35 @@ public class SweepingBoss extends EnemyBoss {
         switch (n) {
             case 0: {
                 this.skeleton.playSequence(idleAnimName, "action_2", true);
-                this.weapon.setFiring(true);
+                this.weapon.setEnabled(true);
                 this.clearActions();
                 this.state5 = 0;
                 break;
             }
             case 1: {
                 this.skeleton.playSequence(attackAnimFourName, "action_2", true);
-                this.weapon.setFiring(true);
+                this.weapon.setEnabled(true);
                 this.clearActions();
                 this.state5 = 0;
                 break;
             }
             case 2: {
                 this.skeleton.playSequence(attackAnimFiveName, "action_2", true);
-                this.weapon.setFiring(true);
+                this.weapon.setEnabled(true);
                 this.clearActions();
                 this.state5 = 0;
                 break;
             }
             case 3: {
                 this.skeleton.playSequence(attackAnimSixName, "action_2", true);
-                this.weapon.setFiring(false);
+                this.weapon.setEnabled(false);
                 this.clearActions();
                 this.state5 = 0;
                 break;
             }
             case 4: {
                 this.skeleton.playSequence(attackAnimSevenName, "action_2", true);
-                this.weapon.setFiring(true);
+                this.weapon.setEnabled(true);
                 this.clearActions();
                 this.state5 = 0;
             }
@@ -133,7 +133,7 @@ public class SweepingBoss extends EnemyBoss {
     }
 
     @Override
-    public void onAttacked() {
+    public void onFinished() {
         if (this.state5 == 4) {
             return;
         }
@@ -149,7 +149,7 @@ public class SweepingBoss extends EnemyBoss {
         // A sequence index from a previous life must not be reused.
         this.patternIndex = 0;
         this.stepIndex = 0;
-        this.weapon.attachBoss(this);
+        this.weapon.setListener(this);
         this.state5 = 2;
         this.stateTimer = 10;
         if (this.animListener == null) {
@@ -171,18 +171,18 @@ public class SweepingBoss extends EnemyBoss {
         // Below 70% of duration during phase 1, switch to phase 2 and glide back to the entry
         // point.
         if (this.lifeTime > 0L && this.phase == 1 && this.lifeTime < this.duration * 70L / 100L) {
-            this.weapon.setPhase(1);
+            this.weapon.setMode(1);
             this.phase = 2;
             this.state5 = 0;
             this.battleStarted = false;
             this.weapon.reset();
-            this.weapon.setFiring(false);
+            this.weapon.setEnabled(false);
             this.clearActions();
             AudioManager.playSound(SoundEffect.s_bz);
             EffManager.showParticleEffect(EffManager.EffType.bz, this.getX(), this.getY(), true);
             BattleStage.instance.spawner.setEnabled(false);
             PlaneGroup.getPlane().setBossMode(false);
-            this.addAction(Actions.sequence(Actions.moveTo(this.offsetX, this.baseY, 1.0f, Interpolation.pow2Out), Actions.run(new SweepingBossExitTask(this))));
+            this.addAction(Actions.sequence(Actions.moveTo(this.offsetX, this.baseY, 1.0f, Interpolation.pow2Out), Actions.run(new ResumeAttackTask(this))));
         }
     }
 
@@ -229,7 +229,7 @@ public class SweepingBoss extends EnemyBoss {
         switch (this.state5) {
             case 1: {
                 if (this.phase == 1) {
-                    this.weapon.setFiring(true);
+                    this.weapon.setEnabled(true);
                     break;
                 }
                 if (this.phase == 3) {
@@ -283,7 +283,7 @@ public class SweepingBoss extends EnemyBoss {
         if (this.deathTimer >= 180) {
             this.setVisible(false);
             EffManager.showParticleEffect(EffManager.EffType.boom, this.getX(), this.getY(), true);
-            PlaneGroup.getPlane().playExplosion();
+            PlaneGroup.getPlane().flashScreen();
             AudioManager.playSound(SoundEffect.s_bz);
             GameScreen.instance.startShake(30);
             int[] arrn = this.breakdown(this.level);
@@ -303,7 +303,7 @@ public class SweepingBoss extends EnemyBoss {
         if (this.deathTimer % 8 == 0) {
             AudioManager.playSound(SoundEffect.s_bz);
             EffManager.showParticleEffect(EffManager.EffType.bz, this.getX() + MathUtils.random(-190, 190), this.getY() + MathUtils.random(-150, 150), true);
-            PlaneGroup.getPlane().playExplosion();
+            PlaneGroup.getPlane().flashScreen();
         }
     }
 }

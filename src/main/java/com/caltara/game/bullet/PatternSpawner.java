@@ -341,6 +341,16 @@ public class PatternSpawner implements ItemHitListener {
         this.active = false;
     }
 
+    /** The bullets' damage is the emitters' sprite value (Bullet.zOrder). */
+    public void setDamage(int damage) {
+        int count = this.items.length;
+
+        for (int j = 0; j < count; ++j) {
+            this.items[j].setSprite(damage);
+        }
+
+    }
+
     public void applyToItems(int altMode) {
         int count = this.items.length;
 

@@ -236,7 +236,7 @@ public class SkillAnimator {
         }
         active = true;
         skillId = id;
-        if (PetBulletData.petTypeIds.get(id) >= 0) {
+        if ((Integer) PetBulletData.petTypeIds.get(id) >= 0) {
             hasSprites = true;
             spriteIds = PetBulletData.getPetFrameValues(id);
         } else {

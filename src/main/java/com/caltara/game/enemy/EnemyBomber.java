@@ -94,12 +94,12 @@ public class EnemyBomber extends Enemy
             maxLevel = 9;
         }
 
-        this.bulletSpawner.setPattern(((int[][][])WaveLoader.bomberPaths.get(this.spriteIndex))[this.power <= maxLevel ? this.power : maxLevel]);
-        this.bulletSpawner.setPatternIndex(0);
+        this.bulletSpawner.setChoices(((int[][][])WaveLoader.bomberPaths.get(this.spriteIndex))[this.power <= maxLevel ? this.power : maxLevel]);
+        this.bulletSpawner.setSelectMode(0);
         this.bulletSpawner.copyFrom((PatternSpawner)WaveLoader.bomberData.get(this.spriteIndex), this.scaleY);
-        this.bulletSpawner.setPower(this.power);
+        this.bulletSpawner.setAllStates(this.power);
         this.bulletSpawner.setDamage(this.contactDamage);
-        this.bulletSpawner.setActive(true);
+        this.bulletSpawner.setEnabled(true);
     }
 
     /**
@@ -112,22 +112,22 @@ public class EnemyBomber extends Enemy
         {
             // Outside base difficulty, hit points are multiplied by the difficulty scale and then
             // by 1.5; for example 1000 base hp with all factors at 1 and scale 2 gives 3000.
-            this.lifeTime = (int)(PlayerData.instance.getBaseHp() * CheatCodeData.getHpFactor() * CheatCodeData.getTypeHpFactor(this.spriteIndex) * PlayerData.instance.getPowerRatio() * 1.5);
+            this.lifeTime = (int)(PlayerData.instance.getBaseHp() * CheatCodeData.getOffsetX() * CheatCodeData.firstTableValueA(this.spriteIndex) * PlayerData.instance.getPowerRatio() * 1.5);
         }
         else
         {
-            this.lifeTime = (int)(PlayerData.instance.getBaseHp() * CheatCodeData.getHpFactor() * CheatCodeData.getTypeHpFactor(this.spriteIndex));
+            this.lifeTime = (int)(PlayerData.instance.getBaseHp() * CheatCodeData.getOffsetX() * CheatCodeData.firstTableValueA(this.spriteIndex));
         }
 
         if (PlayerData.instance.getGrazeBonus() == 1)
         {
-            this.lifeTime = (int)(this.lifeTime * LevelConfig.getHpScale());
+            this.lifeTime = (int)(this.lifeTime * LevelConfig.instance.getDropRate());
         }
 
         // duration keeps the starting hit points so that health ratios and percentage damage can
         // be computed later.
         this.duration = this.lifeTime;
-        this.contactDamage = (int)(PlayerData.instance.getShieldTimer() * CheatCodeData.getTypeAttackFactor(this.spriteIndex) / CheatCodeData.getAttackDivisor());
+        this.contactDamage = (int)(PlayerData.instance.getShieldTimer() * CheatCodeData.firstTableValueB(this.spriteIndex) / CheatCodeData.getOffsetY());
         if (!PlayerData.instance.canUpgrade())
         {
             this.contactDamage = (int)(this.contactDamage * PlayerData.instance.getPowerRatio());
@@ -135,12 +135,12 @@ public class EnemyBomber extends Enemy
 
         if (PlayerData.instance.getGrazeBonus() == 1)
         {
-            this.contactDamage = (int)(this.contactDamage * LevelConfig.getAttackScale());
+            this.contactDamage = (int)(this.contactDamage * LevelConfig.instance.getScoreMultiplier());
         }
 
         // Column 4 holds the size as a percentage, so a value of 120 gives a scale of 1.2.
         this.scaleY = ((int[])WaveLoader.bomberAux.get(this.spriteIndex))[4] / 100.0F;
-        this.reward = (int)(((int[])WaveLoader.bomberAux.get(this.spriteIndex))[3] * LevelConfig.getRewardScale());
+        this.reward = (int)(((int[])WaveLoader.bomberAux.get(this.spriteIndex))[3] * LevelConfig.instance.getFireRate());
         if (this.healthBar == null)
         {
             this.healthBar = new HealthBar();
@@ -155,16 +155,16 @@ public class EnemyBomber extends Enemy
         // Type 9 bullets are not destroyed on contact; the last one still running is stopped after the loop.
         EffectSprite beam = null;
         // Only bullets with the flipped flag set are tested against this enemy.
-        Iterator iterator = PlaneGroup.getPlane().sparkles.effects.active.iterator();
+        Iterator iterator = PlaneGroup.getPlane().sparkles.effects.iterator();
 
         while (iterator.hasNext())
         {
             EffectSprite bullet = (EffectSprite)iterator.next();
-            if (bullet.isAlive() && bullet.flipped && this.containsPoint(bullet.positionX, bullet.positionY))
+            if (bullet.isTracking() && bullet.flipped && this.containsPoint(bullet.positionX, bullet.positionY))
             {
                 if (bullet.type == 9)
                 {
-                    if (!bullet.isStopped())
+                    if (!bullet.isDying())
                     {
                         beam = bullet;
                     }
@@ -173,14 +173,14 @@ public class EnemyBomber extends Enemy
                 {
                     // zOrder is used as the bullet's damage.
                     this.onHit((long)bullet.zOrder);
-                    bullet.destroy();
+                    bullet.explode();
                 }
             }
         }
 
         if (beam != null && beam.type == 9)
         {
-            beam.stop();
+            beam.startDying();
         }
     }
 
@@ -201,7 +201,7 @@ public class EnemyBomber extends Enemy
     private void checkBombHits()
     {
         Missile lastMissile = null;
-        Iterator iterator = PlaneGroup.getPlane().trails.missiles.active.iterator();
+        Iterator iterator = PlaneGroup.getPlane().trails.missiles.iterator();
 
         while (iterator.hasNext())
         {
@@ -210,7 +210,7 @@ public class EnemyBomber extends Enemy
             {
                 if (missile.kind == 4)
                 {
-                    if (!missile.isStopped())
+                    if (!missile.isHit())
                     {
                         lastMissile = missile;
                     }
@@ -219,21 +219,21 @@ public class EnemyBomber extends Enemy
                 {
                     if (missile.slowTimer <= 0)
                     {
-                        missile.resetTimer();
+                        missile.freeze();
                         this.onHit((long)missile.power);
                     }
                 }
                 else
                 {
                     this.onHit((long)missile.power);
-                    missile.destroy();
+                    missile.despawn();
                 }
             }
         }
 
         if (lastMissile != null && lastMissile.kind == 4)
         {
-            lastMissile.stop();
+            lastMissile.onHit();
             System.out.println("Enemy_Bomber.isCollisonPlayerMissile()");
         }
     }
@@ -372,7 +372,7 @@ public class EnemyBomber extends Enemy
     public void onHit(long damage)
     {
         // Immune while still flying in (state 0), and while the tutorial is paused.
-        if (this.state != 0 && (TutorialLayer.tutorialFinished || !TutorialLayer.getInstance().isPaused()))
+        if (this.state != 0 && (TutorialLayer.tutorialFinished || !TutorialLayer.getInstance().isTutorialActive()))
         {
             this.onRectHit(damage);
         }
@@ -489,8 +489,8 @@ public class EnemyBomber extends Enemy
                 this.lifeTime = 0L;
                 AudioManager.playSound(SoundEffect.s_bz_s);
                 EffManager.showParticleEffect(EffManager.EffType.bz, this.getX(), this.getY(), true);
-                ++PlayerStats.bombCount;
-                PlayerStats.addScore(this.reward);
+                ++PlayerStats.instance.bombCount;
+                PlayerStats.instance.addScore(this.reward);
                 this.setVisible(false);
                 if (!PlaneGroup.getPlane().getBattleState().isDead())
                 {

@@ -45,15 +45,15 @@ public class EnemyDive extends Enemy
 
     private void checkBulletHits()
     {
-        Iterator iterator = PlaneGroup.getPlane().sparkles.effects.active.iterator();
+        Iterator iterator = PlaneGroup.getPlane().sparkles.effects.iterator();
 
         while (iterator.hasNext())
         {
             EffectSprite bullet = (EffectSprite)iterator.next();
-            if (bullet.isAlive() && bullet.flipped && this.containsPoint(bullet.positionX, bullet.positionY))
+            if (bullet.isTracking() && bullet.flipped && this.containsPoint(bullet.positionX, bullet.positionY))
             {
                 this.onHit((long)bullet.zOrder);
-                bullet.destroy();
+                bullet.explode();
             }
         }
     }

@@ -89,7 +89,7 @@ public class EnemyStone extends Enemy{
      */
     private void handleBulletHits() {
         EffectSprite target = null;
-        Iterator iterator = PlaneGroup.getPlane().sparkles.effects.items.iterator();
+        Iterator iterator = PlaneGroup.getPlane().sparkles.effects.iterator();
 
         while (true) {
             while (iterator.hasNext()) {
@@ -121,7 +121,7 @@ public class EnemyStone extends Enemy{
      */
     private void handleLaserHits() {
         Missile target = null;
-        Iterator iterator = PlaneGroup.getPlane().trails.missiles.items.iterator();
+        Iterator iterator = PlaneGroup.getPlane().trails.missiles.iterator();
 
         while (true) {
             while (iterator.hasNext()) {

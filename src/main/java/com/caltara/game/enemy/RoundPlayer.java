@@ -253,7 +253,7 @@ public class RoundPlayer implements Disposable {
         // A ready weapon is reloaded first; the readiness check is then repeated because the
         // reload may change it.
         if (PlaneGroup.getPlane().getWeapon().isReady()) {
-          PlaneGroup.getPlane().getWeapon().reload();
+          PlaneGroup.getPlane().getWeapon().load();
         }
         if (PlaneGroup.getPlane().getWeapon().isReady()) {
           PlaneGroup.getPlane().getWeapon().setSpeed(this.current.speed);

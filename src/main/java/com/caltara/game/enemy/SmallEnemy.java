@@ -388,22 +388,22 @@ public class SmallEnemy extends Enemy {
         EffectSprite eff = null;
         // Bullets of type 9 are not consumed per hit; only the last unhit one found is notified
         // once after the loop, while every other overlapping bullet deals damage and is removed.
-        for (EffectSprite effect : (Iterable<EffectSprite>) PlaneGroup.getPlane().sparkles.playerBullets) {
-            if (effect.isAlive() && effect.flipped && containsPoint(effect.positionX, effect.positionY)) {
+        for (EffectSprite effect : (Iterable<EffectSprite>) PlaneGroup.getPlane().sparkles.effects) {
+            if (effect.isTracking() && effect.flipped && containsPoint(effect.positionX, effect.positionY)) {
                 if (effect.type == 9) {
-                    if (!effect.isHit()) {
+                    if (!effect.isDying()) {
                         eff = effect;
                     }
                 } else {
                     onHit(effect.zOrder);
-                    effect.despawn();
+                    effect.explode();
                 }
             }
         }
         // The notification is deferred until after the loop so it happens once per frame even when
         // several type-9 bullets overlap.
         if (eff != null && eff.type == 9) {
-            eff.onHit();
+            eff.startDying();
         }
     }
 

@@ -258,7 +258,7 @@ public class Spawner {
                 // timer from initByType.
                 if (PlayerData.instance.grazeBonus == 4) {
                     if (PlayerData.instance.grazeCount == 2) {
-                        this.timer = com.caltara.game.data.LevelConfig.INSTANCE.fightMap3.getTimeLimit();
+                        this.timer = com.caltara.game.data.LevelConfig.INSTANCE.fightMap3.getLastX();
                         StatusBar.showCountdown(this.timer);
                     }
                 } else {
@@ -277,7 +277,7 @@ public class Spawner {
                             PlayerData.instance.getGrazeBonus()));
                 }
 
-                UnlockScreenManager.instance.baseLayer.setState(2);
+                UnlockScreenManager.instance.baseLayer.setMode(2);
                 UnlockScreenManager.instance.baseLayer.setPositionY(780);
                 UnlockScreenManager.instance.baseLayer.play();
                 PlayerData.instance.setBossActive(true);
@@ -287,7 +287,7 @@ public class Spawner {
             }
 
             if (this.type == 7) {
-                UnlockScreenManager.instance.baseLayer.setState(0);
+                UnlockScreenManager.instance.baseLayer.setMode(0);
                 UnlockScreenManager.instance.baseLayer.setPositionY(600);
                 PlayerData.instance.setBossActive(false);
                 PlaneGroup.getPlane().setBossMode(false);

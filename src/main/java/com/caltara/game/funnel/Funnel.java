@@ -231,7 +231,7 @@ class Funnel
    /** 弹出子弹 */
    private void spawnParticle()
    {
-      Bullet b = PlaneGroup.getPlane().enemyBullets
+      Bullet b = PlaneGroup.getPlane().sparkles
          .obtainBullet();
 
       // The bullet starts reach pixels from the centre, along the current angle.

@@ -43,6 +43,7 @@ public class ActorPoolGroup extends Group {
         PooledActor effect = (PooledActor) this.pool.obtain();
         effect.setup(x, y,a,b);
         addActor(effect);
+        this.activeActors.add(effect);
     }
 
     /**

@@ -72,6 +72,7 @@ public class GameHud extends Group implements Disposable {
     * that takes 27 act calls.
     */
    int slideOffset = -270;
+   int energyBarY = 720;
    int shakeX = 0;
    int shakeY = 0;
    private boolean blackWhiteDone = false;
@@ -120,7 +121,7 @@ public class GameHud extends Group implements Disposable {
    private void handleDigitAct(float delta) {
       // All black/white logic and the energy animation freeze while paused or while the stage is
       // raining.
-      if (!GameScreen.paused && !BattleStage.instance.isRaining()) {
+      if (!GameScreen.paused && !BattleStage.instance.isGreat()) {
          if (PlayerData.instance.isBlackWhiteMode()) {
             if (GameController.dialog.isActive()) {
                return;
@@ -301,7 +302,7 @@ public class GameHud extends Group implements Disposable {
          }
 
          // The shake offsets come from the drain phase. slideOffset supplies the entry slide.
-         this.drawEnergyBar(batch, delta, (float)(this.shakeX + this.slideOffset), (float)(this.shakeY + 720));
+         this.drawEnergyBar(batch, delta, (float)(this.shakeX + this.slideOffset), (float)(this.shakeY + this.energyBarY));
          this.drawModeText(batch, delta);
       } else {
          if (this.buffOffsetY > -40) {
@@ -642,7 +643,7 @@ public class GameHud extends Group implements Disposable {
          this.flyingEffect = new ActorPoolGroup();
       }
 
-      this.flyingEffect.reset();
+      this.flyingEffect.clearActors();
       if (this.hpPatch == null) {
          this.hpPatch = new NinePatch(GameResources.uiAAtlas.findRegion("ui-hp"), 2, 14, 2, 3);
       }
@@ -713,7 +714,7 @@ public class GameHud extends Group implements Disposable {
          this.setMode(2);
          this.modeText = "\u767d\u6a21\u5f0f";
          // The random value is treated as seconds and multiplied by 60 to get act calls.
-         this.setCountdown((int)(LevelConfig.INSTANCE.fightMap0.pickRandomValue() * 60.0F));
+         this.setCountdown((int)(LevelConfig.pickRandomValue() * 60.0F));
          this.resetBlackWhiteTimer();
       } else {
          this.setMode(0);
@@ -738,6 +739,16 @@ public class GameHud extends Group implements Disposable {
    public void setMode(int newMode) {
       GameHud.mode = newMode;
       BattleStage.instance.setLevelAll(GameHud.mode);
+   }
+
+   /** The energy bar's height on screen; 720 until a black/white entry moves it. */
+   public void setPositionY(int y) {
+      this.energyBarY = y;
+   }
+
+   /** Slides the energy bar in again from the left. */
+   public void play() {
+      this.slideOffset = -270;
    }
 
    public void resetBlackWhiteTimer() {
@@ -784,7 +795,7 @@ public class GameHud extends Group implements Disposable {
          if (v < PlayerData.instance.getEnergyMax()) {
             this.invincibleTimer = 0;
             ++v;
-            this.flyingEffect.fly(PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY(), 25.0F, 740.0F);
+            this.flyingEffect.spawnActor(PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY(), 25.0F, 740.0F);
             // Below 90% of the bar it plays the short pulse then returns to idle. At 90% and above
             // it loops the full animation.
             if (v * 100 / PlayerData.instance.getEnergyMax() < 90) {

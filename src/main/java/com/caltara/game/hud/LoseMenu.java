@@ -24,7 +24,7 @@ import com.caltara.game.PlayerData;
 import com.caltara.game.PlayerStats;
 import com.caltara.game.battle.PlaneGroup;
 import com.caltara.shop.PlaneUnlockDialog;
-import com.caltara.ui.shop.ShopConstants;
+import com.caltara.shop.PlaneShowcase;
 import app.font.FontRenderer;
 import app.audio.AudioManager;
 import app.audio.SoundEffect;
@@ -70,7 +70,7 @@ public class LoseMenu extends Group implements Disposable {
      * Option 0 and option 1 load the same target and differ only in the event id and the loseState
      * they record for the next screen.
      */
-    private void handleOption(int opt) {
+    void handleOption(int opt) {
         switch (opt) {
         case 0:
             JalneTorGame.statisticsService.onEvent(28, null);
@@ -226,9 +226,9 @@ public class LoseMenu extends Group implements Disposable {
             if (!GameData.dataFeiji.get(3).yongyou) {
                 shouldShow = true;
                 if (GameData.dataFeiji.get(2).yongyou) {
-                    ShopConstants.selectedIndex = 3;
+                    PlaneShowcase.selectedIndex = 3;
                 } else {
-                    ShopConstants.selectedIndex = 2;
+                    PlaneShowcase.selectedIndex = 2;
                 }
             }
             if (shouldShow) {
@@ -290,7 +290,7 @@ public class LoseMenu extends Group implements Disposable {
             // A plane change chosen in the shop is committed to GameData only when leaving from a
             // level mode.
             if (planeChanged) {
-                GameData.feijiID = ShopConstants.selectedIndex;
+                GameData.feijiID = PlaneShowcase.selectedIndex;
                 LoadingActor.instance.startLoading(1, 6);
             } else {
                 LoadingActor.instance.startLoading(1, 6);
@@ -375,7 +375,7 @@ public class LoseMenu extends Group implements Disposable {
         if (nextButton == null) {
             nextButton = new IconButton(
                     GameResources.uiAtlas.findRegion("ui-win-next"));
-            nextButton.setClickHandler(new NextButtonHandler(this));
+            nextButton.setAction(new NextButtonHandler(this));
         }
         // 各种加成图标
         if (powerupSlot0 == null) {
@@ -602,13 +602,13 @@ public class LoseMenu extends Group implements Disposable {
 					// from the matching item's pinzhi. Frame 0 is used when no item matches, and
 					// if several match, the last one wins.
 					chestRegion = MenuRes.iconRegions[PlayerData.instance
-							.getDropType()][PlayerData.instance.getTargetY()];
+							.getTargetX()][PlayerData.instance.getTargetY()];
 					int pinzhi = 0;
 					for (int i = 0; i < GameData.dataItem.size; i++) {
 						if (GameData.dataItem.get(i).type == PlayerData.instance
-								.getDropType()
+								.getTargetX()
 								&& GameData.dataItem.get(i).id == PlayerData.instance
-										.getDropId()) {
+										.getTargetY()) {
 							pinzhi = GameData.dataItem.get(i).pinzhi;
 						}
 					}
@@ -623,7 +623,7 @@ public class LoseMenu extends Group implements Disposable {
 
 			scoreNum.setPosition(280, 385);
 			scoreNum.setScale(0.3f);
-			scoreNum.setValue(PlayerData.instance.getChallengeReward());
+			scoreNum.setValue(PlayerData.instance.getRewardNum());
 			break;
 		case 3:
 			scoreNum.setScale(0.3f);
@@ -721,13 +721,13 @@ public class LoseMenu extends Group implements Disposable {
                             1);
                 } else {
                     chestRegion = MenuRes.iconRegions[PlayerData.instance
-                            .getDropType()][PlayerData.instance.getTargetY()];
+                            .getTargetX()][PlayerData.instance.getTargetY()];
                     int pinzhi = 0;
                     for (int i = 0; i < GameData.dataItem.size; i++) {
                         if (GameData.dataItem.get(i).type == PlayerData.instance
-                                .getDropType()
+                                .getTargetX()
                                 && GameData.dataItem.get(i).id == PlayerData.instance
-                                .getDropId()) {
+                                .getTargetY()) {
                             pinzhi = GameData.dataItem.get(i).pinzhi;
                         }
                     }
@@ -764,7 +764,7 @@ public class LoseMenu extends Group implements Disposable {
                     JalneTorGame.statisticsService.onLevelMy(2,5,com.caltara.game.data.LevelConfig.INSTANCE.fightMap2.count);
                     break;
                 case 4:
-                    zuanshinum = com.caltara.game.data.LevelConfig.INSTANCE.fightMap1.getGemTotal();
+                    zuanshinum = com.caltara.game.data.LevelConfig.INSTANCE.fightMap1.getEndY();
 
                     break;
             }

@@ -38,9 +38,9 @@ public class PlaneUnlockScene extends Group {
      * 完成试用流程，恢复游戏。
      */
     final void finish() {
-        // Unpauses the game, puts the player plane into trial mode, then leaves the stage.
+        // Unpauses the game, shows the plane's weapons again (hidden while the scene ran), then leaves.
         GameScreen.paused = false;
-        PlaneGroup.getPlane().setTrialMode(true);
+        PlaneGroup.getPlane().setRenderersVisible(true);
         remove();
     }
 

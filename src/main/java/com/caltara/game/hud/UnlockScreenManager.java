@@ -100,7 +100,7 @@ public class UnlockScreenManager extends Group implements Disposable {
         if (rewardPanel == null) {
             rewardPanel = new TryOnDialog();
         }
-        rewardPanel.onShow();
+        rewardPanel.reset();
         if (weaponUnlock == null) {
             weaponUnlock = new WeaponUnlockScene();
         }
@@ -132,7 +132,7 @@ public class UnlockScreenManager extends Group implements Disposable {
         if (gainPanel == null) {
             gainPanel = new LootPopup();
         }
-        gainPanel.hook();
+        gainPanel.refresh();
         if (mailPanel == null) {
             mailPanel = new VipDialog();
         }

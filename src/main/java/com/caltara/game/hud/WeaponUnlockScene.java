@@ -45,9 +45,9 @@ public class WeaponUnlockScene extends Group {
      * 结束动画，恢复游戏。
      */
     final void finish() {
-        // Unpauses the game, puts the player plane into trial mode, then leaves the stage.
+        // Unpauses the game, shows the plane's weapons again (hidden while the scene ran), then leaves.
         GameScreen.paused = false;
-        PlaneGroup.getPlane().setTrialMode(true);
+        PlaneGroup.getPlane().setRenderersVisible(true);
         remove();
     }
 

@@ -32,10 +32,6 @@ import com.caltara.game.PlayerStats;
 import com.caltara.game.GameScreen;
 import com.caltara.game.LevelConfig;
 import com.caltara.game.battle.PlaneGroup;
-import com.caltara.game.data.ChallengeStatsA;
-import com.caltara.game.data.ChallengeStatsB;
-import com.caltara.game.data.ChallengeStatsC;
-import com.caltara.game.mode.challenge.stats.Difficulty;
 import com.caltara.shop.LootPopup;
 import app.assets.LoadingActor;
 import app.audio.AudioManager;
@@ -238,9 +234,9 @@ public class WinMenu extends Group implements Disposable {
                             // same try-on is not offered again.
                             GameData.isOpenTryOn[PlayerData.instance.getTryOnId()] = false;
                             if (JalneTorGame.ZhuangBeiBox == 1) {//宝箱
-                                UnlockScreenManager.instance.showEquipBox(null,new EquipBoxCallback(this));
+                                UnlockScreenManager.instance.showDialogWithCallbacks(null,new EquipBoxCallback(this));
                             } else {
-                                UnlockScreenManager.instance.showEquipTrial();
+                                UnlockScreenManager.instance.showPanelJ();
                             }
                         } else {
                             GameData.isOpenTryOnPlane[PlayerData.instance
@@ -250,17 +246,17 @@ public class WinMenu extends Group implements Disposable {
                                 // no box opens in that case.
                                 if (!GameData.getHasAllPlane())// 判断是否拥有所有飞机
                                 {
-                                    UnlockScreenManager.instance.showPlaneBox(null,new PlaneBoxCallback(this));
+                                    UnlockScreenManager.instance.showDialogWithCallbacksB(null,new PlaneBoxCallback(this));
                                 }
                             } else {
-                                UnlockScreenManager.instance.showPlaneTrial();
+                                UnlockScreenManager.instance.showPanelK();
                                 // rewardState 1 marks that the plane trial was offered;
                                 // handleContinue checks for state 2 to pick the loading target.
                                 rewardState = 1;
                             }
                         }
                     } else if (JalneTorGame.gameWinZhanlipinOpen == 1) {
-                        UnlockScreenManager.instance.showSpoils();
+                        UnlockScreenManager.instance.showPanelL();
                     }
                 }
             } else if (phase == 4) {
@@ -692,10 +688,10 @@ public class WinMenu extends Group implements Disposable {
                                 // reward-items path uses applyRewards instead, and settleRewards
                                 // then runs when the player leaves later.
                                 settleRewards();
-                                if (LootPopup.awardedPlane && (PlayerData.instance.getStageB() != 3)) {
+                                if (LootPopup.planeAwarded && (PlayerData.instance.getStageB() != 3)) {
                                     LoadingActor.instance.startLoading(1, 6);
                                 }else if(PlayerData.instance.isTryOn()
-                                        && PlayerData.instance.getTryOnType() == 1 && UnlockScreenManager.instance.winMenu.rewardState==2){
+                                        && PlayerData.instance.getTryOnType() == 1 && UnlockScreenManager.instance.weaponPanel.rewardState==2){
                                     LoadingActor.instance.startLoading(1, 6);
                                 }
                                 else {
@@ -982,7 +978,7 @@ public class WinMenu extends Group implements Disposable {
             coin = GameData.dataGuanqia.get(PlayerData.instance.getStageB()).jiangliNum;
         } else if (PlayerData.instance.getGrazeBonus() == 1) {
 			DataGuanqia dg = GameData.dataGuanqia1.get(PlayerData.instance.getStageB());
-			float hdjl = LevelConfig.instance.getRewardRate();
+			float hdjl = LevelConfig.instance.getFireRate();
             // Mode 1 scales the base reward by the event rate and truncates before the plane's
             // money bonus is applied.
             coin = (int) (dg.jiangliNum * hdjl);
@@ -1074,7 +1070,7 @@ public class WinMenu extends Group implements Disposable {
 
         rewardBox.load();
         // A new listener is added on each load().
-        rewardBox.setListener(new RewardBoxListener(this));
+        rewardBox.setCallback(new RewardBoxListener(this));
 
         background = GameAssets.publicResAtlas.findRegion("tm");
         remainRegion = GameResources.uiAtlas.findRegion("win-mapremain");
@@ -1231,15 +1227,15 @@ public class WinMenu extends Group implements Disposable {
                         itemBox.setDrawable(new TextureRegionDrawable(MenuRes.uiAtlas.findRegion("zhuangbeikuang", 1)));
                     } else if (PlayerData.instance.getTargetX() == 6) {
                         itemIcon = MenuRes.uiAtlas.findRegion("jb" + PlayerData.instance
-                                .getItemId());
+                                .getTargetY());
                         itemBox.setDrawable(new TextureRegionDrawable(MenuRes.uiAtlas.findRegion("zhuangbeikuang", 1)));
                     }  else if (PlayerData.instance.getTargetX() == 7) {
                         itemIcon = MenuRes.uiAtlas.findRegion("zs" + PlayerData.instance
-                                .getItemId());
+                                .getTargetY());
                         itemBox.setDrawable(new TextureRegionDrawable(MenuRes.uiAtlas.findRegion("zhuangbeikuang", 1)));
                     } else {
                         itemIcon = MenuRes.iconRegions[PlayerData.instance.getTargetX()][PlayerData
-                                .instance.getItemId()];
+                                .instance.getTargetY()];
                         // The frame quality comes from the last matching item entry, defaulting to
                         // 0 when none matches.
                         int pinzhi = 0;
@@ -1288,19 +1284,19 @@ public class WinMenu extends Group implements Disposable {
                 targetCoins = 0;
                 switch (PlayerData.instance.grazeCount) {
                     case 0:
-                        targetCoins = ChallengeStatsA.getReward();
-                        JalneTorGame.statisticsService.onLevelMy(1, 3, ChallengeStatsA.level);
+                        targetCoins = com.caltara.game.data.LevelConfig.INSTANCE.fightMap0.getTotalValue();
+                        JalneTorGame.statisticsService.onLevelMy(1, 3, com.caltara.game.data.LevelConfig.INSTANCE.fightMap0.count);
                         break;
                     case 2:
-                        targetCoins = ChallengeStatsB.getReward();
-                        JalneTorGame.statisticsService.onLevelMy(1,4,ChallengeStatsB.level);
+                        targetCoins = com.caltara.game.data.LevelConfig.INSTANCE.fightMap3.getTotalValue();
+                        JalneTorGame.statisticsService.onLevelMy(1,4,com.caltara.game.data.LevelConfig.INSTANCE.fightMap3.count);
                         break;
                     case 3:
-                        targetCoins = ChallengeStatsC.getReward();
-                        JalneTorGame.statisticsService.onLevelMy(1,5,ChallengeStatsC.level);
+                        targetCoins = com.caltara.game.data.LevelConfig.INSTANCE.fightMap2.getTotalValue();
+                        JalneTorGame.statisticsService.onLevelMy(1,5,com.caltara.game.data.LevelConfig.INSTANCE.fightMap2.count);
                         break;
                     case 4:
-                        targetCoins = Difficulty.getReward();
+                        targetCoins = com.caltara.game.data.LevelConfig.INSTANCE.fightMap1.getEndY();
                         break;
                     default:
                         break;

@@ -213,7 +213,7 @@ public class TutorialLayer extends Group{
 			case 12:
 				// Waits, without counting, until the game reaches stage 2; spawnRoutes fires once
 				// at frame 60 because the check precedes the increment.
-				if (PlayerStats.GameFlow.stage == 2) {
+				if (PlayerStats.instance.bossHitCount == 2) {
 					if (this.stepTimer == 60) {
 						spawnRoutes();
 					}
@@ -230,7 +230,7 @@ public class TutorialLayer extends Group{
 				}
 				break;
 			case 15:
-				if (PlayerStats.GameFlow.stage == 5) {
+				if (PlayerStats.instance.bossHitCount == 5) {
 					if (this.stepTimer == 60) {
 						spawnRoutes();
 					}
@@ -377,7 +377,7 @@ public class TutorialLayer extends Group{
 			MessageDialog.instance.show("前方出现大量密集火力，请立刻使用我们最新研发的聚能核弹！");
 			break;
 		case 14:
-			this.focusTarget = UnlockScreenManager.instance.baseLayer.firstTarget;
+			this.focusTarget = UnlockScreenManager.instance.baseLayer.bombButton;
 			this.hand.playAnimation("action_3", true);
 			break;
 		case 15:
@@ -391,7 +391,7 @@ public class TutorialLayer extends Group{
 			MessageDialog.instance.show("敌人火力太过密集，快使用离子护盾撞击敌人！");
 			break;
 		case 17:
-			this.focusTarget = UnlockScreenManager.instance.baseLayer.secondTarget;
+			this.focusTarget = UnlockScreenManager.instance.baseLayer.shieldButton;
 			this.hand.playAnimation("action_3", true);
 			break;
 		case 18:
@@ -478,7 +478,7 @@ public class TutorialLayer extends Group{
 			MessageDialog.instance.show("敌人火力太过密集,快使用粒子护盾抵抗所有攻击!");
 			break;
 		case 4002:
-			this.focusTarget = UnlockScreenManager.instance.baseLayer.secondTarget;
+			this.focusTarget = UnlockScreenManager.instance.baseLayer.shieldButton;
 			this.hand.playAnimation("action_3", true);
 			break;
 		case 4003:
@@ -615,6 +615,6 @@ public class TutorialLayer extends Group{
 	 * @return 如果当前步骤为12且步骤计时器小于220且关卡为2则返回true，否则返回false
 	 */
 	public boolean isTimedStep12() {
-		return this.step == 12 && this.stepTimer < 220 && PlayerStats.GameFlow.stage == 2;
+		return this.step == 12 && this.stepTimer < 220 && PlayerStats.instance.bossHitCount == 2;
 	}
 }

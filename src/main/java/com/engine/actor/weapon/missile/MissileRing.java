@@ -180,6 +180,19 @@ public class MissileRing implements Disposable {
     public void stop() {
     }
 
+    public int getLevel() {
+        return this.level;
+    }
+
+    /** A ring with a negative missile id is switched off and never fires. */
+    public boolean isReady() {
+        return this.enabled;
+    }
+
+    public void setSpeed(float speed) {
+        this.speed = speed;
+    }
+
     public void upgrade() {
         if (this.enabled) {
             // Below a combined level of 3 the base level climbs to 2; after that upgrades grant a

@@ -1,0 +1,33 @@
+package com.caltara.game.hud;
+
+import app.assets.LoadingActor;
+import app.prefs.SaveManager;
+import com.caltara.game.GameScreen;
+
+/**
+ * Closing the reward box leaves the win screen: a stage win settles its coins, stars and stamina
+ * and goes back to the level map (page 1); a challenge, whose rewards were granted when the box
+ * opened, goes back to the challenge page (4).
+ */
+class RewardBoxListener implements UnlockCallback {
+    final WinMenu owner;
+
+    RewardBoxListener(WinMenu owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onComplete() {
+        GameScreen.paused = false;
+        owner.setVisible(false);
+        owner.remove();
+        if (owner.winType == 4) {
+            SaveManager.instance.saveGame();
+            LoadingActor.instance.startLoading(1, 4);
+        } else {
+            owner.settleRewards();
+            SaveManager.instance.saveGame();
+            LoadingActor.instance.startLoading(1, 1);
+        }
+    }
+}
