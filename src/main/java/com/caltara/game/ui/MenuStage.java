@@ -12,13 +12,11 @@ import com.caltara.game.enemy.BattleStage;
 import com.game.particle.EffManager;
 import com.jallara.SpineActor;
 import com.zendetor.EffectGroup;
-import app.audio.AudioManager;
-import app.audio.SoundEffect;
 
 /**
  * The battle world, under the HUD and above the scrolling background: enemies and the level
  * script (battle), pickups (drops), the plane, the one-shot effects (effectLayer), the particle
- * effects and the ready/go and boss-warning animations.
+ * effects and the ready/go animations.
  */
 public class MenuStage extends Group implements Disposable {
 	public BattleStage battle;
@@ -27,7 +25,6 @@ public class MenuStage extends Group implements Disposable {
 	public EffectGroup effectLayer;
 	private SpineActor readyAnim;
 	private SpineActor goAnim;
-	private SpineActor warning;
 	private int lastType;
 
 	public MenuStage() {
@@ -89,20 +86,15 @@ public class MenuStage extends Group implements Disposable {
 		addActor(goAnim);
 	}
 
-	/** The warning and the boss music when the level script reaches a boss row (type 1). */
+	/** The boss music when the level script reaches a boss row (type 1). */
 	@Override
 	public void act(float delta) {
 		super.act(delta);
 		int type = battle.getCurrentType();
 		if (type != lastType) {
 			lastType = type;
+			// The warning itself is UnlockScreenManager's planeSelectPanel (Spawner.onStart).
 			if (type == 1) {
-				warning = new SpineActor(GameResources.warningAnim);
-				warning.setPosition(240, 400);
-				warning.playAnimation("action_0", false);
-				warning.addAction(Actions.sequence(Actions.delay(2.0F), Actions.removeActor()));
-				addActor(warning);
-				AudioManager.playSound(SoundEffect.s_yujing);
 				GameScreen.instance.onBossPhase(type);
 			}
 		}
