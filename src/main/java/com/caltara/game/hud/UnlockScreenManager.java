@@ -8,6 +8,7 @@ import com.jalnetor.game.bean.GameData;
 import com.jalnetor.main.JalneTorGame;
 import com.caltara.game.GameScreen;
 import com.caltara.game.PlayerData;
+import com.caltara.game.PlayerStats;
 import com.caltara.shop.GiftPackDialog;
 import com.caltara.shop.LootPopup;
 import com.caltara.shop.PaymentDialog;
@@ -49,6 +50,7 @@ public class UnlockScreenManager extends Group implements Disposable {
     public PaymentDialog infoPanel;
 
     public int pendingMode;
+    public ReviveDialog revivePanel;
     private LastPanel lastPanel;
 
     /**
@@ -424,6 +426,28 @@ public class UnlockScreenManager extends Group implements Disposable {
         addAction(Actions.sequence(
                 Actions.delay(2.0f),
                 Actions.run(new UnlockScreenDelayTask(this))));
+    }
+
+    /**
+     * The plane has died (BattleState): one second later, the revive offer while lives are left,
+     * else the lose screen.
+     */
+    public void onPlaneDead() {
+        addAction(Actions.sequence(Actions.delay(1.0f), Actions.run(new Runnable() {
+            @Override
+            public void run() {
+                if (PlayerData.instance.getNewLifeCount() < PlayerData.instance.getMaxLives()) {
+                    if (revivePanel == null) {
+                        revivePanel = new ReviveDialog();
+                    }
+                    revivePanel.show();
+                    addActor(revivePanel);
+                } else {
+                    PlayerStats.instance.setGameOver(true);
+                    showPanelF();
+                }
+            }
+        })));
     }
 
     /**

@@ -5,6 +5,7 @@ import com.caltara.game.GameScreen;
 import com.caltara.game.PlayerData;
 import com.caltara.game.battle.PetActor;
 import com.caltara.game.bullet.Bullet;
+import com.caltara.game.hud.UnlockScreenManager;
 import com.e.missile.EffectSprite;
 import com.game.particle.EffManager;
 import com.game.particle.EffManager.EffType;
@@ -246,5 +247,6 @@ public class BattleState
 		plane.setRenderersVisible(false);
 		plane.stopSparkles();
 		EffManager.showParticleEffect(EffType.boom, plane.getX(), plane.getY(), true);
+		UnlockScreenManager.instance.onPlaneDead();
 	}
 }
