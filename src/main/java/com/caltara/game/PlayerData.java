@@ -738,9 +738,12 @@ public class PlayerData {
 		dropCount = count;
 	}
 
-	/** Mode 3 (endless) loads no map: its waves come from Difficulty as they are played. */
+	/**
+	 * The endless battle, which BattleStartPanel marks with setFireIndex(-1) (GameScreen skips the
+	 * map's totals for it): its waves come from Difficulty as they are played.
+	 */
 	public boolean isAutoStart() {
-		return grazeBonus == 3;
+		return isDead;
 	}
 
 	/** A bomber drops a box only while the box pickup's buff is not already on. */

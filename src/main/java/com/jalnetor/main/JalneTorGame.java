@@ -6,6 +6,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.caltara.game.GameScreen;
 import com.jalnetor.game.service.RawDataVO;
 
 import app.assets.LoadingActor;
@@ -103,10 +104,18 @@ public class JalneTorGame extends Game {
 
 	/** A load begins: the target screen queues its assets (menu: issue 8, battle: issue 10). */
 	public void initScreenMenu(int targetScreen) {
+		if (targetScreen == 2) {
+			// the battle: its screen, world and panels; its assets join the queue
+			if (GameScreen.instance == null)
+				new GameScreen();
+			GameScreen.instance.show2();
+		}
 	}
 
 	/** The queued assets are loaded: the target screen builds from them (menu: issue 8, battle: issue 10). */
 	public void finishLoad(int targetScreen, int subScreen) {
+		if (targetScreen == 2)
+			GameScreen.instance.hideOverlay();
 	}
 
 	/** Just before the target screen shows: it sets up its data and panels (menu: issue 8, battle: issue 10). */
@@ -116,6 +125,8 @@ public class JalneTorGame extends Game {
 	/** Shows the target screen; subScreen says which part of it opens. The screens come with issues 8 and 10. */
 	public void setGameSCREEN(int targetScreen, int subScreen) {
 		GAME_state = targetScreen;
+		if (targetScreen == 2)
+			setScreen(GameScreen.instance);
 	}
 
 	/** Releases the screen that was left (menu: issue 8, battle: issue 10). */

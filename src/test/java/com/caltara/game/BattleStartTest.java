@@ -5,20 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Proxy;
-
 import org.junit.jupiter.api.Test;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.caltara.game.battle.PlaneGroup;
 import com.caltara.game.enemy.BattleStage;
 import com.jalnetor.main.JalneTorGame;
-import app.assets.LoadingActor;
 import control.GameController;
+import testsupport.Battle;
 
 /**
  * A stage started the way LevelPreview starts it (PlayerData filled, LevelConfig loaded, screen 2)
@@ -29,20 +23,8 @@ class BattleStartTest {
 
 	@Test
 	void aStartedStageFliesThePlaneInSpawnsItsRowsAndPauses() {
-		new HeadlessApplication(new ApplicationAdapter() {
-		});
-		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class },
-				(p, m, a) -> m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null);
 		// What LevelPreview.applyStageData sets for the first stage of mode 0, then screen 2.
-		PlayerData.instance.reset();
-		PlayerData.instance.setStageB(0);
-		PlayerData.instance.setPlane(0, 0);
-		LevelConfig.instance.reset();
-		LevelConfig.instance.load(0);
-		PlayerData.instance.setGrazeBonus(0);
-		JalneTorGame.jalneTor.setGameSCREEN(2, 0);
-		LoadingActor.localAssets.finishLoading();
-		JalneTorGame.jalneTor.finishLoad(2, 0);
+		Battle.start(0, 0);
 		Stage stage = JalneTorGame.getGameStage();
 
 		for (int i = 0; i < 120; i++) {

@@ -22,6 +22,11 @@ public class ChestPanel extends Group implements Disposable {
 
     public void init() {
         setBounds(0, 0, 480, 800);
+    }
+
+    /** Runs after the battle assets are bound (UnlockScreenManager.resetPanels). */
+    public void reset() {
+        this.shownCount = 0;
         this.background = GameAssets.publicResAtlas.findRegion("tm");
         this.chest = GameResources.uiAtlas.findRegion("baoxiang");
         if (this.nextButton == null) {
@@ -33,10 +38,6 @@ public class ChestPanel extends Group implements Disposable {
                 }
             });
         }
-    }
-
-    public void reset() {
-        this.shownCount = 0;
     }
 
     public void show() {

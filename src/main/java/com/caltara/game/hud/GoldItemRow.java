@@ -21,6 +21,11 @@ public class GoldItemRow extends Group {
 
     public void init() {
         setBounds(0, 0, 480, 800);
+    }
+
+    /** Runs after the battle assets are bound (UnlockScreenManager.resetPanels). */
+    public void reset() {
+        this.active = false;
         this.background = GameAssets.publicResAtlas.findRegion("tm");
         if (this.closeButton == null) {
             this.closeButton = new IconButton(GameResources.uiAtlas.findRegion("ui-win-next"));
@@ -32,10 +37,6 @@ public class GoldItemRow extends Group {
                 }
             });
         }
-    }
-
-    public void reset() {
-        this.active = false;
     }
 
     public void show(int bannerType) {

@@ -24,6 +24,12 @@ public class GuidePanel extends Group implements Disposable {
 
     public void init() {
         setBounds(0, 0, 480, 800);
+    }
+
+    /** Runs after the battle assets are bound (UnlockScreenManager.resetPanels). */
+    public void reset() {
+        this.addedShields = 0;
+        this.addedBombs = 0;
         this.background = GameAssets.publicResAtlas.findRegion("tm");
         if (this.closeButton == null) {
             this.closeButton = new IconButton(GameResources.uiAtlas.findRegion("ui-win-next"));
@@ -35,11 +41,6 @@ public class GuidePanel extends Group implements Disposable {
                 }
             });
         }
-    }
-
-    public void reset() {
-        this.addedShields = 0;
-        this.addedBombs = 0;
     }
 
     public void show() {

@@ -50,13 +50,14 @@ public class MenuStage extends Group implements Disposable {
 		clear();
 		setBounds(0, 0, 480, 800);
 		lastType = -1;
+		// The plane first: the stage's spawner aims its first round at it.
+		planes.init();
 		battle.reset();
 		battle.loadTextures();
 		drops.initialize();
 		drops.loadRegions();
 		effectLayer.initialize();
 		EffManager.setHashMapEff(GameAssets.effectMap);
-		planes.init();
 
 		addActor(battle);
 		addActor(drops);

@@ -1,0 +1,97 @@
+package com.caltara.game.enemy;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import com.badlogic.gdx.utils.Array;
+import com.caltara.game.GameScreen;
+import com.caltara.game.PlayerStats;
+import com.caltara.game.boss.EnemyBoss;
+import com.caltara.game.hud.UnlockScreenManager;
+import com.jalnetor.main.JalneTorGame;
+
+import testsupport.Battle;
+
+/** Enemies and bosses of the level script, on the stages' own tables. */
+class EnemiesAndBossesTest {
+
+	private static int drops() throws Exception {
+		java.lang.reflect.Field f = GameScreen.instance.menuStage.drops.getClass().getDeclaredField("pickups");
+		f.setAccessible(true);
+		return ((Array<?>) f.get(GameScreen.instance.menuStage.drops)).size;
+	}
+
+	@Test
+	void theFirstRowSpawnsBombersThatDieToPlayerDamageAndDrop() throws Exception {
+		Battle.start(0, 0);
+		for (int i = 0; i < 600 && BattleStage.instance.isWaveCleared(); i++)
+			Battle.frames(1);
+		assertFalse(BattleStage.instance.isWaveCleared(), "row 1 of map0_0 spawns its bombers");
+		int kills = PlayerStats.instance.bombCount;
+		int dropped = drops();
+		// the bomb's full damage on everything; bombers take none until they have flown in
+		for (int i = 0; i < 600 && PlayerStats.instance.bombCount == kills; i++) {
+			if (i % 10 == 0)
+				BattleStage.instance.applyDamagePercent(100);
+			Battle.frames(1);
+		}
+		assertTrue(PlayerStats.instance.bombCount > kills, "the bombers die");
+		assertTrue(drops() > dropped, "row 1 drops pickups (drop column 0)");
+	}
+
+	@Test
+	void aBossRowWarnsEntersAttacksDiesAndEndsTheStage() {
+		Battle.start(0, 13); // its last row is a boss
+		boolean warned = false;
+		EnemyBoss boss = null;
+		for (int i = 0; i < 20000 && boss == null; i++) {
+			Battle.frames(1);
+			if (i % 20 == 0)
+				BattleStage.instance.applyDamagePercent(100); // the rows before it
+			warned |= UnlockScreenManager.instance.planeSelectPanel.isShowing();
+			if (BattleStage.instance.findNearest(240, 600) instanceof EnemyBoss)
+				boss = (EnemyBoss) BattleStage.instance.findNearest(240, 600);
+		}
+		assertTrue(warned, "the warning comes first");
+		assertTrue(boss != null, "then the boss");
+		boolean attacked = false;
+		for (int i = 0; i < 900 && !attacked; i++) {
+			Battle.frames(1);
+			attacked = boss.getY() < 700 && boss.weapon.isActive();
+		}
+		assertTrue(attacked, "it flies in and starts its patterns");
+		// enough damage, again after its retreat at 70%, then the death blasts
+		for (int i = 0; i < 3000 && boss.isVisible(); i++) {
+			if (i % 30 == 0)
+				BattleStage.instance.damageAll(1000000);
+			Battle.frames(1);
+		}
+		assertFalse(boss.isVisible());
+		Battle.frames(400);
+		assertTrue(BattleStage.instance.isWaveCleared());
+		assertTrue(UnlockScreenManager.instance.weaponPanel.hasParent(), "the last row done: the win screen");
+	}
+
+	@Test
+	void theEndlessBattleGrowsItsBuffAndMakesTheNextWave() {
+		JalneTorGame.loopData_init = 100;
+		JalneTorGame.loopData_s = 1;
+		JalneTorGame.loopData_l = 10;
+		JalneTorGame.loopData_count = 5;
+		JalneTorGame.loopData_addbuff = 0.1f;
+		Battle.start(3, 0);
+		Difficulty endless = new Difficulty(true);
+		int before = endless.computeValue();
+		endless.nextPatterns();
+		for (int i = 0; i < 10; i++)
+			endless.advance();
+		int[][] wave = endless.nextPatterns();
+		assertEquals(8, wave.length);
+		assertEquals(13, wave[7].length);
+		assertEquals(2, Difficulty.getLoopIndex());
+		assertTrue(endless.computeValue() > before, "the buff grows with the ticks");
+	}
+}

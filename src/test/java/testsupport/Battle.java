@@ -1,0 +1,93 @@
+package testsupport;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.caltara.assets.GameAssets;
+import com.caltara.assets.MenuRes;
+import com.caltara.game.GameScreen;
+import com.caltara.game.LevelConfig;
+import com.caltara.game.PlayerData;
+import com.caltara.game.PlayerStats;
+import com.jalnetor.game.bean.GameData;
+import com.jalnetor.game.tutorial.TutorialLayer;
+import com.jalnetor.main.IStatisticsService;
+import com.jalnetor.main.JalneTorGame;
+
+import app.assets.LoadingActor;
+import app.prefs.SaveManager;
+
+/**
+ * A battle on the headless backend, driven frame by frame from the test's thread: the game made
+ * and its first load done as the start does them, then a stage loaded through the hooks
+ * LoadingActor calls for screen 2, with PlayerData set as the level preview sets it.
+ */
+public final class Battle {
+	/** Calls the game made on the statistics service, as "name:arg,arg". */
+	public static final List<String> calls = new ArrayList<>();
+	private static JalneTorGame game;
+
+	private Battle() {
+	}
+
+	public static void start(int mode, int stage) {
+		if (game == null) {
+			try {
+				Headless.start(new ApplicationAdapter() {
+				}, Files.createTempDirectory("battle-prefs"));
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+			IStatisticsService service = (IStatisticsService) Proxy.newProxyInstance(
+					IStatisticsService.class.getClassLoader(), new Class<?>[] { IStatisticsService.class }, (p, m, a) -> {
+						StringBuilder call = new StringBuilder(m.getName()).append(':');
+						for (int i = 0; a != null && i < a.length; i++)
+							call.append(i > 0 ? "," : "").append(a[i]);
+						calls.add(call.toString());
+						return null;
+					});
+			game = new JalneTorGame(service, null);
+			game.create();
+			// the first load, then the menu's (its tables: waves, challenges, upgrade costs)
+			GameAssets.queueAssets();
+			LoadingActor.instance.finishAllLoading();
+			GameAssets.initAssets();
+			MenuRes.loadBaseAssets();
+			LoadingActor.instance.finishAllLoading();
+			MenuRes.loadAllAssets();
+			SaveManager.instance.loadGame();
+		}
+		// a battle ends on the menu before the next one: the battle screen is left (hidden, released)
+		if (game.getScreen() instanceof GameScreen)
+			game.setScreen(null);
+		PlayerData.instance.reset();
+		PlayerData.instance.setStageB(stage);
+		PlayerData.instance.setPlane(0, 0);
+		PlayerData.instance.setGrazeBonus(mode);
+		if (mode == 3)
+			PlayerData.instance.setFireIndex(-1); // the endless battle, as BattleStartPanel marks it
+		PlayerData.instance.setHp(1000);
+		PlayerData.instance.setTargetScore(GameData.dataGuanqia.get(stage).tongguanCountMax);
+		PlayerData.instance.setHpGoal(GameData.dataGuanqia.get(stage).tongguanHpMax);
+		TutorialLayer.tutorialFinished = true; // a save that has played the tutorial
+		LevelConfig.instance.reset();
+		LevelConfig.instance.load(mode == 1 ? 1 : 0);
+		PlayerStats.instance.reset();
+		game.initScreenMenu(2);
+		LoadingActor.instance.finishAllLoading();
+		game.finishLoad(2, 0);
+		game.setGameSCREEN(2, 0);
+		game.resize(480, 800); // as a window does; the headless backend has no size
+	}
+
+	/** Runs the battle screen the given number of frames. */
+	public static void frames(int count) {
+		for (int i = 0; i < count; i++)
+			game.getScreen().render(1 / 60f);
+	}
+}
