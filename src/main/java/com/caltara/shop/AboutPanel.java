@@ -1,7 +1,7 @@
 package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -40,12 +40,12 @@ public class AboutPanel extends Group implements Disposable {
         this.titleRegion = MenuRes.uiAtlas.findRegion("biaoti_guanyu");
         if (this.closeButton == null) {
             this.closeButton = new IconButton(MenuRes.buttonAtlas.findRegion("close"));
-            this.closeButton.setOnClickWithSound(SoundEffect.sound_ui_close, new AboutCloseTask(this));
+            this.closeButton.setAction(SoundEffect.sound_ui_close, new AboutCloseTask(this));
         }
         this.closeButton.setPosition(409.0f, 568.0f);
         if (this.aboutButton == null) {
             this.aboutButton = new IconButton(MenuRes.buttonAtlas.findRegion("gs"));
-            this.aboutButton.setOnClick(new AboutInfoTask(this));
+            this.aboutButton.setAction(new AboutInfoTask(this));
         }
         this.aboutButton.setPosition(240.0f - (this.aboutButton.getWidth() / 2.0f), 280.0f);
         if (this.infoPanel == null) {
@@ -73,8 +73,8 @@ public class AboutPanel extends Group implements Disposable {
         this.titleFrame.draw(batch, (getX() + (getWidth() / 2.0f)) - 60.0f, ((((getY() + 620.0f) - 46.0f) + 15.0f)), 120.0f, 44.0f);
         batch.draw(this.titleRegion, (getX() + (getWidth() / 2.0f)) - (this.titleRegion.getRegionWidth() / 2), ((getY() + 620.0f) - 41.0f) + 15.0f);
         FontRenderer.setFontColor(255.0f, 255.0f, 255.0f, 255.0f);
-        FontRenderer.drawMultiLineAligned(batch, "游戏名称：雷霆EX星际大战", 240.0f, getY() + 500.0f, 0.0f, HAlignment.CENTER);
-        FontRenderer.drawMultiLineAligned(batch, "版本号：" + GameData.apkVer, 240.0f, getY() + 370.0f, 0.0f, HAlignment.CENTER);
+        FontRenderer.drawMultiLineAligned(batch, "游戏名称：雷霆EX星际大战", 240.0f, getY() + 500.0f, 0.0f, Align.center);
+        FontRenderer.drawMultiLineAligned(batch, "版本号：" + GameData.apkVer, 240.0f, getY() + 370.0f, 0.0f, Align.center);
         super.draw(batch, parentAlpha);
     }
 }

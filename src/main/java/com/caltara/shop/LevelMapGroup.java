@@ -2,6 +2,7 @@ package com.caltara.shop;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TmxMapLoader;
@@ -12,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Disposable;
 import com.message.IconButton;
-import com.message.toast.ToastUtil;
+import com.message.DialogHelper.ToastUtil;
 import com.jalnetor.game.tutorial.TutorialOverlay;
 import com.jalnetor.game.bean.DataBoss;
 import com.jalnetor.game.bean.DataFeiji;
@@ -471,7 +472,7 @@ public class LevelMapGroup extends Group implements Disposable {
         String t = "" + ((DataFeiji)GameData.dataFeiji.get(GameData.feijiID)).getPower();
 
         float x = this.getX() + 10.0F;
-        FontRenderer.drawMultiLineAligned(batch, t, (float)this.powerBackground.getRegionWidth() + x, this.getY() + 800.0F - 105.0F - 8.0F, 0.0F, BitmapFont.HAlignment.LEFT);
+        FontRenderer.drawMultiLineAligned(batch, t, (float)this.powerBackground.getRegionWidth() + x, this.getY() + 800.0F - 105.0F - 8.0F, 0.0F, Align.left);
     }
 
     public void initAssets() {
@@ -547,14 +548,14 @@ public class LevelMapGroup extends Group implements Disposable {
 
         if (this.normalModeButton == null) {
             this.normalModeButton = new IconButton(MenuRes.buttonAtlas.findRegions("bq_pt"));
-            this.normalModeButton.setClickAction(new NormalModeRunnable(this));
+            this.normalModeButton.setAction(new NormalModeRunnable(this));
             this.normalModeButton.setPosition(480.0F - this.normalModeButton.getWidth(), 630.0F);
             this.normalButtonX = 480.0F - this.normalModeButton.getWidth();
         }
 
         if (this.hardModeButton == null) {
             this.hardModeButton = new IconButton(MenuRes.buttonAtlas.findRegions("bq_yx"));
-            this.hardModeButton.setClickAction(new HardModeRunnable(this));
+            this.hardModeButton.setAction(new HardModeRunnable(this));
             this.hardModeButton.setPosition(430.0F, 580.0F);
             this.hardButtonX = 430.0F;
         }

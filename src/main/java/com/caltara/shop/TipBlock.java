@@ -3,7 +3,7 @@ package com.caltara.shop;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.galvovel.Log;
@@ -55,7 +55,7 @@ class TipBlock extends Group
         {
             // Despite the field name, this holds each line's wrapped height at the 400 width, and
             // draw() steps down by the same value plus 7.
-            this.lineWidths[i] = FontRenderer.measureWrappedHeight(this.lines[i], 0f, 0f, this.maxWidth, HAlignment.LEFT);
+            this.lineWidths[i] = FontRenderer.measureWrappedHeight(this.lines[i], 0f, 0f, this.maxWidth, Align.left);
             System.out.print(this.lineWidths[i] + ";");
             this.textHeight += this.lineWidths[i];
             this.textHeight = (this.textHeight + 7f);
@@ -113,26 +113,26 @@ class TipBlock extends Group
 			if(JalneTorGame.isNetwork)
 				JalneTorGame.statisticsService.onActivityVer(GameData.channel, GameData.apkVer);
 			else
-				DialogHelper.showToast("当前网络异常");
+				DialogHelper.ToastUtil.show("当前网络异常");
 		}else if(type.equals("1")){
 			if(JalneTorGame.isNetwork){
 				ServiceToGameData.setTypeData(1);
 				JalneTorGame.statisticsService.onActivityVer(GameData.channel, GameData.apkVer);
 			}else
-				DialogHelper.showToast("当前网络异常");
+				DialogHelper.ToastUtil.show("当前网络异常");
 		}else if(type.equals("2")){
 			if(JalneTorGame.isNetwork){
 				ServiceToGameData.setTypeData(2);
 				JalneTorGame.statisticsService.onActivityVer(GameData.channel, GameData.apkVer);
 			}else
-				DialogHelper.showToast("当前网络异常");
+				DialogHelper.ToastUtil.show("当前网络异常");
 		}else if(type.equals("3")){
 			// Type 3 opens panel 44 only once the stage progress reaches the unlock value in the
 			// first dataKaiqi entry.
 			if (GameData.getGuanqia() >= GameData.dataKaiqi.get(0)[1])
 				MainScreen.instance.switchPanel(44,29);
 			else
-				DialogHelper.showToast("通关普通模式第"+GameData.dataKaiqi.get(0)[1]+"关后开启");			
+				DialogHelper.ToastUtil.show("通关普通模式第"+GameData.dataKaiqi.get(0)[1]+"关后开启");			
 		}else if(type.equals("4")||type.equals("5")||type.equals("6")||type.equals("7")||type.equals("8")){
 			
 		}else if(type.equals("9")){
@@ -147,7 +147,7 @@ class TipBlock extends Group
 			if(JalneTorGame.isNetwork)
 				JalneTorGame.statisticsService.onActivityVer(GameData.channel, GameData.apkVer);
 			else
-				DialogHelper.showToast("当前网络异常");
+				DialogHelper.ToastUtil.show("当前网络异常");
 		}
 	}
     @Override
@@ -169,7 +169,7 @@ class TipBlock extends Group
             // same height-plus-7 step used when sizing.
             for (int i = 0; i < this.lines.length; i++)
             {
-                FontRenderer.drawColoredWrapped(batch, this.lines[i], this.textX, getY() + this.textHeight + top, 1f, this.maxWidth, HAlignment.LEFT);
+                FontRenderer.drawColoredWrapped(batch, this.lines[i], this.textX, getY() + this.textHeight + top, 1f, this.maxWidth, Align.left);
                 top -= this.lineWidths[i] + 7f;
             }
 

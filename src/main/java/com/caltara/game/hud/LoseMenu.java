@@ -1,7 +1,7 @@
 package com.caltara.game.hud;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -96,7 +96,7 @@ public class LoseMenu extends Group implements Disposable {
         batch.draw(lineRegion, 240 - lineRegion.getRegionWidth() / 2, y);
         FontRenderer.setFontColor(0, 156, 255, 255);
         FontRenderer.drawWrappedAligned(batch, tip, 70, y + 100 - 3
-                - 30, 340, HAlignment.CENTER);
+                - 30, 340, Align.center);
     }
 
     /**
@@ -114,7 +114,7 @@ public class LoseMenu extends Group implements Disposable {
                 400 - prizeRegion.getRegionHeight() / 2 + 125 + 50);
         FontRenderer.setFontColor(255, 255, 255, 255);
         FontRenderer.drawMultiLineAligned(batch, "有几率掉落", 240, 550, 0,
-                HAlignment.CENTER);
+                Align.center);
 
         batch.draw(frameRegion, 240 - frameRegion.getRegionWidth() / 2,
                 400 - frameRegion.getRegionHeight() / 2 + 45 + 50);
@@ -134,7 +134,7 @@ public class LoseMenu extends Group implements Disposable {
     private void drawScoreLayout(Batch batch, float parentAlpha) {
         if (showMessage) {
             FontRenderer.drawMultiLineSmall(batch, uploadMessage, 240, 460, 0,
-                    HAlignment.CENTER);
+                    Align.center);
         }
 
         // The "+5%" label matches the 105/100 factor in computeScore, so both must change
@@ -142,9 +142,9 @@ public class LoseMenu extends Group implements Disposable {
         if (PlayerData.instance.getScoreBonus() > 0) {
             FontRenderer.setFontColor(255, 255, 0, 255);
             FontRenderer.drawScaledMultiLine(.7f, batch, "分数加成", 321, 546, 0,
-                    HAlignment.CENTER);
+                    Align.center);
             FontRenderer.drawScaledMultiLine(.7f, batch, "+5%", 321, 532, 0,
-                    HAlignment.CENTER);
+                    Align.center);
         }
         switch (resultType) {
         case -1:
@@ -523,7 +523,7 @@ public class LoseMenu extends Group implements Disposable {
 			frameRegion = MenuRes.uiAtlas.findRegion("zhuangbeikuang", 1);
 			moneyRegion = GameResources.uiAtlas.findRegion("win-money");
 			achieveRegion = GameResources.uiAtlas.findRegion("win-cheng");
-			nextButton.setCenterPosition(240, 260);
+			nextButton.setPosition(240, 260, Align.center);
 
 			leftButton.setPosition(150 - leftButton.getWidth() / 2, 315);
 			rightButton.setPosition(330 - rightButton.getWidth() / 2, 315);
@@ -619,7 +619,7 @@ public class LoseMenu extends Group implements Disposable {
 			}
 			moneyRegion = GameResources.uiAtlas.findRegion("win-money");
 			achieveRegion = GameResources.uiAtlas.findRegion("win-cheng");
-			nextButton.setCenterPosition(240, 130);
+			nextButton.setPosition(240, 130, Align.center);
 			this.addActor(nextButton);
 
 			scoreNum.setPosition(280, 385);
@@ -645,7 +645,7 @@ public class LoseMenu extends Group implements Disposable {
 			// resultScore can be null before any server answer. In that case only the score and
 			// the next button are shown.
 			if (GameData.resultScore != null) {
-				nextButton.setCenterPosition(240, 280);
+				nextButton.setPosition(240, 280, Align.center);
 				resultType = GameData.resultScore.getType();
 				switch (resultType) {
 				case 0:
@@ -738,7 +738,7 @@ public class LoseMenu extends Group implements Disposable {
             }
             moneyRegion = GameResources.uiAtlas.findRegion("win-gem");
             achieveRegion = GameResources.uiAtlas.findRegion("win-cheng");
-            nextButton.setCenterPosition(240, 130);
+            nextButton.setPosition(240, 130, Align.center);
             this.addActor(nextButton);
 
             scoreNum.setPosition(280, 385);
