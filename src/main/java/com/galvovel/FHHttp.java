@@ -715,7 +715,7 @@ public class FHHttp {
 				try {
 					sleep(15 * 1000);
 					if (sl[Index] != null) {
-						sl[Index].onFail();
+						sl[Index].onFail("");
 						sl[Index] = null;
 					}
 					if (httpListener != null) {
@@ -726,6 +726,8 @@ public class FHHttp {
 					}
 				} catch (Exception e) {
 					Log.v("forhero", "FHHAttp---> connect error you are...");
+					// Interrupted: the request has ended and is handing on its answer.
+					return;
 				}
 				if (thread != null) {
 					thread.stop();
@@ -744,52 +746,52 @@ public class FHHttp {
 		switch (Index) {
 
 		case INDEX_REG:
-			thread = new Thread(sendRegUser);
+			thread = new FHHttp$48();
 			break;
 		case INDEX_BASEDATA:
-			thread = new Thread(sendBaseData);
+			thread = new FHHttp$46();
 			break;
 		case INDEX_PURCHASEANDREWARD:
-			thread = new Thread(sendPurchaseAndReward);
+			thread = new FHHttp$45();
 			break;
 		case INDEX_CHARGE:
-			thread = new Thread(sendCharge);
+			thread = new FHHttp$44();
 			break;
 		case INDEX_MISSON:
-			thread = new Thread(sendMisson);
+			thread = new FHHttp$43();
 			break;
 		case INDEX_FRIENDLIST:
-			thread = new Thread(sendFriendList);
+			thread = new FHHttp$42();
 			break;
 		case INDEX_FRIENDEVENT:
-			thread = new Thread(sendFriendEvent);
+			thread = new FHHttp$41();
 			break;
 		case INDEX_MAILLIST:
-			thread = new Thread(sendMailList);
+			thread = new FHHttp$40();
 			break;
 		case INDEX_MAILGET:
-			thread = new Thread(sendMailGet);
+			thread = new FHHttp$39();
 			break;
 		case INDEX_FEEDBACK:
-			thread = new Thread(sendFeedback);
+			thread = new FHHttp$38();
 			break;
 		case INDEX_CDK:
-			thread = new Thread(sendCDK);
+			thread = new FHHttp$37();
 			break;
 		case INDEX_TOPLIST:
-			thread = new Thread(sendTopList);
+			thread = new FHHttp$35();
 			break;
 		case INDEX_USERINFO:
-			thread = new Thread(sendUserInfo);
+			thread = new FHHttp$34();
 			break;
 		case INDEX_NOTICEINFO:
-			thread = new Thread(sendNoticeInfo);
+			thread = new FHHttp$33();
 			break;
 		case INDEX_UPLOADSCORE:
-			thread = new Thread(sendUploadScore);
+			thread = new FHHttp$23();
 			break;
 		case INDEX_ACTIVITYINFO:
-			thread = new Thread(sendActivityInfo);
+			thread = new FHHttp$21();
 			break;
 		case INDEX_UPDATEINFO:
 			thread = new Thread(sendUpdateInfo);
@@ -825,61 +827,61 @@ public class FHHttp {
 			thread = new Thread(sendGetMoney);
 			break;
 		case INDEX_USEPRO:
-			thread = new Thread(sendUsePro);
+			thread = new FHHttp$9();
 			break;
 		case INDEX_UPCHAT:
-			thread = new Thread(sendUpChat);
+			thread = new FHHttp$8();
 			break;
 		case INDEX_GETCHAT:
-			thread = new Thread(sendGetChat);
+			thread = new FHHttp$7();
 			break;
 		case INDEX_BUY:
-			thread = new Thread(sendBuy);
+			thread = new FHHttp$6();
 			break;
 		case INDEX_RELINE:
-			thread = new Thread(sendReline);
+			thread = new FHHttp$5();
 			break;
 		case INDEX_ACTIVITYINFO_GO:
-			thread = new Thread(sendActivityInfo_Go);
+			thread = new FHHttp$22();
 			break;
 		case INDEX_ChangeName:
-			thread = new Thread(sendChangeName);
+			thread = new FHHttp$24();
 			break;
 		case INDEX_MyRank:
-			thread = new Thread(sendMyRank);
+			thread = new FHHttp$36();
 			break;
 		case INDEX_GameUpData:
 			thread = new Thread(sendGameUpData);
 			break;
 		case INDEX_HeroTeam:
-			thread = new Thread(sendHeroTeam);
+			thread = new FHHttp$25();
 			break;
 		case INDEX_CreateJiang:
-			thread = new Thread(sendCreateJiang);
+			thread = new FHHttp$32();
 			break;
 		case INDEX_getJiang:
-			thread = new Thread(sendGetJiang);
+			thread = new FHHttp$26();
 			break;
 		case INDEX_CS:
-			thread = new Thread(sendCs);
+			thread = new FHHttp$2();
 			break;
 		case INDEX_getESQMessage:
 			thread = new Thread(sendGetESQMessage);
 			break;
 		case INDEX_saveESQMessage:
-			thread = new Thread(sendSaveMessage);
+			thread = new FHHttp$28();
 			break;
 		case INDEX_historyRank:
-			thread = new Thread(sendHistoryRank);
+			thread = new FHHttp$31();
 			break;
 		case INDEX_CheckMyJiang:
 			thread = new Thread(sendCheckMyJiang);
 			break;
 		case INDEX_upTel:
-			thread = new Thread(sendUpTel);
+			thread = new FHHttp$29();
 			break;
 		case INDEX_ACTIVITYVER:
-			thread = new Thread(sendActivityVer);
+			thread = new FHHttp$4();
 			break;
 		case INDEX_SUPERBOX:
 			thread = new Thread(sendSuperBox);
@@ -924,13 +926,13 @@ public class FHHttp {
 
 	private static Thread sendGetChat = new Thread() {
 		public void run() {
-			FHHttp.httpPost(URL_GETCHAT, null, FHHttp.INDEX_CHANGE);
+			FHHttp.httpPost(URL_GETCHAT, null, FHHttp.INDEX_GETCHAT);
 		}
 	};
 
 	private static Thread sendUpChat = new Thread() {
 		public void run() {
-			FHHttp.httpPost(URL_UPCHAT, null, FHHttp.INDEX_CHANGE);
+			FHHttp.httpPost(URL_UPCHAT, null, FHHttp.INDEX_UPCHAT);
 		}
 	};
 
@@ -942,31 +944,31 @@ public class FHHttp {
 
 	private static Thread sendGetMoney = new Thread() {
 		public void run() {
-			FHHttp.httpPost(URL_GETMONEY, null, FHHttp.INDEX_CHANGE);
+			FHHttp.httpPost(URL_GETMONEY, null, FHHttp.INDEX_GETMONEY);
 		}
 	};
 
 	private static Thread sendHonourChange = new Thread() {
 		public void run() {
-			FHHttp.httpPost(URL_HONOURCHANGE, null, FHHttp.INDEX_CHANGE);
+			FHHttp.httpPost(URL_HONOURCHANGE, null, FHHttp.INDEX_HONOURCHANGE);
 		}
 	};
 
 	private static Thread sendTaskGet = new Thread() {
 		public void run() {
-			FHHttp.httpPost(URL_TASKGET, null, FHHttp.INDEX_CHANGE);
+			FHHttp.httpPost(URL_TASKGET, null, FHHttp.INDEX_TASKGET);
 		}
 	};
 
 	private static Thread sendTaskChange = new Thread() {
 		public void run() {
-			FHHttp.httpPost(URL_TASKCHANGE, null, FHHttp.INDEX_CHANGE);
+			FHHttp.httpPost(URL_TASKCHANGE, null, FHHttp.INDEX_TASKCHANGE);
 		}
 	};
 
 	private static Thread sendLogin = new Thread() {
 		public void run() {
-			FHHttp.httpPost(URL_LOGIN, null, FHHttp.INDEX_CHANGE);
+			FHHttp.httpPost(URL_LOGIN, null, FHHttp.INDEX_LOGIN);
 		}
 	};
 
