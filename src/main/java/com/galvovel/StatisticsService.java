@@ -11,6 +11,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.OnscreenKeyboardType;
 import com.badlogic.gdx.Input.TextInputListener;
 import com.badlogic.gdx.utils.Array;
+import com.caltara.menu.MainScreen;
 import com.jalnetor.game.service.RawDataVO;
 import com.jalnetor.game.service.ServiceToGameData;
 import com.jalnetor.main.AnalyticsStandIn;
@@ -23,10 +24,11 @@ import com.jalnetor.main.JalneTorGame;
  * index and goes to the ServiceToGameData handler that reads it. Analytics go to the analytics
  * stand-in, the text input to libGDX.
  *
- * Made at the start, once the local save is loaded: it reads the server address (the system
- * property "server.url", else network.properties), fills PhoneData, registers the device, then
- * syncs the base data, the server switches and the saved game, in that order. The saved game's
- * answer sets ServiceToGameData.isServiceUpDataGameData_finish, which the menu load waits for.
+ * Made at the start, once the local save is loaded (LogoScreen.start): it reads the server
+ * address (the system property "server.url", else network.properties), fills PhoneData, registers
+ * the device, then syncs the base data, the server switches and the saved game, in that order. The
+ * saved game's answer sets ServiceToGameData.isServiceUpDataGameData_finish, which the menu load
+ * waits for; with no server it stays unset, as in the code.
  */
 public class StatisticsService implements IStatisticsService {
 
@@ -62,8 +64,10 @@ public class StatisticsService implements IStatisticsService {
 		return System.getProperty("server.url", p.getProperty("server.url"));
 	}
 
+	/** Sends the base data kept from the last answer (none on the desktop), with the ids and the cheat log. */
 	void syncBaseData() {
 		GameData.initData();
+		GameData.isOkOfBaseData(GameData.getJsonBaseData() == null ? "{}" : GameData.getJsonBaseData().toString());
 		FHHttp.synbasedata(new DataListener() {
 			public void onSuccess(e_2 record) {
 				JalneTorGame.isNetwork = true;
@@ -103,8 +107,18 @@ public class StatisticsService implements IStatisticsService {
 		JalneTorGame.rawDataVo.setInitRawData();
 		if (GameData.isOkOfGameUpData(service.getGameData())) {
 			FHHttp.onGameUpData(new DataListener() {
-				public void onSuccess(e_2 record) {
-					service.setGameData(record);
+				public void onSuccess(final e_2 record) {
+					// setGameData refreshes the menu screen, so the saved game goes to the game on the
+					// render thread once the menu load has made that screen
+					Gdx.app.postRunnable(new Runnable() {
+						public void run() {
+							if (MainScreen.instance == null) {
+								Gdx.app.postRunnable(this);
+							} else {
+								service.setGameData(record);
+							}
+						}
+					});
 				}
 
 				public void onFail(String error_str) {

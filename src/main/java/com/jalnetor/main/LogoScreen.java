@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.GL20;
 import com.caltara.game.intro.IntroScene;
+import com.galvovel.StatisticsService;
 
 import app.assets.LoadingActor;
 import app.prefs.PrefsStore;
@@ -24,6 +25,8 @@ public class LogoScreen extends ScreenAdapter {
 		// "新游戏" stays true in the save until a save is written after a load
 		boolean firstStart = PrefsStore.getBoolean("新游戏", true);
 		SaveManager.instance.loadGame();
+		if (JalneTorGame.statisticsService == null) // the desktop's network bridge starts on the loaded save
+			JalneTorGame.statisticsService = new StatisticsService();
 		if (firstStart) {
 			intro = new IntroScene();
 			intro.initialize();
