@@ -109,17 +109,17 @@ public class ServiceToGameData {
 	}
 
 	public void setUploadScore_Fail() {
-		UnlockScreenManager.instance.tipPanel.showUploadFail();
+		UnlockScreenManager.instance.tipPanel.onUploadFailed();
 	}
 	public void setUploadScore_Fail_cheat(String str){
-		UnlockScreenManager.instance.tipPanel.showCheat(str);
+		UnlockScreenManager.instance.tipPanel.setUploadMessage(str);
 	}
 	public void setUploadScore_OK(e_2 data1) {
 		// The old result is cleared first, so if parsing throws, resultScore stays null rather
 		// than showing a stale score.
 		GameData.resultScore = null;
 		GameData.resultScore = (ResultVO) e_2.a(data1.g("result"), ResultVO.class);
-		UnlockScreenManager.instance.tipPanel.showResult();
+		UnlockScreenManager.instance.tipPanel.updateScoreDisplay();
 	}
 	
 
