@@ -851,7 +851,7 @@ public class FHHttp {
 			thread = new FHHttp$36();
 			break;
 		case INDEX_GameUpData:
-			thread = new Thread(sendGameUpData);
+			thread = new FHHttp$47();
 			break;
 		case INDEX_HeroTeam:
 			thread = new FHHttp$25();

@@ -1,6 +1,7 @@
 package com.galvovel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -9,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
+import com.a.a.a_2;
 import com.a.a.e_2;
 
 /** The transport of FHHttp: its request threads and their watchdogs. */
@@ -27,14 +29,17 @@ class FHHttpTest {
 	}
 
 	@Test
-	void aRequestMadeWhileTheRegistrationRunsGetsItsAnswer() throws Exception {
+	void theSavedGameSentWhileTheRegistrationRunsComesBack() throws Exception {
 		try (StandInServer server = new StandInServer()) {
 			PhoneData.uid = "transport-test";
 			FHHttp.init(server.url); // sends the registration
 			CompletableFuture<String> answer = new CompletableFuture<>();
-			GameData.onCDK("GOLD1000");
-			FHHttp.onCDK(into(answer));
-			assertEquals("{\"state\":0,\"accessory\":\"6,0,1000\"}", answer.get(20, TimeUnit.SECONDS));
+			assertTrue(GameData.isOkOfGameUpData("{\"nickName\":\"ace\",\"jinbi\":345}"));
+			FHHttp.onGameUpData(into(answer));
+			e_2 save = a_2.b(a_2.b(answer.get(20, TimeUnit.SECONDS)).g("object"));
+			assertEquals("ace", save.g("nickName"));
+			assertEquals(345, save.e("jinbi"));
+			assertEquals("transport-test", save.g("uid"));
 		}
 	}
 
