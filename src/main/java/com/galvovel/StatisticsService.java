@@ -13,6 +13,7 @@ import com.badlogic.gdx.Input.TextInputListener;
 import com.badlogic.gdx.utils.Array;
 import com.caltara.menu.MainScreen;
 import com.jalnetor.game.service.RawDataVO;
+import com.jalnetor.game.service.SV_Huodong;
 import com.jalnetor.game.service.ServiceToGameData;
 import com.jalnetor.main.AnalyticsStandIn;
 import com.jalnetor.main.IStatisticsService;
@@ -21,8 +22,9 @@ import com.jalnetor.main.JalneTorGame;
 /**
  * The platform side of IStatisticsService on the desktop. A server request is built by the
  * GameData builder and sent by FHHttp; its answer comes back through the DataListener slot of its
- * index and goes to the ServiceToGameData handler that reads it. Analytics go to the analytics
- * stand-in, the text input to libGDX.
+ * index and goes, on the render thread (the handlers change the stage and make textures), to the
+ * ServiceToGameData handler that reads it. Analytics go to the analytics stand-in, the text input
+ * to libGDX.
  *
  * Made at the start, once the local save is loaded (LogoScreen.start): it reads the server
  * address (the system property "server.url", else network.properties), fills PhoneData, registers
@@ -33,6 +35,33 @@ import com.jalnetor.main.JalneTorGame;
 public class StatisticsService implements IStatisticsService {
 
 	static final ServiceToGameData service = ServiceToGameData.serviceToGameData;
+
+	/**
+	 * Hands an answer to the game on the render thread. What a handler throws is logged and
+	 * dropped, as the request threads do.
+	 */
+	abstract static class Answer implements DataListener {
+		public final void onSuccess(final e_2 record) {
+			Gdx.app.postRunnable(() -> run(() -> ok(record)));
+		}
+
+		public final void onFail(String error_str) {
+			Gdx.app.postRunnable(() -> run(this::fail));
+		}
+
+		abstract void ok(e_2 record);
+
+		void fail() {
+		}
+
+		static void run(Runnable handler) {
+			try {
+				handler.run();
+			} catch (Exception e) {
+				Log.v("galvovel", "StatisticsService answer " + e);
+			}
+		}
+	}
 
 	public StatisticsService() {
 		String url = serverUrl();
@@ -68,13 +97,13 @@ public class StatisticsService implements IStatisticsService {
 	void syncBaseData() {
 		GameData.initData();
 		GameData.isOkOfBaseData(GameData.getJsonBaseData() == null ? "{}" : GameData.getJsonBaseData().toString());
-		FHHttp.synbasedata(new DataListener() {
-			public void onSuccess(e_2 record) {
+		FHHttp.synbasedata(new Answer() {
+			void ok(e_2 record) {
 				JalneTorGame.isNetwork = true;
 				syncSwitches();
 			}
 
-			public void onFail(String error_str) {
+			void fail() {
 				JalneTorGame.isNetwork = false;
 				syncSwitches();
 			}
@@ -83,8 +112,8 @@ public class StatisticsService implements IStatisticsService {
 
 	void syncSwitches() {
 		if (GameData.onGetCs()) {
-			FHHttp.onGetCs(new DataListener() {
-				public void onSuccess(e_2 record) {
+			FHHttp.onGetCs(new Answer() {
+				void ok(e_2 record) {
 					try {
 						service.setCsIndex(record.e("switchTwo"), record.g("switchStr"), record.g("loopCount"));
 					} finally {
@@ -92,7 +121,7 @@ public class StatisticsService implements IStatisticsService {
 					}
 				}
 
-				public void onFail(String error_str) {
+				void fail() {
 					syncGameData();
 				}
 			});
@@ -106,28 +135,20 @@ public class StatisticsService implements IStatisticsService {
 		}
 		JalneTorGame.rawDataVo.setInitRawData();
 		if (GameData.isOkOfGameUpData(service.getGameData())) {
-			FHHttp.onGameUpData(new DataListener() {
-				public void onSuccess(final e_2 record) {
-					// setGameData refreshes the menu screen, so the saved game goes to the game on the
-					// render thread once the menu load has made that screen
-					Gdx.app.postRunnable(new Runnable() {
-						public void run() {
-							if (MainScreen.instance == null) {
-								Gdx.app.postRunnable(this);
-							} else {
-								service.setGameData(record);
-							}
-						}
-					});
-				}
-
-				public void onFail(String error_str) {
+			FHHttp.onGameUpData(new Answer() {
+				void ok(final e_2 record) {
+					// setGameData refreshes the menu screen: it waits until the menu load has made it
+					if (MainScreen.instance == null) {
+						onSuccess(record);
+					} else {
+						service.setGameData(record);
+					}
 				}
 			});
 		}
 	}
 
-	/** Fetches the named files into local Caltara2/ and then runs done or failed. */
+	/** Fetches the named files into local Caltara2/, then runs done or failed on the render thread. */
 	static void download(Array names, final Runnable done, final Runnable failed) {
 		if (names.size == 0) {
 			done.run();
@@ -151,7 +172,7 @@ public class StatisticsService implements IStatisticsService {
 
 				void end() {
 					if (left.decrementAndGet() == 0) {
-						(ok[0] ? done : failed).run();
+						Gdx.app.postRunnable(() -> Answer.run(ok[0] ? done : failed));
 					}
 				}
 			});
@@ -185,12 +206,12 @@ public class StatisticsService implements IStatisticsService {
 
 	public void onActivityVer(String channel, String apkVer) {
 		if (GameData.onActivityVer(channel, apkVer)) {
-			FHHttp.onActivityVer(new DataListener() {
-				public void onSuccess(e_2 record) {
+			FHHttp.onActivityVer(new Answer() {
+				void ok(e_2 record) {
 					service.setActivityVer_OK(record);
 				}
 
-				public void onFail(String error_str) {
+				void fail() {
 					service.setActivityVer_Fail();
 				}
 			});
@@ -200,26 +221,18 @@ public class StatisticsService implements IStatisticsService {
 	/** The activity list, then the pictures not yet in local Caltara2/. */
 	public void onActivityInfo(int ver, String channel, String apkVer, String chaVer) {
 		if (GameData.onActivityInfo(ver, channel, apkVer, chaVer)) {
-			FHHttp.onActivityInfo(new DataListener() {
-				public void onSuccess(e_2 record) {
+			FHHttp.onActivityInfo(new Answer() {
+				void ok(e_2 record) {
 					service.setActivityInfo_List(record);
 					Array list = service.getSV_HuoDong();
 					String[] pics = new String[list.size];
 					for (int i = 0; i < pics.length; i++) {
-						pics[i] = ((com.jalnetor.game.service.SV_Huodong) list.get(i)).getPic();
+						pics[i] = ((SV_Huodong) list.get(i)).getPic();
 					}
-					download(service.getNoticePic(pics), new Runnable() {
-						public void run() {
-							service.setActivityInfo_downOK();
-						}
-					}, new Runnable() {
-						public void run() {
-							service.setActivityInfo_noDownOK();
-						}
-					});
+					download(service.getNoticePic(pics), service::setActivityInfo_downOK, service::setActivityInfo_noDownOK);
 				}
 
-				public void onFail(String error_str) {
+				void fail() {
 					service.setActivityInfo_noDownOK();
 				}
 			});
@@ -229,18 +242,14 @@ public class StatisticsService implements IStatisticsService {
 	/** The tournament group, then its picture and rule file when not yet in local Caltara2/. */
 	public void onActivityInfo_Go(int power, int activityId) {
 		if (GameData.onActivityInfo_Go(power, activityId)) {
-			FHHttp.onActivityInfo_Go(new DataListener() {
-				public void onSuccess(e_2 record) {
+			FHHttp.onActivityInfo_Go(new Answer() {
+				void ok(e_2 record) {
 					service.setActivityInfo_Go_Array(record);
-					Runnable done = new Runnable() {
-						public void run() {
-							service.setActivityInfo_Go_DownOK();
-						}
-					};
-					download(service.getNoticePic(new String[] { service.getSV_huoDong_Go_PIC(), service.getSV_huoDong_Go_RULE() }), done, done);
+					download(service.getNoticePic(new String[] { service.getSV_huoDong_Go_PIC(), service.getSV_huoDong_Go_RULE() }),
+							service::setActivityInfo_Go_DownOK, service::setActivityInfo_Go_DownOK);
 				}
 
-				public void onFail(String error_str) {
+				void fail() {
 					service.setActivityInfo_Go_Fail();
 				}
 			});
@@ -249,12 +258,12 @@ public class StatisticsService implements IStatisticsService {
 
 	public void onHeroTeam(int id) {
 		if (GameData.onHeroTeam(id)) {
-			FHHttp.onHeroTeam(new DataListener() {
-				public void onSuccess(e_2 record) {
+			FHHttp.onHeroTeam(new Answer() {
+				void ok(e_2 record) {
 					service.setHeroTeam(record);
 				}
 
-				public void onFail(String error_str) {
+				void fail() {
 					service.setHeroTeam_Fail();
 				}
 			});
@@ -263,12 +272,12 @@ public class StatisticsService implements IStatisticsService {
 
 	public void onCDK(String code) {
 		if (GameData.onCDK(code)) {
-			FHHttp.onCDK(new DataListener() {
-				public void onSuccess(e_2 record) {
+			FHHttp.onCDK(new Answer() {
+				void ok(e_2 record) {
 					service.setCKD_OK(record);
 				}
 
-				public void onFail(String error_str) {
+				void fail() {
 					service.setCDK_Fail();
 				}
 			});
@@ -277,12 +286,9 @@ public class StatisticsService implements IStatisticsService {
 
 	public void onChangeName(String name) {
 		if (GameData.onChangeName(name)) {
-			FHHttp.onChangeName(new DataListener() {
-				public void onSuccess(e_2 record) {
+			FHHttp.onChangeName(new Answer() {
+				void ok(e_2 record) {
 					service.setChangeName();
-				}
-
-				public void onFail(String error_str) {
 				}
 			});
 		}
@@ -290,12 +296,9 @@ public class StatisticsService implements IStatisticsService {
 
 	public void onCreateJiang(int myId, int fid) {
 		if (GameData.onCreateJiang(myId, fid)) {
-			FHHttp.onCreateJiang(new DataListener() {
-				public void onSuccess(e_2 record) {
+			FHHttp.onCreateJiang(new Answer() {
+				void ok(e_2 record) {
 					service.setCreateJiang(record.g("state"));
-				}
-
-				public void onFail(String error_str) {
 				}
 			});
 		}
@@ -303,12 +306,9 @@ public class StatisticsService implements IStatisticsService {
 
 	public void onGetJiang(int myId, int fid) {
 		if (GameData.onGetJiang(myId, fid)) {
-			FHHttp.onGetJiang(new DataListener() {
-				public void onSuccess(e_2 record) {
+			FHHttp.onGetJiang(new Answer() {
+				void ok(e_2 record) {
 					service.setGetJiang(record.g("state"));
-				}
-
-				public void onFail(String error_str) {
 				}
 			});
 		}
@@ -316,12 +316,9 @@ public class StatisticsService implements IStatisticsService {
 
 	public void onHistoryRank() {
 		if (GameData.onHistoryRank()) {
-			FHHttp.onHistoryRank(new DataListener() {
-				public void onSuccess(e_2 record) {
+			FHHttp.onHistoryRank(new Answer() {
+				void ok(e_2 record) {
 					service.setHistoryRank(record);
-				}
-
-				public void onFail(String error_str) {
 				}
 			});
 		}
@@ -329,12 +326,12 @@ public class StatisticsService implements IStatisticsService {
 
 	public void onMyRank(int groupId) {
 		if (GameData.onMyRank(groupId)) {
-			FHHttp.onMyRank(new DataListener() {
-				public void onSuccess(e_2 record) {
+			FHHttp.onMyRank(new Answer() {
+				void ok(e_2 record) {
 					service.setMyRank_OK(record);
 				}
 
-				public void onFail(String error_str) {
+				void fail() {
 					service.setMyRank_Fail();
 				}
 			});
@@ -343,12 +340,12 @@ public class StatisticsService implements IStatisticsService {
 
 	public void onTopList(int groupId) {
 		if (GameData.onTopList(groupId)) {
-			FHHttp.onTopList(new DataListener() {
-				public void onSuccess(e_2 record) {
+			FHHttp.onTopList(new Answer() {
+				void ok(e_2 record) {
 					service.setTopList_OK(record);
 				}
 
-				public void onFail(String error_str) {
+				void fail() {
 					service.setTopList_Fail();
 				}
 			});
@@ -357,12 +354,12 @@ public class StatisticsService implements IStatisticsService {
 
 	public void onNoticeInfo(int pageNo, int pageSize) {
 		if (GameData.onNoticeInfo(pageNo, pageSize)) {
-			FHHttp.onNoticeInfo(new DataListener() {
-				public void onSuccess(e_2 record) {
+			FHHttp.onNoticeInfo(new Answer() {
+				void ok(e_2 record) {
 					service.setGongGao_OK(record);
 				}
 
-				public void onFail(String error_str) {
+				void fail() {
 					service.setGongGao_Fail();
 				}
 			});
@@ -371,12 +368,9 @@ public class StatisticsService implements IStatisticsService {
 
 	public void onSaveMessage(String text) {
 		if (GameData.onSaveMessage(text)) {
-			FHHttp.onSaveMessage(new DataListener() {
-				public void onSuccess(e_2 record) {
+			FHHttp.onSaveMessage(new Answer() {
+				void ok(e_2 record) {
 					service.setSaveMessage(record.g("state"));
-				}
-
-				public void onFail(String error_str) {
 				}
 			});
 		}
@@ -384,12 +378,9 @@ public class StatisticsService implements IStatisticsService {
 
 	public void onUpTel(String tel, Long userId) {
 		if (GameData.onUpTel(tel, userId)) {
-			FHHttp.onUpTel(new DataListener() {
-				public void onSuccess(e_2 record) {
+			FHHttp.onUpTel(new Answer() {
+				void ok(e_2 record) {
 					service.setUpTel(record.g("state"));
-				}
-
-				public void onFail(String error_str) {
 				}
 			});
 		}
@@ -398,12 +389,12 @@ public class StatisticsService implements IStatisticsService {
 	/** The cheat text is the one LoseMenu wrote into the game's GameData.cheat just before. */
 	public void onUploadScore(int score, int groupId, int activityId, int planeId, int vipLv, String name) {
 		if (GameData.onUploadScore(score, groupId, activityId, com.jalnetor.game.bean.GameData.cheat, planeId, vipLv, name)) {
-			FHHttp.onUploadScore(new DataListener() {
-				public void onSuccess(e_2 record) {
+			FHHttp.onUploadScore(new Answer() {
+				void ok(e_2 record) {
 					service.setUploadScore_OK(record);
 				}
 
-				public void onFail(String error_str) {
+				void fail() {
 					service.setUploadScore_Fail();
 				}
 			});
