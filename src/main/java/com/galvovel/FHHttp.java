@@ -892,7 +892,7 @@ public class FHHttp {
 
 	/**
 	 * Each send thread is a single static instance reused for its index and posts with a null
-	 * payload.
+	 * payload. startThread runs them only for the indices that have no FHHttp$N sender.
 	 */
 	private static Thread sendCs = new Thread() {
 		public void run() {
