@@ -354,6 +354,10 @@ public class LoseMenu extends Group implements Disposable {
         if (!isVisible())
             return;
         else {
+            if (canResume) {
+                canResume = false;
+                resume();
+            }
             super.act(delta);
         }
     }
@@ -436,6 +440,14 @@ public class LoseMenu extends Group implements Disposable {
         shown = false;
         loseState = 0;
         this.setVisible(false);
+    }
+
+    /** Set when a plane offer opened over this screen has closed (PlaneCloseTask). */
+    public boolean canResume;
+
+    /** The offer over this screen has closed: the screen takes touches again. */
+    public void resume() {
+        this.setTouchable(Touchable.enabled);
     }
 
     public void removeSecretaryPanel() {
