@@ -90,7 +90,7 @@ class BuyPlaneListener extends ButtonClickListener
             // Payment ids are the plane index plus 15, matching the payId set by the share button.
             JalneTorGame.jalneTor.slistener.send(PlaneShowcase.selectedIndex + 15);
 
-            if (PlayerData.instance.isPromotion())
+            if (PlayerData.instance.isTryOn())
             {
                 JalneTorGame.statisticsService.onEvent(42, null);
             }

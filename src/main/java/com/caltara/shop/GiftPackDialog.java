@@ -190,18 +190,18 @@ public class GiftPackDialog extends Group implements Disposable {
 		MainScreen.instance.planePanel.updateEquipHints();
 		MainScreen.instance.planePanel.refreshView();
 		// pendingMode 1 shows the unlock panel only when the active try-on has no uses left.
-		// pendingMode -1 turns off the tip panel's try-on toggle.
+		// pendingMode -1 folds the lose screen's item panel again.
 		if (UnlockScreenManager.instance.pendingMode == 1){
 			if (PlayerData.instance.isTryOn()) {
-				if (PlayerData.instance.getTryOnCount() == 0) {
+				if (PlayerData.instance.getTryOnType() == 0) {
                     GameData.isOpenTryOn[PlayerData.instance.getTryOnId()]=false;
-					UnlockScreenManager.instance.showUnlockPanel();
+					UnlockScreenManager.instance.showPanelO();
 				}
 			}
 		}
 		else if(UnlockScreenManager.instance.pendingMode == -1)
 		{
-			UnlockScreenManager.instance.tipPanel.tryOnToggle.setActive(false);
+			UnlockScreenManager.instance.tipPanel.resetItemPanel();
 		}
 		this.remove();
 		SaveManager.instance.saveGame();

@@ -123,19 +123,19 @@ public class PlaneUnlockDialog extends Group
   {
     if (JalneTorGame.GAME_state == 2)
     {
-      if (PlayerData.instance.isSpecialMode()){
+      if (PlayerData.instance.isDead()){
         if (UnlockScreenManager.instance.boxResultPanel != null)
           UnlockScreenManager.instance.boxResultPanel.remove();
-        UnlockScreenManager.instance.tipPanel.close();
+        UnlockScreenManager.instance.tipPanel.removeSecretaryPanel();
         UnlockScreenManager.instance.tipPanel.resume();
       }
       else {
-        if (PlayerData.instance.isPromotion()) {
-          if (PlayerData.instance.getPromotionStep() == 1) {
+        if (PlayerData.instance.isTryOn()) {
+          if (PlayerData.instance.getTryOnType() == 1) {
             // In promotion step 1, boxResultPanel is removed without a null check, unlike the
             // other branches, so it must exist here.
             UnlockScreenManager.instance.boxResultPanel.remove();
-            UnlockScreenManager.instance.tipPanel.close();
+            UnlockScreenManager.instance.tipPanel.removeSecretaryPanel();
             UnlockScreenManager.instance.tipPanel.resume();
             JalneTorGame.statisticsService.onEvent(43, null);
           }
@@ -144,13 +144,13 @@ public class PlaneUnlockDialog extends Group
           if (UnlockScreenManager.instance.boxResultPanel != null) {
             UnlockScreenManager.instance.boxResultPanel.remove();
           }
-          UnlockScreenManager.instance.tipPanel.close();
+          UnlockScreenManager.instance.tipPanel.removeSecretaryPanel();
           UnlockScreenManager.instance.tipPanel.resume();
         }
         closing = true;
         // Moves the weapon panel from state 1 to 2 after any in-game close outside special mode.
-        if (UnlockScreenManager.instance.weaponPanel.state == 1)
-          UnlockScreenManager.instance.weaponPanel.state = 2;
+        if (UnlockScreenManager.instance.weaponPanel.rewardState == 1)
+          UnlockScreenManager.instance.weaponPanel.rewardState = 2;
       }
     }
     else {

@@ -437,8 +437,8 @@ public class SuperGiftDialog extends Group implements Disposable {
         // id 3.
         GameData.feijiID = 3;
         if (UnlockScreenManager.instance.pendingMode == -1) {
-            if (UnlockScreenManager.instance.tipPanel.guidePanel != null) {
-                UnlockScreenManager.instance.tipPanel.guidePanel.setActive(false);
+            if (UnlockScreenManager.instance.tipPanel.itemPanel != null) {
+                UnlockScreenManager.instance.tipPanel.resetItemPanel();
             }
         }
         remove();

@@ -6,6 +6,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.caltara.game.GameScreen;
 import com.jalnetor.game.service.RawDataVO;
 
 import com.caltara.assets.MenuRes;
@@ -108,6 +109,12 @@ public class JalneTorGame extends Game {
 	public void initScreenMenu(int targetScreen) {
 		if (targetScreen == 1)
 			MenuRes.loadBaseAssets();
+		if (targetScreen == 2) {
+			// the battle: its screen, world and panels; its assets join the queue
+			if (GameScreen.instance == null)
+				new GameScreen();
+			GameScreen.instance.show2();
+		}
 	}
 
 	/** The queued assets are loaded: the target screen builds from them (menu: issue 8, battle: issue 10). */
@@ -116,6 +123,8 @@ public class JalneTorGame extends Game {
 			MenuRes.loadAllAssets();
 			(MainScreen.instance != null ? MainScreen.instance : new MainScreen()).init();
 		}
+		if (targetScreen == 2)
+			GameScreen.instance.hideOverlay();
 	}
 
 	/** Just before the target screen shows: it sets up its data and panels (menu: issue 8, battle: issue 10). */
@@ -129,6 +138,8 @@ public class JalneTorGame extends Game {
 			setScreen(MainScreen.instance);
 			MainScreen.instance.enter(subScreen);
 		}
+		if (targetScreen == 2)
+			setScreen(GameScreen.instance);
 	}
 
 	/** Releases the screen that was left (menu: issue 8, battle: issue 10). */

@@ -70,7 +70,7 @@ public class LoseMenu extends Group implements Disposable {
      * Option 0 and option 1 load the same target and differ only in the event id and the loseState
      * they record for the next screen.
      */
-    private void handleOption(int opt) {
+    void handleOption(int opt) {
         switch (opt) {
         case 0:
             JalneTorGame.statisticsService.onEvent(28, null);
@@ -354,6 +354,10 @@ public class LoseMenu extends Group implements Disposable {
         if (!isVisible())
             return;
         else {
+            if (canResume) {
+                canResume = false;
+                resume();
+            }
             super.act(delta);
         }
     }
@@ -375,7 +379,7 @@ public class LoseMenu extends Group implements Disposable {
         if (nextButton == null) {
             nextButton = new IconButton(
                     GameResources.uiAtlas.findRegion("ui-win-next"));
-            nextButton.setClickHandler(new NextButtonHandler(this));
+            nextButton.setAction(new NextButtonHandler(this));
         }
         // 各种加成图标
         if (powerupSlot0 == null) {
@@ -436,6 +440,14 @@ public class LoseMenu extends Group implements Disposable {
         shown = false;
         loseState = 0;
         this.setVisible(false);
+    }
+
+    /** Set when a plane offer opened over this screen has closed (PlaneCloseTask). */
+    public boolean canResume;
+
+    /** The offer over this screen has closed: the screen takes touches again. */
+    public void resume() {
+        this.setTouchable(Touchable.enabled);
     }
 
     public void removeSecretaryPanel() {
@@ -602,13 +614,13 @@ public class LoseMenu extends Group implements Disposable {
 					// from the matching item's pinzhi. Frame 0 is used when no item matches, and
 					// if several match, the last one wins.
 					chestRegion = MenuRes.iconRegions[PlayerData.instance
-							.getDropType()][PlayerData.instance.getTargetY()];
+							.getTargetX()][PlayerData.instance.getTargetY()];
 					int pinzhi = 0;
 					for (int i = 0; i < GameData.dataItem.size; i++) {
 						if (GameData.dataItem.get(i).type == PlayerData.instance
-								.getDropType()
+								.getTargetX()
 								&& GameData.dataItem.get(i).id == PlayerData.instance
-										.getDropId()) {
+										.getTargetY()) {
 							pinzhi = GameData.dataItem.get(i).pinzhi;
 						}
 					}
@@ -623,7 +635,7 @@ public class LoseMenu extends Group implements Disposable {
 
 			scoreNum.setPosition(280, 385);
 			scoreNum.setScale(0.3f);
-			scoreNum.setValue(PlayerData.instance.getChallengeReward());
+			scoreNum.setValue(PlayerData.instance.getRewardNum());
 			break;
 		case 3:
 			scoreNum.setScale(0.3f);
@@ -721,13 +733,13 @@ public class LoseMenu extends Group implements Disposable {
                             1);
                 } else {
                     chestRegion = MenuRes.iconRegions[PlayerData.instance
-                            .getDropType()][PlayerData.instance.getTargetY()];
+                            .getTargetX()][PlayerData.instance.getTargetY()];
                     int pinzhi = 0;
                     for (int i = 0; i < GameData.dataItem.size; i++) {
                         if (GameData.dataItem.get(i).type == PlayerData.instance
-                                .getDropType()
+                                .getTargetX()
                                 && GameData.dataItem.get(i).id == PlayerData.instance
-                                .getDropId()) {
+                                .getTargetY()) {
                             pinzhi = GameData.dataItem.get(i).pinzhi;
                         }
                     }
@@ -764,7 +776,7 @@ public class LoseMenu extends Group implements Disposable {
                     JalneTorGame.statisticsService.onLevelMy(2,5,com.caltara.game.data.LevelConfig.INSTANCE.fightMap2.count);
                     break;
                 case 4:
-                    zuanshinum = com.caltara.game.data.LevelConfig.INSTANCE.fightMap1.getGemTotal();
+                    zuanshinum = com.caltara.game.data.LevelConfig.INSTANCE.fightMap1.getEndY();
 
                     break;
             }
