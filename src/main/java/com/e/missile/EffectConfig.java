@@ -1,23 +1,12 @@
 package com.e.missile;
 
 /**
- * One row of laser_data.txt. The loader writes the columns under the first names; the laser
- * sprites read the atlas ids, damage and timing under the second.
+ * One row of laser_data.txt (columns: id, damage, follow, loop, body, head, end, hitInterval,
+ * side, persistent, frames), as the loader writes it and the laser sprites read it.
  */
 public class EffectConfig
 {
 	public int type;
-	public int x;
-	public boolean flagC;
-	public boolean flagD;
-	public int delay;
-	public int duration;
-	public int speed;
-	public int angle;
-	public int count;
-	public int interval;
-	public int[] angles;
-
 	public int side;
 	public int bodyId;
 	public int headId;

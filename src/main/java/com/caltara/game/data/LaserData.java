@@ -17,7 +17,7 @@ public class LaserData {
 
 	/**
 	 * Section 1 holds one laser per line with eleven tab-separated fields; the last is a
-	 * comma-separated angle list.
+	 * comma-separated list of frame indexes.
 	 */
 	public static void parseLasers(String text) {
 		String[] sections = TextUtil.tokenize(text, "#");
@@ -28,21 +28,21 @@ public class LaserData {
 			String[] parts = TextUtil.tokenize(line, "\t");
 			EffectConfig laser = new EffectConfig();
 			laser.type = Integer.parseInt(parts[0].trim());
-			laser.x = Integer.parseInt(parts[1].trim());
+			laser.damage = Integer.parseInt(parts[1].trim());
 			// Any nonzero value sets these flags; zero clears them.
-			laser.flagC = Integer.parseInt(parts[2].trim()) != 0 ? true : false;
-			laser.flagD = Integer.parseInt(parts[3].trim()) != 0 ? true : false;
-			laser.delay = Integer.parseInt(parts[4].trim());
-			laser.duration = Integer.parseInt(parts[5].trim());
-			laser.speed = Integer.parseInt(parts[6].trim());
-			laser.angle = Integer.parseInt(parts[7].trim());
-			laser.count = Integer.parseInt(parts[8].trim());
-			laser.interval = Integer.parseInt(parts[9].trim());
-			// The angle array length follows the list, so one value gives a single-entry array.
+			laser.followTarget = Integer.parseInt(parts[2].trim()) != 0 ? true : false;
+			laser.loop = Integer.parseInt(parts[3].trim()) != 0 ? true : false;
+			laser.bodyId = Integer.parseInt(parts[4].trim());
+			laser.headId = Integer.parseInt(parts[5].trim());
+			laser.endId = Integer.parseInt(parts[6].trim());
+			laser.hitInterval = Integer.parseInt(parts[7].trim());
+			laser.side = Integer.parseInt(parts[8].trim());
+			laser.persistent = Integer.parseInt(parts[9].trim()) != 0;
+			// The frame array length follows the list, so one value gives a single-entry array.
 			String[] angles = TextUtil.tokenize(parts[10].trim(), ",");
-			laser.angles = new int[angles.length];
+			laser.frameSequence = new int[angles.length];
 			for (int j = 0; j < angles.length; j++) {
-				laser.angles[j] = Integer.parseInt(angles[j].trim());
+				laser.frameSequence[j] = Integer.parseInt(angles[j].trim());
 			}
 			LaserData.lasers.add(laser);
 		}
