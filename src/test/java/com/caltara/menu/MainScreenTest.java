@@ -65,7 +65,11 @@ class MainScreenTest {
 	}
 
 	@AfterAll
-	static void stop() {
+	static void stop() throws Exception {
+		run(() -> {
+			JalneTorGame.getGameStage().clear(); // the stage is static: later tests' games start on it
+			return null;
+		});
 		app.exit();
 	}
 
