@@ -269,7 +269,6 @@ public class MainScreen implements Screen {
 		JalneTorGame.getGameInputMultiplexer().addProcessor(planeGestures);
 		JalneTorGame.getGameInputMultiplexer().addProcessor(bossGestures);
 		Gdx.input.setInputProcessor(JalneTorGame.getGameInputMultiplexer());
-		paused = false;
 		openPanelIds.clear();
 		lastPanelId = -1;
 		showScreenPanel(1);
@@ -279,7 +278,6 @@ public class MainScreen implements Screen {
 		openScreen(sub >= 0 && sub < SUB_SCREENS.length ? SUB_SCREENS[sub] : -1);
 		if (sub == 0) {
 			if (!formatNow().equals(GameData.riqi)) {
-				bagPanel.refresh();
 				showPanel(40);
 				showPanel(38);
 			}
