@@ -13,7 +13,7 @@ public class DesktopLauncher {
 		config.setWindowedMode(ScreenSize.screenWidth, ScreenSize.screenHeight);
 		config.setResizable(false);
 		config.setForegroundFPS(60);
-		// the network bridge is made by LogoScreen.start on the loaded save; billing comes with its issue
-		new Lwjgl3Application(new JalneTorGame(null, null), config);
+		// the network bridge is made by LogoScreen.start on the loaded save; billing is a stand-in that answers unpaid
+		new Lwjgl3Application(new JalneTorGame(null, new BillingStandIn()), config);
 	}
 }
