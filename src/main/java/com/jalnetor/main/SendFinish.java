@@ -55,57 +55,51 @@ public class SendFinish {
 		case 28: // gold packs 1, 0 by WeChat/Alipay
 			menu.activityPanel.fireFinished();
 			return;
-		case 30: // all planes: 1 in game, 0 in the menu
-			if (sendMenuType == 1)
+		case 30: // all planes (sendMenuType 1 in game, 0 in the menu)
+			if (inGame)
 				battle.dialogPanel.onWinRewardGranted();
 			else
 				menu.craftPanel.claimAllPlanes();
 			return;
 		case 31: // equipment pack
-			if (sendMenuType == 1)
+			if (inGame)
 				battle.lotteryPanel.finishTryOn();
 			else
 				menu.giftPackDialog.finishPurchase();
 			return;
 		}
-		switch (sendMenuType) {
-		case 0: // the menu's shops: equipment 0-3, VIP level vipLv+4, diamonds 7-10, gold 11-14
-			if (payCode < 4)
-				GameData.buyZhuangbei(true);
-			else if (payCode < 7)
-				menu.arenaPanel.upgradeVip();
-			else if (payCode < 11)
-				menu.zuanshiMenu.onBuyOk();
-			else
-				menu.activityPanel.fireFinished();
-			break;
-		case 1: // the shortage dialog 52: VIP 4, diamonds 7-10, gold 11-14 (by its payIndex)
-			PurchaseDialog shop = inGame ? battle.gashaponPanel : menu.petPanel;
-			if (payCode == 4) {
+		// 0-14: the same codes come from several panels; in game only the battle's panels are shown
+		if (payCode < 4 && !(inGame && payCode == 3)) // equipment bought in the bag
+			GameData.buyZhuangbei(true);
+		else if (payCode == 3) { // the try-on item, in game
+			battle.claimReward();
+			DialogHelper.ToastUtil.show("恭喜您!购买成功!");
+			SaveManager.instance.saveGame();
+		} else if (payCode < 7) { // VIP level vipLv+4
+			if (inGame && sendMenuType == 3) { // the spoils' VIP slot
+				battle.gainPanel.upgradeVip();
+				SaveManager.instance.saveGame();
+			} else if (inGame)
+				battle.mailPanel.upgradeVipQuiet();
+			else if (sendMenuType == 1) { // from the shortage dialog 52
 				menu.arenaPanel.upgradeVipQuiet();
-				shop.upgradeVip();
-			} else if (payCode < 11)
+				menu.petPanel.upgradeVip();
+			} else
+				menu.arenaPanel.upgradeVip();
+		} else if (sendMenuType == 1) { // the shortage dialog 52: the pack of its payIndex
+			PurchaseDialog shop = inGame ? battle.gashaponPanel : menu.petPanel;
+			if (payCode < 11)
 				shop.buyZuanshi();
 			else
 				shop.buyJinbi();
-			break;
-		case 2: // VIP bought in game
-			battle.mailPanel.upgradeVipQuiet();
-			break;
-		case 3: // in game: the try-on item 3, the spoils' VIP slot 4
-			if (payCode == 3) {
-				battle.claimReward();
-				DialogHelper.ToastUtil.show("恭喜您!购买成功!");
-			} else
-				battle.gainPanel.upgradeVip();
-			SaveManager.instance.saveGame();
-			break;
-		case 100: // shortage prompts: pack 10-payCode of diamonds, 14-payCode of gold
+		} else if (sendMenuType == 100 || inGame) { // shortage prompts: pack 10-payCode, 14-payCode
 			if (payCode < 11)
 				menu.zuanshiMenu.buyZuanshi(10 - payCode);
 			else
 				menu.activityPanel.buyGold(14 - payCode);
-			break;
-		}
+		} else if (payCode < 11) // the shops' chosen pack
+			menu.zuanshiMenu.onBuyOk();
+		else
+			menu.activityPanel.fireFinished();
 	}
 }

@@ -1,0 +1,220 @@
+package com.jalnetor.main;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import java.nio.file.Path;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.caltara.menu.MainScreen;
+import com.caltara.shop.PlaneShowcase;
+import com.jalnetor.game.bean.GameData;
+import com.jalnetor.game.service.ServiceToGameData;
+
+import app.assets.LoadingActor;
+import app.prefs.PrefsStore;
+import testsupport.Headless;
+
+/**
+ * Real-money offers bought through the menu's own buttons: each asks the billing stand-in for its
+ * pay code; unpaid grants and saves nothing, paid grants what the code names and saves it.
+ */
+class PurchaseTest {
+
+	@TempDir
+	static Path prefs;
+	static HeadlessApplication app;
+	static volatile Throwable failure;
+	static final BillingStandIn billing = new BillingStandIn();
+
+	@BeforeAll
+	static void start() throws Exception {
+		ServiceToGameData.isServiceUpDataGameData_finish = true; // the server's game data, as issue 7's start sets it
+		JalneTorGame game = new JalneTorGame(Headless.stub(IStatisticsService.class), billing);
+		app = Headless.start(new ApplicationAdapter() {
+			public void create() {
+				game.create();
+				game.resize(480, 800);
+			}
+
+			public void render() {
+				try {
+					if (failure == null)
+						game.render();
+				} catch (Throwable t) {
+					failure = t;
+				}
+			}
+		}, prefs);
+		waitFor(() -> !LoadingActor.instance.hasParent());
+		run(() -> {
+			JalneTorGame.jalneTor.logoS.onIntroFinished();
+			return null;
+		});
+		waitFor(() -> JalneTorGame.GAME_state == 1 && !LoadingActor.instance.hasParent());
+		run(() -> {
+			for (int id : new int[] { 44, 38, 40 }) // the start-up pop-ups
+				MainScreen.instance.switchPanel(id, -1);
+			return null;
+		});
+	}
+
+	@AfterEach
+	void unpaidAgain() {
+		BillingStandIn.answerPaid(false);
+		assertTrue(failure == null, () -> "the game threw: " + failure);
+	}
+
+	@AfterAll
+	static void stop() {
+		app.exit();
+	}
+
+	@Test
+	void goldPack() throws Exception {
+		Actor button = open(9, MainScreen.instance.activityPanel, "PayClickListener");
+		int gold = GameData.getJinBi();
+		int code = buyUnpaid(button);
+		assertTrue(code >= 11 && code <= 14, "gold pack code " + code);
+		assertEquals(gold, GameData.getJinBi());
+		buyPaid(button, code);
+		assertEquals(gold + GameData.dataJinbi.get(14 - code).num[0], GameData.getJinBi());
+		assertEquals(GameData.getJinBi(), PrefsStore.getInt("金币", -1));
+	}
+
+	@Test
+	void diamondPack() throws Exception {
+		Actor button = open(10, MainScreen.instance.zuanshiMenu, "PurchaseClickListener");
+		int diamonds = GameData.getZuanShi();
+		int code = buyUnpaid(button);
+		assertTrue(code >= 7 && code <= 10, "diamond pack code " + code);
+		assertEquals(diamonds, GameData.getZuanShi());
+		buyPaid(button, code);
+		assertEquals(diamonds + GameData.dataZuanshi.get(10 - code).num[0], GameData.getZuanShi());
+		assertEquals(GameData.getZuanShi(), PrefsStore.getInt("钻石", -1));
+	}
+
+	@Test
+	void vipLevel() throws Exception {
+		Actor button = open(39, MainScreen.instance.arenaPanel, "VipBuyListener");
+		int level = GameData.vipLv;
+		assertEquals(level + 4, buyUnpaid(button));
+		assertEquals(level, GameData.vipLv);
+		buyPaid(button, level + 4);
+		assertEquals(level + 1, GameData.vipLv);
+		assertEquals(level + 1, PrefsStore.getInt("vip等级", -1));
+	}
+
+	@Test
+	void plane() throws Exception {
+		run(() -> {
+			PlaneShowcase.selectedIndex = 1;
+			return null;
+		});
+		Actor button = open(51, MainScreen.instance.planeUnlockDialog, "BuyPlaneListener");
+		assertEquals(16, buyUnpaid(button));
+		assertFalse(GameData.dataFeiji.get(1).yongyou);
+		buyPaid(button, 16);
+		assertTrue(GameData.dataFeiji.get(1).yongyou);
+		assertEquals(1, GameData.feijiID);
+		assertTrue(PrefsStore.getBoolean("飞机拥有1", false));
+	}
+
+	/** Opens pop-up id and finds the button of panel that holds a listener of the named class. */
+	static Actor open(int id, Group panel, String listener) throws Exception {
+		run(() -> {
+			MainScreen.instance.showPanel(id);
+			return null;
+		});
+		Actor button = run(() -> find(panel, listener));
+		assertNotNull(button, listener + " in panel " + id);
+		return button;
+	}
+
+	static Actor find(Actor actor, String listener) {
+		for (EventListener l : actor.getListeners())
+			if (l.getClass().getSimpleName().equals(listener))
+				return actor;
+		if (actor instanceof Group)
+			for (Actor child : ((Group) actor).getChildren()) {
+				Actor found = find(child, listener);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** The code the button asks for, answered unpaid: nothing is saved. */
+	static int buyUnpaid(Actor button) throws Exception {
+		long saves = GameData.ram;
+		int code = click(button);
+		assertEquals(saves, GameData.ram, "saved after an unpaid purchase");
+		return code;
+	}
+
+	static void buyPaid(Actor button, int code) throws Exception {
+		BillingStandIn.answerPaid(true);
+		assertEquals(code, click(button));
+	}
+
+	/** Presses and lifts the button once the previous press has run out; returns the pay code it asked for. */
+	static int click(Actor button) throws Exception {
+		waitFor(() -> JalneTorGame.touchTime_wait <= 0 && !JalneTorGame.isTouchBotton);
+		int asked = billing.requests.size();
+		run(() -> {
+			Vector2 at = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
+			for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
+				InputEvent event = new InputEvent();
+				event.setType(type);
+				event.setStage(button.getStage());
+				event.setStageX(at.x);
+				event.setStageY(at.y);
+				button.fire(event);
+			}
+			return null;
+		});
+		assertEquals(asked + 1, billing.requests.size(), "requests to the billing");
+		return billing.requests.get(asked);
+	}
+
+	static <T> T run(Callable<T> work) throws Exception {
+		CompletableFuture<T> done = new CompletableFuture<>();
+		app.postRunnable(() -> {
+			try {
+				done.complete(work.call());
+			} catch (Throwable t) {
+				done.completeExceptionally(t);
+			}
+		});
+		return done.get(30, TimeUnit.SECONDS);
+	}
+
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 60000;
+		while (!run(condition)) {
+			if (failure != null)
+				fail("the game threw", failure);
+			if (System.currentTimeMillis() > end)
+				fail("timed out");
+			Thread.sleep(20);
+		}
+	}
+}
