@@ -737,4 +737,17 @@ public class PlayerData {
 	public void setBoxDropsLeft(int count) {
 		dropCount = count;
 	}
+
+	/**
+	 * The endless battle, which BattleStartPanel marks with setFireIndex(-1) (GameScreen skips the
+	 * map's totals for it): its waves come from Difficulty as they are played.
+	 */
+	public boolean isAutoStart() {
+		return isDead;
+	}
+
+	/** A bomber drops a box only while the box pickup's buff is not already on. */
+	public boolean canDropBox() {
+		return !isPowerUp;
+	}
 }
