@@ -56,16 +56,16 @@ class BuyButtonListener3 extends ButtonClickListener {
                     SendFinish.sendMenuType = 1;
                     MainScreen.instance.showPanel(57);
                     PaymentDialog.payType = 0;
-                    // Slot number offset by payIndex, e.g. payIndex 1 gives 11 and payIndex 3
-                    // gives 13.
-                    PaymentDialog.payVipLevel = (PurchaseDialog.payIndex + 11) - 1;
+                    // The pay code of ShopButtonListener's SMS purchase: payIndex 0 gives 11 and
+                    // payIndex 3 gives 14.
+                    PaymentDialog.payVipLevel = PurchaseDialog.payIndex + 11;
                     return;
                 case 2:
                     SendFinish.sendMenuType = 1;
                     MainScreen.instance.showPanel(57);
                     PaymentDialog.payType = 1;
-                    // Same scheme with base 7, so payIndex 1 gives slot 7.
-                    PaymentDialog.payVipLevel = (PurchaseDialog.payIndex + 7) - 1;
+                    // Same scheme with base 7, so payIndex 0 gives code 7.
+                    PaymentDialog.payVipLevel = PurchaseDialog.payIndex + 7;
                     return;
                 case 3:
                     this.owner.logShopEvent();
