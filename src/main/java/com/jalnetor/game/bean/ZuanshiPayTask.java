@@ -60,9 +60,7 @@ class ZuanshiPayTask implements Runnable {
             } else if (JalneTorGame.close15 == 2) {
                 if (num - GameData.getZuanShi() > GameData.dataZuanshi
                         .get(1).num[0]) {
-                    // This branch sets payVipLevel instead of calling send, so nothing is sent on
-                    // this path.
-                    PaymentDialog.payVipLevel = 10;
+                    JalneTorGame.jalneTor.slistener.send(10);
                 } else {
                     for (int i = GameData.dataZuanshi.size - 1; i >= 0; i--) {
                         if (num - GameData.getZuanShi() < GameData.dataZuanshi

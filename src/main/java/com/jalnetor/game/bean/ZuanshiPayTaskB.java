@@ -58,8 +58,7 @@ class ZuanshiPayTaskB implements Runnable {
             } else if (JalneTorGame.close15 == 2) {
                 if (num - GameData.getZuanShi() > GameData.dataZuanshi
                         .get(1).num[0]) {
-                    // Only payVipLevel is set here; no send call is made.
-                    PaymentDialog.payVipLevel = 10;
+                    JalneTorGame.jalneTor.slistener.send(10);
                 } else {
                     for (int i = GameData.dataZuanshi.size - 1; i >= 0; i--) {
                         if (num - GameData.getZuanShi() < GameData.dataZuanshi
