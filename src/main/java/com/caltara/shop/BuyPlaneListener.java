@@ -65,8 +65,8 @@ class BuyPlaneListener extends ButtonClickListener
 
                 // Planes are refreshed before the panel switch so the list is current when it
                 // shows.
-                MainScreen.instance.planePanel.updatePlanes();
-                MainScreen.instance.planePanel.updateButtons();
+                MainScreen.instance.planePanel.syncSelectedPlane();
+                MainScreen.instance.planePanel.showOwnedButtons();
                 MainScreen.instance.switchPanel(51, -1);
             }
             else
@@ -90,7 +90,7 @@ class BuyPlaneListener extends ButtonClickListener
             // Payment ids are the plane index plus 15, matching the payId set by the share button.
             JalneTorGame.jalneTor.slistener.send(PlaneShowcase.selectedIndex + 15);
 
-            if (PlayerData.instance.isPromotion())
+            if (PlayerData.instance.isTryOn())
             {
                 JalneTorGame.statisticsService.onEvent(42, null);
             }

@@ -25,7 +25,6 @@ import com.caltara.game.PlayerData;
 import com.caltara.game.PlayerStats;
 import com.caltara.game.data.MapDownData;
 import com.caltara.game.data.MapTypeData;
-import com.caltara.game.hud.popup.InfoPopup;
 import com.caltara.menu.MainScreen;
 import app.audio.SoundEffect;
 import app.font.FontRenderer;
@@ -67,9 +66,6 @@ public class LevelPreview extends Group implements Disposable {
      */
     public void initUi() {
         setSize(480, 800);
-        if (recommendPanel == null) {
-            recommendPanel = new InfoPopup();
-        }
         bgRegion = MenuRes.buttonAtlas.findRegion("di");
         nameFrame = MenuRes.uiAtlas.findRegion("nameKuang");
         divider = MenuRes.uiAtlas.findRegion("xian", 1);
@@ -463,7 +459,6 @@ public class LevelPreview extends Group implements Disposable {
     public int recommendEquipId;// 推荐装备id
     public int recommendPlaneLv;// 推荐机甲lv
     public int recommendEquipLv;// 推荐装备lv
-    InfoPopup recommendPanel;
 
     /**
      * 绘制
@@ -702,14 +697,16 @@ public class LevelPreview extends Group implements Disposable {
      * 显示推荐机甲详情
      */
     public void showRecommendPlane() {
-        recommendPanel.showPlane(recommendPlaneId);
+        MainScreen.instance.friendPanel.setItem(8, recommendPlaneId);
+        MainScreen.instance.showPanel(47);
     }
 
     /**
      * 显示推荐装备详情
      */
     public void showRecommendEquip() {
-        recommendPanel.showEquip(recommendEquipId / 4, recommendEquipId % 4);
+        MainScreen.instance.chatPanel.setItem(recommendEquipId / 4, recommendEquipId % 4);
+        MainScreen.instance.showPanel(23);
     }
 
     /**
@@ -734,11 +731,11 @@ public class LevelPreview extends Group implements Disposable {
             LevelConfig.instance.load(1);
             // Hero mode scales stamina, power, rewards and score goal by the config factors and
             // adds 10 to the hp goal; each product is truncated to int.
-            stamina = (int) (LevelConfig.instance.getStaminaScale() * stageData.tili);
-            power = (int) (LevelConfig.instance.getPowerScale()* stageData.power);
-            rewardCoins = (int) (LevelConfig.instance.getRewardScale() * stageData.jiangliNum);
-            rewardGems = (int) (LevelConfig.instance.getRewardScale() * stageData.zuanshiNum);
-            scoreGoal = (int) (stageData.tongguanCountMax * LevelConfig.instance.getRewardScale());
+            stamina = (int) (LevelConfig.instance.getSpreadAngle() * stageData.tili);
+            power = (int) (LevelConfig.instance.getSpeed()* stageData.power);
+            rewardCoins = (int) (LevelConfig.instance.getFireRate() * stageData.jiangliNum);
+            rewardGems = (int) (LevelConfig.instance.getFireRate() * stageData.zuanshiNum);
+            scoreGoal = (int) (stageData.tongguanCountMax * LevelConfig.instance.getFireRate());
             hpGoal = stageData.tongguanHpMax + 10;
         }
         if (JalneTorGame.guanqiaInfo > 0) {
@@ -799,12 +796,12 @@ public class LevelPreview extends Group implements Disposable {
     public void buyRecommendPlane() {
         GameData.setBuyFeijiID(recommendPlaneId, recommendPlaneLv);
         PlaneShowcase.selectedIndex = recommendPlaneId;
-        MainScreen.instance.planePanel.showBuyDialog();
+        MainScreen.instance.planePanel.buyCurrentPlane();
     }
 
     public void buyRecommendEquip() {
         GameData.setBuyZhuangbeiID(recommendEquipId, recommendEquipLv);
-        MainScreen.instance.storePanel.showBuyDialog(recommendEquipId);
+        MainScreen.instance.storePanel.selectItem(recommendEquipId);
     }
 
     /**

@@ -9,6 +9,9 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.caltara.game.GameScreen;
 import com.jalnetor.game.service.RawDataVO;
 
+import com.caltara.assets.MenuRes;
+import com.caltara.menu.MainScreen;
+
 import app.assets.LoadingActor;
 import app.util.ScreenSize;
 
@@ -104,6 +107,8 @@ public class JalneTorGame extends Game {
 
 	/** A load begins: the target screen queues its assets (menu: issue 8, battle: issue 10). */
 	public void initScreenMenu(int targetScreen) {
+		if (targetScreen == 1)
+			MenuRes.loadBaseAssets();
 		if (targetScreen == 2) {
 			// the battle: its screen, world and panels; its assets join the queue
 			if (GameScreen.instance == null)
@@ -114,6 +119,10 @@ public class JalneTorGame extends Game {
 
 	/** The queued assets are loaded: the target screen builds from them (menu: issue 8, battle: issue 10). */
 	public void finishLoad(int targetScreen, int subScreen) {
+		if (targetScreen == 1) {
+			MenuRes.loadAllAssets();
+			(MainScreen.instance != null ? MainScreen.instance : new MainScreen()).init();
+		}
 		if (targetScreen == 2)
 			GameScreen.instance.hideOverlay();
 	}
@@ -125,6 +134,10 @@ public class JalneTorGame extends Game {
 	/** Shows the target screen; subScreen says which part of it opens. The screens come with issues 8 and 10. */
 	public void setGameSCREEN(int targetScreen, int subScreen) {
 		GAME_state = targetScreen;
+		if (targetScreen == 1) {
+			setScreen(MainScreen.instance);
+			MainScreen.instance.enter(subScreen);
+		}
 		if (targetScreen == 2)
 			setScreen(GameScreen.instance);
 	}
