@@ -77,6 +77,8 @@ class BattleEndTest {
 		PlayerStats.instance.addScore(1234);
 		Battle.calls.clear();
 		killPlane();
-		assertTrue(Battle.calls.stream().anyMatch(c -> c.startsWith("onUploadScore:1234,")), Battle.calls.toString());
+		// enemies still die while the plane goes down: the upload carries the score the battle ended with
+		assertTrue(PlayerStats.instance.getScore() >= 1234);
+		assertTrue(Battle.calls.stream().anyMatch(c -> c.startsWith("onUploadScore:" + PlayerStats.instance.getScore() + ",")), Battle.calls.toString());
 	}
 }
