@@ -1,21 +1,8 @@
 package com.caltara.game.battle.state;
 
 /**
- * Level of one of the plane's particle effects; -1 is off.
+ * Level of the plane's second particle effect; the same state as {@link HitEffectState}.
  */
-public class ComboEffectState
+public class ComboEffectState extends HitEffectState
 {
-	private int level = -1;
-	private int version;
-
-	public void setup(int level, int version)
-	{
-		this.level = level;
-		this.version = version;
-	}
-
-	public int getLevel()
-	{
-		return level;
-	}
 }
