@@ -4,6 +4,10 @@ import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.ApplicationListener;
@@ -11,9 +15,24 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.jalnetor.main.IStatisticsService;
+import com.jalnetor.main.JalneTorGame;
+import com.jalnetor.main.SendListener;
 
-/** The headless backend for tests. libGDX 1.11's HeadlessApplication leaves Gdx.gl unset: a do-nothing GL20 stands in. */
+import app.assets.LoadingActor;
+
+/**
+ * The headless backend for tests. libGDX 1.11's HeadlessApplication leaves Gdx.gl unset: a do-nothing GL20 stands in.
+ * The real game runs on it through startGame, driven from the test's thread by run and waitFor.
+ */
 public final class Headless {
+	/** The running game's backend. */
+	public static HeadlessApplication app;
+	/** What the running game threw; it renders no frame after that. */
+	public static volatile Throwable failure;
+	private static volatile boolean disposed;
 
 	private Headless() {
 	}
@@ -51,5 +70,111 @@ public final class Headless {
 		if (prefsDir != null) // the backend keeps preferences relative to the user's home
 			config.preferencesDirectory = Paths.get(System.getProperty("user.home")).relativize(prefsDir.toAbsolutePath()) + "/";
 		return new HeadlessApplication(listener, config);
+	}
+
+	public static void startGame(IStatisticsService service, SendListener billing, Path prefsDir) {
+		startGame(service, billing, prefsDir, game -> {
+		});
+	}
+
+	/**
+	 * Starts the game made with the given service and billing on the backend, sized as a window; afterFrame sees it
+	 * after each frame.
+	 */
+	public static void startGame(IStatisticsService service, SendListener billing, Path prefsDir,
+			Consumer<JalneTorGame> afterFrame) {
+		JalneTorGame game = new JalneTorGame(service, billing);
+		failure = null;
+		disposed = false;
+		app = start(new ApplicationAdapter() {
+			public void create() {
+				guard(() -> {
+					game.create();
+					game.resize(480, 800); // as a window does; the headless backend has no size
+				});
+			}
+
+			public void render() {
+				guard(() -> {
+					game.render();
+					afterFrame.accept(game);
+				});
+			}
+
+			public void dispose() {
+				disposed = true;
+			}
+		}, prefsDir);
+	}
+
+	private static void guard(Runnable frame) {
+		if (failure != null)
+			return;
+		try {
+			frame.run();
+		} catch (Throwable t) {
+			failure = t;
+		}
+	}
+
+	/** Past the first load, skips the intro as its button does: the menu load begins. */
+	public static void skipIntro() throws Exception {
+		waitFor(() -> !LoadingActor.instance.hasParent(), "the first load");
+		run(() -> JalneTorGame.jalneTor.logoS.onIntroFinished());
+	}
+
+	/** Skips the intro and waits for the menu. */
+	public static void toMenu() throws Exception {
+		skipIntro();
+		waitFor(() -> JalneTorGame.GAME_state == 1 && !LoadingActor.instance.hasParent(), "the menu");
+	}
+
+	/** Runs job on the game's thread and waits for it. */
+	public static <T> T run(Callable<T> job) throws Exception {
+		CompletableFuture<T> result = new CompletableFuture<>();
+		app.postRunnable(() -> {
+			try {
+				result.complete(job.call());
+			} catch (Throwable t) {
+				result.completeExceptionally(t);
+			}
+		});
+		return result.get(30, TimeUnit.SECONDS);
+	}
+
+	public static void run(Runnable job) throws Exception {
+		run(() -> {
+			job.run();
+			return null;
+		});
+	}
+
+	public static void waitFor(Callable<Boolean> condition, String what) throws Exception {
+		for (int i = 0; i < 1200; i++, Thread.sleep(50)) {
+			if (failure != null)
+				throw new AssertionError("the game threw while waiting for " + what, failure);
+			if (run(condition))
+				return;
+		}
+		throw new AssertionError("timed out waiting for " + what);
+	}
+
+	/** A touch put down and lifted at stage point (x, y) on target; the headless backend has no screen size to map window points to the stage. */
+	public static void press(Actor target, float x, float y) {
+		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
+			InputEvent event = new InputEvent();
+			event.setType(type);
+			event.setStage(target.getStage());
+			event.setStageX(x);
+			event.setStageY(y);
+			target.fire(event);
+		}
+	}
+
+	/** Ends the game and waits for it to be disposed. */
+	public static void stop() throws Exception {
+		app.exit();
+		for (int i = 0; i < 100 && !disposed; i++)
+			Thread.sleep(50);
 	}
 }

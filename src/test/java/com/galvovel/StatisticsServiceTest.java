@@ -3,22 +3,18 @@ package com.galvovel;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assertions.fail;
+import static testsupport.Headless.run;
+import static testsupport.Headless.waitFor;
 
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Path;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.caltara.menu.MainScreen;
 import com.jalnetor.game.bean.DataPaihang;
 import com.jalnetor.game.bean.GameData;
@@ -27,7 +23,6 @@ import com.jalnetor.main.IStatisticsService;
 import com.jalnetor.main.JalneTorGame;
 import com.message.DialogHelper;
 
-import app.assets.LoadingActor;
 import testsupport.Headless;
 
 /** The network bridge on the real start (headless), against the stand-in server and against none. */
@@ -35,47 +30,14 @@ class StatisticsServiceTest {
 
 	@TempDir
 	Path prefs;
-	HeadlessApplication app;
 
 	/** Starts the game with the given server address and has it go on to the menu load. */
 	void startGame(String url) throws Exception {
 		System.setProperty("server.url", url);
 		ServiceToGameData.isServiceUpDataGameData_finish = false;
-		JalneTorGame game = new JalneTorGame(null, null);
-		app = Headless.start(new ApplicationAdapter() {
-			public void create() {
-				game.create();
-				game.resize(480, 800);
-			}
-
-			public void render() {
-				game.render();
-			}
-		}, prefs);
-		waitFor(() -> JalneTorGame.statisticsService != null && !LoadingActor.instance.hasParent(), "the first load");
-		onRenderThread(() -> {
-			JalneTorGame.jalneTor.logoS.onIntroFinished(); // the intro's skip: the menu load begins
-			return null;
-		});
-	}
-
-	<T> T onRenderThread(Callable<T> job) throws Exception {
-		CompletableFuture<T> result = new CompletableFuture<>();
-		app.postRunnable(() -> {
-			try {
-				result.complete(job.call());
-			} catch (Throwable t) {
-				result.completeExceptionally(t);
-			}
-		});
-		return result.get(10, TimeUnit.SECONDS);
-	}
-
-	void waitFor(Callable<Boolean> condition, String what) throws Exception {
-		for (int i = 0; i < 400; i++, Thread.sleep(50))
-			if (onRenderThread(condition))
-				return;
-		fail("timed out waiting for " + what);
+		Headless.startGame(null, null, prefs);
+		waitFor(() -> JalneTorGame.statisticsService != null, "the network bridge the first load starts");
+		Headless.skipIntro(); // the menu load begins
 	}
 
 	static String toast() throws Exception {
@@ -85,10 +47,10 @@ class StatisticsServiceTest {
 	}
 
 	@AfterEach
-	void stop() {
+	void stop() throws Exception {
 		System.clearProperty("server.url");
-		if (app != null)
-			app.exit();
+		if (Headless.app != null)
+			Headless.stop();
 	}
 
 	@Test
@@ -102,10 +64,7 @@ class StatisticsServiceTest {
 
 			bridge.onUploadScore(1234, 1, 1, 0, 0, GameData.name);
 			waitFor(() -> GameData.resultScore != null && GameData.resultScore.getScore() == 1234, "the upload's result");
-			onRenderThread(() -> {
-				MainScreen.instance.bountyPanel.submitName("ace"); // the rank panel's rename: onChangeName
-				return null;
-			});
+			run(() -> MainScreen.instance.bountyPanel.submitName("ace")); // the rank panel's rename: onChangeName
 			waitFor(() -> "ace".equals(GameData.name), "the new name");
 			bridge.onTopList(1);
 			waitFor(() -> GameData.dataPaihang2.size == 1, "the top list");

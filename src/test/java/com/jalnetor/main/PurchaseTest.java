@@ -4,12 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assertions.fail;
+import static testsupport.Headless.failure;
+import static testsupport.Headless.run;
+import static testsupport.Headless.waitFor;
 
 import java.nio.file.Path;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -17,19 +16,15 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.caltara.menu.MainScreen;
 import com.caltara.shop.PlaneShowcase;
 import com.jalnetor.game.bean.GameData;
 import com.jalnetor.game.service.ServiceToGameData;
 
-import app.assets.LoadingActor;
 import app.prefs.PrefsStore;
 import testsupport.Headless;
 
@@ -41,39 +36,16 @@ class PurchaseTest {
 
 	@TempDir
 	static Path prefs;
-	static HeadlessApplication app;
-	static volatile Throwable failure;
 	static final BillingStandIn billing = new BillingStandIn();
 
 	@BeforeAll
 	static void start() throws Exception {
 		ServiceToGameData.isServiceUpDataGameData_finish = true; // the server's game data, as issue 7's start sets it
-		JalneTorGame game = new JalneTorGame(Headless.stub(IStatisticsService.class), billing);
-		app = Headless.start(new ApplicationAdapter() {
-			public void create() {
-				game.create();
-				game.resize(480, 800);
-			}
-
-			public void render() {
-				try {
-					if (failure == null)
-						game.render();
-				} catch (Throwable t) {
-					failure = t;
-				}
-			}
-		}, prefs);
-		waitFor(() -> !LoadingActor.instance.hasParent());
-		run(() -> {
-			JalneTorGame.jalneTor.logoS.onIntroFinished();
-			return null;
-		});
-		waitFor(() -> JalneTorGame.GAME_state == 1 && !LoadingActor.instance.hasParent());
+		Headless.startGame(Headless.stub(IStatisticsService.class), billing, prefs);
+		Headless.toMenu();
 		run(() -> {
 			for (int id : new int[] { 44, 38, 40 }) // the start-up pop-ups
 				MainScreen.instance.switchPanel(id, -1);
-			return null;
 		});
 	}
 
@@ -84,8 +56,8 @@ class PurchaseTest {
 	}
 
 	@AfterAll
-	static void stop() {
-		app.exit();
+	static void stop() throws Exception {
+		Headless.stop();
 	}
 
 	@Test
@@ -125,10 +97,7 @@ class PurchaseTest {
 
 	@Test
 	void plane() throws Exception {
-		run(() -> {
-			PlaneShowcase.selectedIndex = 1;
-			return null;
-		});
+		run(() -> PlaneShowcase.selectedIndex = 1);
 		Actor button = open(51, MainScreen.instance.planeUnlockDialog, "BuyPlaneListener");
 		assertEquals(16, buyUnpaid(button));
 		assertFalse(GameData.dataFeiji.get(1).yongyou);
@@ -140,10 +109,7 @@ class PurchaseTest {
 
 	/** Opens pop-up id and finds the button of panel that holds a listener of the named class. */
 	static Actor open(int id, Group panel, String listener) throws Exception {
-		run(() -> {
-			MainScreen.instance.showPanel(id);
-			return null;
-		});
+		run(() -> MainScreen.instance.showPanel(id));
 		Actor button = run(() -> find(panel, listener));
 		assertNotNull(button, listener + " in panel " + id);
 		return button;
@@ -177,44 +143,13 @@ class PurchaseTest {
 
 	/** Presses and lifts the button once the previous press has run out; returns the pay code it asked for. */
 	static int click(Actor button) throws Exception {
-		waitFor(() -> JalneTorGame.touchTime_wait <= 0 && !JalneTorGame.isTouchBotton);
+		waitFor(() -> JalneTorGame.touchTime_wait <= 0 && !JalneTorGame.isTouchBotton, "the previous press to run out");
 		int asked = billing.requests.size();
 		run(() -> {
 			Vector2 at = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
-			for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
-				InputEvent event = new InputEvent();
-				event.setType(type);
-				event.setStage(button.getStage());
-				event.setStageX(at.x);
-				event.setStageY(at.y);
-				button.fire(event);
-			}
-			return null;
+			Headless.press(button, at.x, at.y);
 		});
 		assertEquals(asked + 1, billing.requests.size(), "requests to the billing");
 		return billing.requests.get(asked);
-	}
-
-	static <T> T run(Callable<T> work) throws Exception {
-		CompletableFuture<T> done = new CompletableFuture<>();
-		app.postRunnable(() -> {
-			try {
-				done.complete(work.call());
-			} catch (Throwable t) {
-				done.completeExceptionally(t);
-			}
-		});
-		return done.get(30, TimeUnit.SECONDS);
-	}
-
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 60000;
-		while (!run(condition)) {
-			if (failure != null)
-				fail("the game threw", failure);
-			if (System.currentTimeMillis() > end)
-				fail("timed out");
-			Thread.sleep(20);
-		}
 	}
 }
