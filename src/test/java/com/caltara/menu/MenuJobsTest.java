@@ -1,0 +1,201 @@
+package com.caltara.menu;
+
+import static com.caltara.menu.MainScreenTest.run;
+import static com.caltara.menu.MainScreenTest.tap;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.badlogic.gdx.math.Vector2;
+import com.caltara.shop.LevelMapGroup;
+import com.jalnetor.game.bean.DataBeibao;
+import com.jalnetor.game.bean.DataFeiji;
+import com.jalnetor.game.bean.DataXunbao;
+import com.jalnetor.game.bean.GameData;
+import com.jalnetor.game.service.ServiceToGameData;
+import com.message.DialogHelper.ToastUtil;
+
+import app.audio.AudioManager;
+import app.prefs.SaveManager;
+
+/** The menu jobs on a fresh save, run from their panels as MainScreenTest starts the menu; "saved" = back after loadGame. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class MenuJobsTest {
+
+	@TempDir
+	static Path prefs;
+
+	@BeforeAll
+	static void start() throws Exception {
+		MainScreenTest.prefs = prefs;
+		MainScreenTest.start();
+		// the stand-in server's switches (stubs/server.properties)
+		run(() -> {
+			new ServiceToGameData().setCsIndex(0, "1,1,1,0,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,0,0,0,1,1,1,1,1", "");
+			return null;
+		});
+	}
+
+	@AfterAll
+	static void stop() {
+		MainScreenTest.stop();
+	}
+
+	static void reload() throws Exception {
+		run(() -> {
+			SaveManager.instance.loadGame();
+			return null;
+		});
+	}
+
+	@Test
+	@Order(1)
+	void dailySignInGrantsTheDaysRewardOnce() throws Exception {
+		assertEquals(0, GameData.dengluNum);
+		int[] day = GameData.dataQiandao.get(0);
+		assertEquals(1, day[0]); // gold
+		run(() -> {
+			MainScreen.instance.switchPanel(44, 0);
+			return null;
+		});
+		tap(240, 84);
+		assertEquals(day[2], GameData.getJinBi());
+		assertEquals(1, GameData.dengluNum);
+		assertEquals(MainScreen.instance.formatNow(), GameData.riqi);
+		MainScreenTest.waitFor(() -> !MainScreen.instance.signInPanel.hasParent());
+		tap(240, 164); // the VIP sign-in at VIP 0 offers the VIP upgrade
+		assertEquals(39, MainScreen.currentPanelId);
+		run(() -> {
+			MainScreen.instance.switchPanel(39, -1);
+			MainScreen.instance.switchPanel(40, -1);
+			return null;
+		});
+		GameData.dengluNum = 0;
+		GameData.setInitJinBi(0);
+		reload();
+		assertEquals(1, GameData.dengluNum);
+		assertEquals(day[2], GameData.getJinBi());
+	}
+
+	@Test
+	@Order(2)
+	void planeUpgradeTakesTheTablesGoldOrOffersGold() throws Exception {
+		run(() -> {
+			MainScreen.instance.switchPanel(MainScreen.currentPanelId, -1);
+			MainScreen.instance.showPanel(22);
+			return null;
+		});
+		Thread.sleep(1000);
+		DataFeiji plane = GameData.dataFeiji.get(GameData.feijiID);
+		int lv = plane.lv, gold = GameData.getJinBi(), cost = plane.getJinbishengji(lv);
+		tap(150, 328); // ten levels: too little gold
+		assertTrue(run(ToastUtil::isVisible));
+		assertEquals(lv, plane.lv);
+		assertEquals(gold, GameData.getJinBi());
+		closeToast();
+		tap(330, 328); // one level
+		assertEquals(lv + 1, plane.lv);
+		assertEquals(gold - cost, GameData.getJinBi());
+		plane.lv = lv;
+		reload();
+		assertEquals(lv + 1, plane.lv);
+	}
+
+	/** A shortage or success toast closes with a touch once it has opened. */
+	static void closeToast() throws Exception {
+		Thread.sleep(600);
+		if (run(ToastUtil::isVisible))
+			tap(10, 10);
+		MainScreenTest.waitFor(() -> !ToastUtil.isVisible());
+	}
+
+	@Test
+	@Order(3)
+	void equipmentIsBoughtWithDiamondsOnlyWhenThereAreEnough() throws Exception {
+		DataBeibao item = GameData.dataBeibao.get(1);
+		int price = 0;
+		for (com.jalnetor.game.bean.DataItem d : GameData.dataItem)
+			if (d.type == item.type && d.id == item.id)
+				price = d.zuanshijiage;
+		assertTrue(price > 0);
+		run(() -> {
+			MainScreen.instance.storePanel.selectItem(1);
+			return null;
+		});
+		assertFalse(item.yongyou);
+		assertEquals(0, GameData.getZuanShi());
+		closeToast();
+		GameData.addZuanShi(price);
+		run(() -> {
+			MainScreen.instance.storePanel.selectItem(1);
+			return null;
+		});
+		assertTrue(item.yongyou);
+		assertEquals(0, GameData.getZuanShi());
+		closeToast();
+		item.yongyou = false;
+		reload();
+		assertTrue(GameData.dataBeibao.get(1).yongyou);
+	}
+
+	@Test
+	@Order(4)
+	void hardModeStaysLockedBeforeTheKaiqiStage() throws Exception {
+		assertTrue(GameData.getGuanqia() < GameData.dataKaiqi.get(1)[1]);
+		run(() -> {
+			MainScreen.instance.switchPanel(MainScreen.currentPanelId, 13);
+			return null;
+		});
+		Thread.sleep(1500);
+		Vector2 hard = run(() -> MainScreen.instance.levelMapGroup.hardModeButton.localToStageCoordinates(new Vector2(20, 20)));
+		tap(hard.x, hard.y);
+		assertEquals(0, LevelMapGroup.mode);
+		assertTrue(run(ToastUtil::isVisible));
+		closeToast();
+	}
+
+	@Test
+	@Order(5)
+	void treasureDrawsFollowTheWeightsAndChargeGold() throws Exception {
+		DataXunbao box = GameData.dataXunbao.get(0);
+		int[] weights = box.gailv;
+		box.gailv = new int[weights.length];
+		box.gailv[2] = 1000;
+		for (int[] cell : GameData.getBoxs(20, box))
+			assertEquals(box.chanchuType[2], cell[0]);
+		box.gailv = weights;
+		GameData.setInitJinBi(box.xiaofeiNum - 1);
+		run(() -> {
+			MainScreen.instance.treasurePanel.openTreasure(0);
+			return null;
+		});
+		assertEquals(box.xiaofeiNum - 1, GameData.getJinBi());
+		closeToast();
+	}
+
+	@Test
+	@Order(6)
+	void musicToggleIsKept() throws Exception {
+		run(() -> {
+			MainScreen.instance.switchPanel(MainScreen.currentPanelId, -1);
+			MainScreen.instance.showPanel(5);
+			return null;
+		});
+		boolean music = AudioManager.musicEnabled;
+		tap(335, 421);
+		assertEquals(!music, AudioManager.musicEnabled);
+		AudioManager.musicEnabled = music;
+		reload();
+		assertEquals(!music, AudioManager.musicEnabled);
+	}
+}
