@@ -19,6 +19,8 @@ import org.junit.jupiter.api.io.TempDir;
 import com.badlogic.gdx.math.Vector2;
 import com.caltara.shop.LevelMapGroup;
 import com.jalnetor.game.bean.DataBeibao;
+import com.jalnetor.game.bean.DataChengjiu;
+import com.jalnetor.game.bean.DataJinbi;
 import com.jalnetor.game.bean.DataFeiji;
 import com.jalnetor.game.bean.DataXunbao;
 import com.jalnetor.game.bean.GameData;
@@ -39,9 +41,10 @@ class MenuJobsTest {
 	static void start() throws Exception {
 		MainScreenTest.prefs = prefs;
 		MainScreenTest.start();
-		// the stand-in server's switches (stubs/server.properties)
+		// the stand-in server's switches (stubs/server.properties), which the real start has before the menu's tabs are built
 		run(() -> {
 			new ServiceToGameData().setCsIndex(0, "1,1,1,0,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,0,0,0,1,1,1,1,1", "");
+			MainScreen.instance.activityPanel.buildUi();
 			return null;
 		});
 	}
@@ -197,5 +200,49 @@ class MenuJobsTest {
 		AudioManager.musicEnabled = music;
 		reload();
 		assertEquals(!music, AudioManager.musicEnabled);
+	}
+
+	@Test
+	@Order(7)
+	void achievementClaimGrantsItsGoldOnce() throws Exception {
+		run(() -> {
+			MainScreen.instance.switchPanel(MainScreen.currentPanelId, -1);
+			return null;
+		});
+		DataChengjiu first = GameData.dataChengjiu.get(0); // "play one stage", done on a fresh save
+		assertEquals(-1, first.jiangliType); // gold, as the first row shows
+		int gold = GameData.getJinBi();
+		tap(115, 733);
+		Thread.sleep(800);
+		tap(383, 636);
+		assertTrue(first.lingqu);
+		assertEquals(gold + first.jiangliNum, GameData.getJinBi());
+		first.lingqu = false;
+		reload();
+		assertTrue(GameData.dataChengjiu.get(0).lingqu);
+	}
+
+	@Test
+	@Order(8)
+	void goldIsExchangedForDiamondsOnlyWhenThereAreEnough() throws Exception {
+		DataJinbi pack = GameData.dataJinbi.get(0);
+		GameData.setInitZuanShi(0);
+		int gold = GameData.getJinBi();
+		exchangeFirstPack();
+		assertEquals(gold, GameData.getJinBi());
+		assertTrue(!MainScreen.instance.activityPanel.hasParent()); // the shop gives way to the diamond offer
+		closeToast();
+		GameData.setInitZuanShi((int) pack.jiage[1]);
+		exchangeFirstPack();
+		assertEquals(0, GameData.getZuanShi());
+		assertEquals(gold + pack.num[1], GameData.getJinBi());
+		closeToast();
+	}
+
+	static void exchangeFirstPack() throws Exception {
+		tap(316, 775); // gold shop
+		Thread.sleep(800);
+		tap(417, 580); // the exchange tab
+		tap(386, 508);
 	}
 }
