@@ -17,6 +17,9 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.caltara.shop.LevelMapGroup;
 import com.jalnetor.game.bean.DataBeibao;
 import com.jalnetor.game.bean.DataChengjiu;
@@ -244,5 +247,66 @@ class MenuJobsTest {
 		Thread.sleep(800);
 		tap(417, 580); // the exchange tab
 		tap(386, 508);
+	}
+
+	@Test
+	@Order(9)
+	void staminaComesBackOverTimeAndIsBoughtWithDiamonds() throws Exception {
+		long period = GameData.tiliHuifuTime * 60 * 1000L;
+		GameData.setInitTiLi(10);
+		run(() -> {
+			MainScreen.instance.switchPanel(MainScreen.currentPanelId, -1);
+			SaveManager.instance.saveGame();
+			GameData.tiliTime = System.currentTimeMillis() - period * 5 / 2; // two and a half periods ago
+			SaveManager.instance.saveGame();
+			return null;
+		});
+		reload();
+		assertEquals(12, GameData.getTiLi());
+		assertTrue(GameData.tiliTime > System.currentTimeMillis());
+		GameData.vipLv = GameData.dataVip.size; // below the top VIP level the offer is the VIP upgrade
+		tap(160, 778); // the stamina "+": not full, so the stamina offer
+		assertEquals(52, MainScreen.currentPanelId);
+		Thread.sleep(800);
+		GameData.setInitZuanShi(199);
+		Vector2 buy = run(() -> centerOf(MainScreen.instance.petPanel, "ShopButtonListener", 0));
+		tap(buy.x, buy.y);
+		assertEquals(12, GameData.getTiLi());
+		assertEquals(199, GameData.getZuanShi());
+		closeToast();
+		GameData.setInitZuanShi(200);
+		run(() -> {
+			MainScreen.instance.switchPanel(MainScreen.currentPanelId, -1);
+			return null;
+		});
+		tap(160, 778);
+		Thread.sleep(800);
+		Vector2 again = run(() -> centerOf(MainScreen.instance.petPanel, "ShopButtonListener", 0));
+		tap(again.x, again.y);
+		assertEquals(GameData.tiliMax, GameData.getTiLi());
+		assertEquals(0, GameData.getZuanShi());
+		closeToast();
+		GameData.vipLv = 0;
+	}
+
+	/** The stage point at the middle of the first shown actor under root with a listener of the named class for the given action. */
+	static Vector2 centerOf(Group root, String listener, int action) throws Exception {
+		for (Actor a : root.getChildren()) {
+			for (EventListener l : a.getListeners())
+				if (l.getClass().getSimpleName().equals(listener) && a.isVisible() && action(l) == action)
+					return a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+			if (a instanceof Group) {
+				Vector2 v = centerOf((Group) a, listener, action);
+				if (v != null)
+					return v;
+			}
+		}
+		return null;
+	}
+
+	static int action(EventListener l) throws Exception {
+		java.lang.reflect.Field f = l.getClass().getDeclaredField("action");
+		f.setAccessible(true);
+		return f.getInt(l);
 	}
 }
