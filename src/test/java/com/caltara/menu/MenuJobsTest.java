@@ -1,0 +1,312 @@
+package com.caltara.menu;
+
+import static com.caltara.menu.MainScreenTest.run;
+import static com.caltara.menu.MainScreenTest.tap;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.caltara.shop.LevelMapGroup;
+import com.jalnetor.game.bean.DataBeibao;
+import com.jalnetor.game.bean.DataChengjiu;
+import com.jalnetor.game.bean.DataJinbi;
+import com.jalnetor.game.bean.DataFeiji;
+import com.jalnetor.game.bean.DataXunbao;
+import com.jalnetor.game.bean.GameData;
+import com.jalnetor.game.service.ServiceToGameData;
+import com.message.DialogHelper.ToastUtil;
+
+import app.audio.AudioManager;
+import app.prefs.SaveManager;
+
+/** The menu jobs on a fresh save, run from their panels as MainScreenTest starts the menu; "saved" = back after loadGame. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class MenuJobsTest {
+
+	@TempDir
+	static Path prefs;
+
+	@BeforeAll
+	static void start() throws Exception {
+		MainScreenTest.prefs = prefs;
+		MainScreenTest.start();
+		// the stand-in server's switches (stubs/server.properties), which the real start has before the menu's tabs are built
+		run(() -> {
+			new ServiceToGameData().setCsIndex(0, "1,1,1,0,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,0,0,0,1,1,1,1,1", "");
+			MainScreen.instance.activityPanel.buildUi();
+			return null;
+		});
+	}
+
+	@AfterAll
+	static void stop() {
+		MainScreenTest.stop();
+	}
+
+	static void reload() throws Exception {
+		run(() -> {
+			SaveManager.instance.loadGame();
+			return null;
+		});
+	}
+
+	@Test
+	@Order(1)
+	void dailySignInGrantsTheDaysRewardOnce() throws Exception {
+		assertEquals(0, GameData.dengluNum);
+		int[] day = GameData.dataQiandao.get(0);
+		assertEquals(1, day[0]); // gold
+		run(() -> {
+			MainScreen.instance.switchPanel(44, 0);
+			return null;
+		});
+		tap(240, 84);
+		assertEquals(day[2], GameData.getJinBi());
+		assertEquals(1, GameData.dengluNum);
+		assertEquals(MainScreen.instance.formatNow(), GameData.riqi);
+		MainScreenTest.waitFor(() -> !MainScreen.instance.signInPanel.hasParent());
+		tap(240, 164); // the VIP sign-in at VIP 0 offers the VIP upgrade
+		assertEquals(39, MainScreen.currentPanelId);
+		run(() -> {
+			MainScreen.instance.switchPanel(39, -1);
+			MainScreen.instance.switchPanel(40, -1);
+			return null;
+		});
+		GameData.dengluNum = 0;
+		GameData.setInitJinBi(0);
+		reload();
+		assertEquals(1, GameData.dengluNum);
+		assertEquals(day[2], GameData.getJinBi());
+	}
+
+	@Test
+	@Order(2)
+	void planeUpgradeTakesTheTablesGoldOrOffersGold() throws Exception {
+		run(() -> {
+			MainScreen.instance.switchPanel(MainScreen.currentPanelId, -1);
+			MainScreen.instance.showPanel(22);
+			return null;
+		});
+		Thread.sleep(1000);
+		DataFeiji plane = GameData.dataFeiji.get(GameData.feijiID);
+		int lv = plane.lv, gold = GameData.getJinBi(), cost = plane.getJinbishengji(lv);
+		tap(150, 328); // ten levels: too little gold
+		assertTrue(run(ToastUtil::isVisible));
+		assertEquals(lv, plane.lv);
+		assertEquals(gold, GameData.getJinBi());
+		closeToast();
+		tap(330, 328); // one level
+		assertEquals(lv + 1, plane.lv);
+		assertEquals(gold - cost, GameData.getJinBi());
+		plane.lv = lv;
+		reload();
+		assertEquals(lv + 1, plane.lv);
+	}
+
+	/** A shortage or success toast closes with a touch once it has opened. */
+	static void closeToast() throws Exception {
+		Thread.sleep(600);
+		if (run(ToastUtil::isVisible))
+			tap(10, 10);
+		MainScreenTest.waitFor(() -> !ToastUtil.isVisible());
+	}
+
+	@Test
+	@Order(3)
+	void equipmentIsBoughtWithDiamondsOnlyWhenThereAreEnough() throws Exception {
+		DataBeibao item = GameData.dataBeibao.get(1);
+		int price = 0;
+		for (com.jalnetor.game.bean.DataItem d : GameData.dataItem)
+			if (d.type == item.type && d.id == item.id)
+				price = d.zuanshijiage;
+		assertTrue(price > 0);
+		run(() -> {
+			MainScreen.instance.storePanel.selectItem(1);
+			return null;
+		});
+		assertFalse(item.yongyou);
+		assertEquals(0, GameData.getZuanShi());
+		closeToast();
+		GameData.addZuanShi(price);
+		run(() -> {
+			MainScreen.instance.storePanel.selectItem(1);
+			return null;
+		});
+		assertTrue(item.yongyou);
+		assertEquals(0, GameData.getZuanShi());
+		closeToast();
+		item.yongyou = false;
+		reload();
+		assertTrue(GameData.dataBeibao.get(1).yongyou);
+	}
+
+	@Test
+	@Order(4)
+	void hardModeStaysLockedBeforeTheKaiqiStage() throws Exception {
+		assertTrue(GameData.getGuanqia() < GameData.dataKaiqi.get(1)[1]);
+		run(() -> {
+			MainScreen.instance.switchPanel(MainScreen.currentPanelId, 13);
+			return null;
+		});
+		Thread.sleep(1500);
+		Vector2 hard = run(() -> MainScreen.instance.levelMapGroup.hardModeButton.localToStageCoordinates(new Vector2(20, 20)));
+		tap(hard.x, hard.y);
+		assertEquals(0, LevelMapGroup.mode);
+		assertTrue(run(ToastUtil::isVisible));
+		closeToast();
+	}
+
+	@Test
+	@Order(5)
+	void treasureDrawsFollowTheWeightsAndChargeGold() throws Exception {
+		DataXunbao box = GameData.dataXunbao.get(0);
+		int[] weights = box.gailv;
+		box.gailv = new int[weights.length];
+		box.gailv[2] = 1000;
+		for (int[] cell : GameData.getBoxs(20, box))
+			assertEquals(box.chanchuType[2], cell[0]);
+		box.gailv = weights;
+		GameData.setInitJinBi(box.xiaofeiNum - 1);
+		run(() -> {
+			MainScreen.instance.treasurePanel.openTreasure(0);
+			return null;
+		});
+		assertEquals(box.xiaofeiNum - 1, GameData.getJinBi());
+		closeToast();
+	}
+
+	@Test
+	@Order(6)
+	void musicToggleIsKept() throws Exception {
+		run(() -> {
+			MainScreen.instance.switchPanel(MainScreen.currentPanelId, -1);
+			MainScreen.instance.showPanel(5);
+			return null;
+		});
+		boolean music = AudioManager.musicEnabled;
+		tap(335, 421);
+		assertEquals(!music, AudioManager.musicEnabled);
+		AudioManager.musicEnabled = music;
+		reload();
+		assertEquals(!music, AudioManager.musicEnabled);
+	}
+
+	@Test
+	@Order(7)
+	void achievementClaimGrantsItsGoldOnce() throws Exception {
+		run(() -> {
+			MainScreen.instance.switchPanel(MainScreen.currentPanelId, -1);
+			return null;
+		});
+		DataChengjiu first = GameData.dataChengjiu.get(0); // "play one stage", done on a fresh save
+		assertEquals(-1, first.jiangliType); // gold, as the first row shows
+		int gold = GameData.getJinBi();
+		tap(115, 733);
+		Thread.sleep(800);
+		tap(383, 636);
+		assertTrue(first.lingqu);
+		assertEquals(gold + first.jiangliNum, GameData.getJinBi());
+		first.lingqu = false;
+		reload();
+		assertTrue(GameData.dataChengjiu.get(0).lingqu);
+	}
+
+	@Test
+	@Order(8)
+	void goldIsExchangedForDiamondsOnlyWhenThereAreEnough() throws Exception {
+		DataJinbi pack = GameData.dataJinbi.get(0);
+		GameData.setInitZuanShi(0);
+		int gold = GameData.getJinBi();
+		exchangeFirstPack();
+		assertEquals(gold, GameData.getJinBi());
+		assertTrue(!MainScreen.instance.activityPanel.hasParent()); // the shop gives way to the diamond offer
+		closeToast();
+		GameData.setInitZuanShi((int) pack.jiage[1]);
+		exchangeFirstPack();
+		assertEquals(0, GameData.getZuanShi());
+		assertEquals(gold + pack.num[1], GameData.getJinBi());
+		closeToast();
+	}
+
+	static void exchangeFirstPack() throws Exception {
+		tap(316, 775); // gold shop
+		Thread.sleep(800);
+		tap(417, 580); // the exchange tab
+		tap(386, 508);
+	}
+
+	@Test
+	@Order(9)
+	void staminaComesBackOverTimeAndIsBoughtWithDiamonds() throws Exception {
+		long period = GameData.tiliHuifuTime * 60 * 1000L;
+		GameData.setInitTiLi(10);
+		run(() -> {
+			MainScreen.instance.switchPanel(MainScreen.currentPanelId, -1);
+			SaveManager.instance.saveGame();
+			GameData.tiliTime = System.currentTimeMillis() - period * 5 / 2; // two and a half periods ago
+			SaveManager.instance.saveGame();
+			return null;
+		});
+		reload();
+		assertEquals(12, GameData.getTiLi());
+		assertTrue(GameData.tiliTime > System.currentTimeMillis());
+		GameData.vipLv = GameData.dataVip.size; // below the top VIP level the offer is the VIP upgrade
+		tap(160, 778); // the stamina "+": not full, so the stamina offer
+		assertEquals(52, MainScreen.currentPanelId);
+		Thread.sleep(800);
+		GameData.setInitZuanShi(199);
+		Vector2 buy = run(() -> centerOf(MainScreen.instance.petPanel, "ShopButtonListener", 0));
+		tap(buy.x, buy.y);
+		assertEquals(12, GameData.getTiLi());
+		assertEquals(199, GameData.getZuanShi());
+		closeToast();
+		GameData.setInitZuanShi(200);
+		run(() -> {
+			MainScreen.instance.switchPanel(MainScreen.currentPanelId, -1);
+			return null;
+		});
+		tap(160, 778);
+		Thread.sleep(800);
+		Vector2 again = run(() -> centerOf(MainScreen.instance.petPanel, "ShopButtonListener", 0));
+		tap(again.x, again.y);
+		assertEquals(GameData.tiliMax, GameData.getTiLi());
+		assertEquals(0, GameData.getZuanShi());
+		closeToast();
+		GameData.vipLv = 0;
+	}
+
+	/** The stage point at the middle of the first shown actor under root with a listener of the named class for the given action. */
+	static Vector2 centerOf(Group root, String listener, int action) throws Exception {
+		for (Actor a : root.getChildren()) {
+			for (EventListener l : a.getListeners())
+				if (l.getClass().getSimpleName().equals(listener) && a.isVisible() && action(l) == action)
+					return a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+			if (a instanceof Group) {
+				Vector2 v = centerOf((Group) a, listener, action);
+				if (v != null)
+					return v;
+			}
+		}
+		return null;
+	}
+
+	static int action(EventListener l) throws Exception {
+		java.lang.reflect.Field f = l.getClass().getDeclaredField("action");
+		f.setAccessible(true);
+		return f.getInt(l);
+	}
+}
