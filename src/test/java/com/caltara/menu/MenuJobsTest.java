@@ -1,6 +1,6 @@
 package com.caltara.menu;
 
-import static com.caltara.menu.MainScreenTest.run;
+import static testsupport.Headless.run;
 import static com.caltara.menu.MainScreenTest.tap;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -32,6 +32,7 @@ import com.message.DialogHelper.ToastUtil;
 
 import app.audio.AudioManager;
 import app.prefs.SaveManager;
+import testsupport.Headless;
 
 /** The menu jobs on a fresh save, run from their panels as MainScreenTest starts the menu; "saved" = back after loadGame. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -53,7 +54,7 @@ class MenuJobsTest {
 	}
 
 	@AfterAll
-	static void stop() {
+	static void stop() throws Exception {
 		MainScreenTest.stop();
 	}
 
@@ -78,7 +79,7 @@ class MenuJobsTest {
 		assertEquals(day[2], GameData.getJinBi());
 		assertEquals(1, GameData.dengluNum);
 		assertEquals(MainScreen.instance.formatNow(), GameData.riqi);
-		MainScreenTest.waitFor(() -> !MainScreen.instance.signInPanel.hasParent());
+		Headless.waitFor(() -> !MainScreen.instance.signInPanel.hasParent(), "the sign-in to close");
 		tap(240, 164); // the VIP sign-in at VIP 0 offers the VIP upgrade
 		assertEquals(39, MainScreen.currentPanelId);
 		run(() -> {
@@ -122,7 +123,7 @@ class MenuJobsTest {
 		Thread.sleep(600);
 		if (run(ToastUtil::isVisible))
 			tap(10, 10);
-		MainScreenTest.waitFor(() -> !ToastUtil.isVisible());
+		Headless.waitFor(() -> !ToastUtil.isVisible(), "the toast to close");
 	}
 
 	@Test
