@@ -72,6 +72,7 @@ public final class Battle {
 		if (mode == 3)
 			PlayerData.instance.setFireIndex(-1); // the endless battle, as BattleStartPanel marks it
 		PlayerData.instance.setHp(1000);
+		PlayerData.instance.setShieldTimer(1000); // the plane's attack, as LevelPreview sets it
 		PlayerData.instance.setTargetScore(GameData.dataGuanqia.get(stage).tongguanCountMax);
 		PlayerData.instance.setHpGoal(GameData.dataGuanqia.get(stage).tongguanHpMax);
 		TutorialLayer.tutorialFinished = true; // a save that has played the tutorial

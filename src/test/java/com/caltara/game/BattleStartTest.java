@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
+import com.caltara.game.bullet.EffectSprite;
 import com.caltara.game.battle.PlaneGroup;
 import com.caltara.game.enemy.BattleStage;
 import com.jalnetor.main.JalneTorGame;
@@ -49,5 +51,17 @@ class BattleStartTest {
 			stage.act(1 / 60f);
 		}
 		assertNotEquals(before, BattleStage.instance.findNearest(240, 200).getX() + "," + BattleStage.instance.findNearest(240, 200).getY());
+	}
+
+	@Test
+	void thePlanesBulletsCarryItsAttack() {
+		Battle.start(0, 0);
+		Stage stage = JalneTorGame.getGameStage();
+		for (int i = 0; i < 240; i++) {
+			stage.act(1 / 60f);
+		}
+		Array<EffectSprite> shots = PlaneGroup.getPlane().sparkles.effects;
+		assertFalse(shots.isEmpty(), "the plane fires without input");
+		assertTrue(shots.first().zOrder > 0, "its bullets deal damage");
 	}
 }

@@ -76,7 +76,8 @@ class BattleEndTest {
 		JalneTorGame.isNetwork = true;
 		PlayerStats.instance.addScore(1234);
 		Battle.calls.clear();
+		int score = PlayerStats.instance.getScore(); // 1234 and what the plane shot down
 		killPlane();
-		assertTrue(Battle.calls.stream().anyMatch(c -> c.startsWith("onUploadScore:1234,")), Battle.calls.toString());
+		assertTrue(Battle.calls.stream().anyMatch(c -> c.startsWith("onUploadScore:" + score + ",")), Battle.calls.toString());
 	}
 }

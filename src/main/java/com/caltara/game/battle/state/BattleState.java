@@ -53,13 +53,14 @@ public class BattleState
 	}
 
 	/**
-	 * The weapons start at stage typeId; the skill level is the plane's level in quarters of its
+	 * The stage is the plane's total attack the menu put in PlayerData (the bullet tables' power
+	 * is in ten-thousandths of it); the skill level is the plane's level in quarters of its
 	 * range (3 at the top quarter). HP is the plane's total HP the menu put in PlayerData.
 	 */
 	public void setup(int planeId, int typeId)
 	{
 		DataFeiji feiji = (DataFeiji) GameData.dataFeiji.get(planeId);
-		stage = typeId;
+		stage = PlayerData.instance.getShieldTimer();
 		skillLevel = feiji.lvMax > 0 ? Math.min(3, feiji.lv * 4 / feiji.lvMax) : 0;
 		reset();
 	}
