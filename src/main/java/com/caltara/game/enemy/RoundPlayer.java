@@ -242,12 +242,13 @@ public class RoundPlayer implements Disposable {
           BattleStage.instance.particles.setActive(true);
         }
 
-        // Type 3 entries hide the plane and stop the stage spawner.
+        // Type 3 entries hide the plane and stop the stage spawner; the next entry shows it again.
         if(this.current.type == 3) {
           BattleStage.instance.spawner.setEnabled(false);
           PlaneGroup.getPlane().setVisible(false);
         } else {
           BattleStage.instance.spawner.setEnabled(true);
+          PlaneGroup.getPlane().setVisible(true);
         }
 
         // A ready weapon is reloaded first; the readiness check is then repeated because the
