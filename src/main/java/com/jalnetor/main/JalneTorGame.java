@@ -105,7 +105,7 @@ public class JalneTorGame extends Game {
 		stage_Loading.getViewport().update(width, height, true);
 	}
 
-	/** A load begins: the target screen queues its assets (menu: issue 8, battle: issue 10). */
+	/** A load begins: the target screen queues its assets. */
 	public void initScreenMenu(int targetScreen) {
 		if (targetScreen == 1)
 			MenuRes.loadBaseAssets();
@@ -117,7 +117,7 @@ public class JalneTorGame extends Game {
 		}
 	}
 
-	/** The queued assets are loaded: the target screen builds from them (menu: issue 8, battle: issue 10). */
+	/** The queued assets are loaded: the target screen builds from them. */
 	public void finishLoad(int targetScreen, int subScreen) {
 		if (targetScreen == 1) {
 			MenuRes.loadAllAssets();
@@ -127,11 +127,11 @@ public class JalneTorGame extends Game {
 			GameScreen.instance.hideOverlay();
 	}
 
-	/** Just before the target screen shows: it sets up its data and panels (menu: issue 8, battle: issue 10). */
+	/** Just before the target screen shows: it sets up its data and panels. */
 	public void finishLoadInItData(int targetScreen, int subScreen) {
 	}
 
-	/** Shows the target screen; subScreen says which part of it opens. The screens come with issues 8 and 10. */
+	/** Shows the target screen; subScreen says which part of it opens. */
 	public void setGameSCREEN(int targetScreen, int subScreen) {
 		GAME_state = targetScreen;
 		if (targetScreen == 1) {
@@ -142,7 +142,7 @@ public class JalneTorGame extends Game {
 			setScreen(GameScreen.instance);
 	}
 
-	/** Releases the screen that was left (menu: issue 8, battle: issue 10). */
+	/** Releases the screen that was left. */
 	public void disScreen(int previousScreen) {
 	}
 }
