@@ -236,8 +236,6 @@ public class PlayerData {
 		mapIndex = 0;
 		boxType = -1;
 		boxId = -1;
-		bossIndex = -1;
-		inBattle = false;
 		isHasWinMessage = false;
 	}
 
@@ -536,8 +534,6 @@ public class PlayerData {
 	private int mapIndex;
 	private int boxType = -1;
 	private int boxId = -1;
-	private int bossIndex = -1;
-	private boolean inBattle;
 	public boolean isHasWinMessage;
 
 	public void setGun(int id, int level) {
@@ -720,14 +716,6 @@ public class PlayerData {
 
 	public void setBoxId(int id) {
 		boxId = id;
-	}
-
-	public void setBossIndex(int index) {
-		bossIndex = index;
-	}
-
-	public void setInBattle(boolean value) {
-		inBattle = value;
 	}
 
 	public int getBoxDropsLeft() {

@@ -104,8 +104,8 @@ public class BattleBottomPanel extends Group implements Disposable {
 		int planeHp = GameData.getPlaneAllHp();
 		PlayerData.instance.setShieldTimer(planeAttack);
 		PlayerData.instance.setHp(planeHp);
-		PlayerData.instance.setBossIndex(bossIndex);
-		PlayerData.instance.setInBattle(true);
+		PlayerData.instance.setStageB(bossIndex);
+		PlayerData.instance.setGrazeBonus(2);
 		PlayerData.instance.setPlane(GameData.feijiID, 0);
 
 		// zhuangbeiID holds backpack indexes per slot, with a negative value for an empty slot;
