@@ -69,7 +69,7 @@ public class LevelMapGroup extends Group implements Disposable {
     public boolean isLoaded;
     Table scrollTable;
 
-    int selectedStar;
+    int selectedStar = -1;
     public int selectedIndex;
     /** Direction of the boss markers' bob: 0 while selectedIndex rises, 1 while it falls. */
     public int scrollOffset;
