@@ -16,18 +16,27 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.caltara.game.PlayerData;
+import com.caltara.shop.BattleStartPanel;
 import com.caltara.shop.LevelMapGroup;
+import com.caltara.shop.PurchaseDialog;
 import com.jalnetor.game.bean.DataBeibao;
+import com.jalnetor.game.bean.DataBoss;
+import com.jalnetor.game.bean.DataPaihang;
+import com.jalnetor.game.bean.DataZhengbasaiItem;
 import com.jalnetor.game.bean.DataChengjiu;
 import com.jalnetor.game.bean.DataJinbi;
 import com.jalnetor.game.bean.DataFeiji;
 import com.jalnetor.game.bean.DataXunbao;
 import com.jalnetor.game.bean.GameData;
 import com.jalnetor.game.service.ServiceToGameData;
+import com.jalnetor.main.JalneTorGame;
 import com.message.DialogHelper.ToastUtil;
 
 import app.audio.AudioManager;
@@ -290,23 +299,221 @@ class MenuJobsTest {
 		GameData.vipLv = 0;
 	}
 
+	@Test
+	@Order(10)
+	void aLockedStageStaysShutAndEntryChecksStaminaThenPower() throws Exception {
+		run(() -> MainScreen.instance.switchPanel(MainScreen.currentPanelId, 13));
+		Thread.sleep(800);
+		LevelMapGroup map = MainScreen.instance.levelMapGroup;
+		float[] point = ((float[][]) field(map, "normalPoints"))[GameData.getGuanqia() + 1];
+		TextureRegion icon = ((TextureRegion[]) field(map, "normalIcons"))[0];
+		Actor mapActor = ((Table) map.normalScroll.getWidget()).getChildren().first();
+		Vector2 node = run(() -> mapActor.localToStageCoordinates(new Vector2(point[0] - icon.getRegionWidth() / 3 + 30,
+				point[1] + 32 - icon.getRegionHeight() / 3 + 30)));
+		Headless.waitFor(() -> JalneTorGame.touchTime_wait <= 0, "buttons to take presses");
+		run(() -> Headless.press(mapActor, node.x, node.y)); // the first tap on the map, on the locked next stage
+		run(() -> null);
+		assertFalse(MainScreen.instance.levelPanel.hasParent());
+
+		int power = GameData.dataFeiji.get(GameData.feijiID).getPower() + JalneTorGame.diyuzhandouli, strong = 0;
+		while (GameData.dataGuanqia.get(strong).power <= power)
+			strong++;
+		GameData.setInitTiLi(GameData.dataGuanqia.get(0).tili - 1);
+		assertEquals(0, enterStage(0)); // the stamina offer
+		GameData.setInitTiLi(GameData.tiliMax);
+		assertEquals(4, enterStage(strong)); // the power offer
+		assertEquals(GameData.tiliMax, GameData.getTiLi());
+	}
+
+	/** Taps the preview's start on the given stage; the offer it opens instead of the battle. */
+	static int enterStage(int stage) throws Exception {
+		run(() -> {
+			MainScreen.instance.levelPanel.stageIndex = stage;
+			MainScreen.instance.showPanel(24);
+		});
+		Vector2 start = run(() -> MainScreen.instance.levelPanel.startButton.localToStageCoordinates(new Vector2(20, 20)));
+		tap(start.x, start.y);
+		assertEquals(52, MainScreen.currentPanelId);
+		run(() -> MainScreen.instance.switchPanel(52, -1));
+		run(() -> MainScreen.instance.switchPanel(24, -1));
+		return PurchaseDialog.shopType;
+	}
+
+	@Test
+	@Order(11)
+	void aBossNeedsItsStageThenThePower() throws Exception {
+		DataBoss boss = GameData.dataBoss.get(0);
+		assertTrue(GameData.getGuanqia() < boss.unlockMapID);
+		run(() -> MainScreen.instance.showPanel(12)); // the boss screen's bar alone: its previews clip, which the headless backend cannot
+		Vector2 battle = run(() -> centerOf(MainScreen.instance.hatchPanel, "BossChallengeListener", null, 0));
+		tap(battle.x, battle.y);
+		assertTrue(run(ToastUtil::isVisible));
+		assertFalse(MainScreen.instance.petPanel.hasParent());
+		closeToast();
+		for (int i = 0; i < boss.unlockMapID; i++)
+			GameData.setGuanqia(i, 2);
+		GameData.setGuanqia(boss.unlockMapID, 1);
+		assertTrue(boss.power > GameData.dataFeiji.get(GameData.feijiID).getPower() + JalneTorGame.diyuzhandouli);
+		tap(battle.x, battle.y);
+		assertEquals(52, MainScreen.currentPanelId);
+		assertEquals(4, PurchaseDialog.shopType);
+		run(() -> MainScreen.instance.switchPanel(52, -1));
+		run(() -> MainScreen.instance.switchPanel(12, -1));
+		reload();
+	}
+
+	@Test
+	@Order(12)
+	void aChallengeWithoutAttemptsOffersThemAndOneWithAttemptsLoadsItsMode() throws Exception {
+		GameData.setInitTiaozhanNum(0);
+		run(() -> MainScreen.instance.switchPanel(0, 29));
+		Thread.sleep(800);
+		Actor fight = run(() -> actorOf(MainScreen.instance.crystalPanel, "ChallengeClickListener", null, 0)); // pressed in place: the list is still scrolling in
+		GameData.vipLv = GameData.dataVip.size; // at the top VIP level only a toast is left
+		press(fight);
+		assertTrue(run(ToastUtil::isVisible));
+		assertEquals(29, MainScreen.currentPanelId);
+		closeToast();
+		GameData.vipLv = 0;
+		press(fight);
+		assertEquals(52, MainScreen.currentPanelId);
+		assertEquals(3, PurchaseDialog.shopType); // more attempts with the VIP upgrade
+		run(() -> MainScreen.instance.switchPanel(52, -1));
+		run(() -> MainScreen.instance.crystalPanel.notifyListener()); // the tapped card's start, as with attempts left
+		assertEquals(4, PlayerData.instance.getGrazeBonus());
+		int scene = run(com.caltara.game.data.LevelConfig::pickRandomValue);
+		assertTrue(scene >= 0 && scene <= 4);
+	}
+
+	@Test
+	@Order(13)
+	void endlessItemsCostGoldOrDiamondsAndTheRunIsModeThree() throws Exception {
+		DataZhengbasaiItem shield = GameData.dataZhengbasaiItem.get(0), revive = GameData.dataZhengbasaiItem.get(2);
+		assertTrue(shield.jinbiNum > 0 && revive.jinbiNum == 0);
+		run(() -> MainScreen.instance.switchPanel(0, 27));
+		Thread.sleep(800);
+		GameData.setInitJinBi(shield.jinbiNum - 1);
+		buyEndlessItem(0);
+		assertEquals(0, GameData.getwujinItemNum(0));
+		assertEquals(shield.jinbiNum - 1, GameData.getJinBi());
+		GameData.setInitJinBi(shield.jinbiNum);
+		buyEndlessItem(0);
+		GameData.setInitZuanShi(revive.zuanshiNum);
+		buyEndlessItem(2);
+		assertEquals(0, GameData.getJinBi());
+		assertEquals(0, GameData.getZuanShi());
+		GameData.setwujinItemNum(0, 0);
+		reload();
+		assertEquals(1, GameData.getwujinItemNum(0));
+		assertEquals(1, GameData.getwujinItemNum(2));
+
+		java.lang.reflect.Method start = BattleStartPanel.class.getDeclaredMethod("startBattle");
+		start.setAccessible(true);
+		run(() -> start.invoke(MainScreen.instance.battleStartPanel)); // the LAUNCH button's setup
+		assertEquals(3, PlayerData.instance.getGrazeBonus());
+		int scene = run(com.caltara.game.data.LevelConfig::pickRandomValue);
+		assertTrue(scene == 0 || scene == 1 || scene == 3);
+	}
+
+	static void buyEndlessItem(int index) throws Exception {
+		Vector2 buy = run(() -> centerOf(MainScreen.instance.rewardItemPanel, "BuyItemListener", "index", index));
+		tap(buy.x, buy.y);
+		run(() -> MainScreen.instance.switchPanel(52, -1)); // the shortage offer, if any
+		closeToast();
+	}
+
+	@Test
+	@Order(14)
+	void helpOpensAndAboutReplaysTheIntro() throws Exception {
+		run(() -> {
+			MainScreen.instance.switchPanel(MainScreen.currentPanelId, -1);
+			MainScreen.instance.showPanel(5);
+		});
+		Vector2 help = run(() -> centerOf(MainScreen.instance.settingsPanel, "HelpButtonListener", null, 0));
+		tap(help.x, help.y);
+		assertEquals(19, MainScreen.currentPanelId);
+		run(() -> MainScreen.instance.switchPanel(19, -1));
+		Vector2 about = run(() -> centerOf(MainScreen.instance.settingsPanel, "AboutButtonListener", null, 0));
+		tap(about.x, about.y);
+		assertEquals(20, MainScreen.currentPanelId);
+		Actor intro = (Actor) field(MainScreen.instance.aboutPanel, "infoPanel");
+		Headless.waitFor(() -> JalneTorGame.touchTime_wait <= 0, "buttons to take presses");
+		assertTrue(run(() -> {
+			Actor replay = JalneTorGame.getGameStage().hit(240, 300, true);
+			Headless.press(replay, 240, 300);
+			replay.act(0); // its action, which the next frame would run
+			boolean shown = intro.hasParent();
+			intro.remove(); // the story panels clip, which the headless backend cannot draw
+			return shown;
+		}));
+		run(() -> MainScreen.instance.switchPanel(20, -1));
+		run(() -> MainScreen.instance.switchPanel(5, -1));
+	}
+
+	@Test
+	@Order(15)
+	void savedRankRowsListOnTheirTab() throws Exception {
+		DataPaihang row = new DataPaihang();
+		row.rankMax = 1;
+		row.nickName = "ace";
+		row.score = 900;
+		GameData.dataPaihang1.add(row);
+		run(() -> SaveManager.instance.saveGame());
+		reload(); // the row comes back from the save, which keeps no uid
+		run(() -> MainScreen.instance.switchPanel(0, 32));
+		Thread.sleep(800);
+		for (int tab : new int[] { 1, 0 }) { // the shown tab has no button
+			Vector2 at = run(() -> centerOf(MainScreen.instance.bountyPanel, "RankTabListener", "tabIndex", tab));
+			tap(at.x, at.y);
+		}
+		assertEquals(0, intField(MainScreen.instance.bountyPanel, "currentTab"));
+		assertEquals("ace", GameData.dataPaihang1.peek().nickName);
+	}
+
+	static Object field(Object owner, String name) throws Exception {
+		java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner);
+	}
+
 	/** The stage point at the middle of the first shown actor under root with a listener of the named class for the given action. */
 	static Vector2 centerOf(Group root, String listener, int action) throws Exception {
+		return centerOf(root, listener, "action", action);
+	}
+
+	/** As above, with the listener's int field of that name (any listener when null) at value. */
+	static Vector2 centerOf(Group root, String listener, String field, int value) throws Exception {
+		Actor a = actorOf(root, listener, field, value);
+		return a == null ? null : a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+	}
+
+	static Actor actorOf(Group root, String listener, String field, int value) throws Exception {
 		for (Actor a : root.getChildren()) {
 			for (EventListener l : a.getListeners())
-				if (l.getClass().getSimpleName().equals(listener) && a.isVisible() && action(l) == action)
-					return a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+				if (l.getClass().getSimpleName().equals(listener) && a.isVisible() && (field == null || intField(l, field) == value))
+					return a;
 			if (a instanceof Group) {
-				Vector2 v = centerOf((Group) a, listener, action);
-				if (v != null)
-					return v;
+				Actor found = actorOf((Group) a, listener, field, value);
+				if (found != null)
+					return found;
 			}
 		}
 		return null;
 	}
 
-	static int action(EventListener l) throws Exception {
-		java.lang.reflect.Field f = l.getClass().getDeclaredField("action");
+	/** A touch on the middle of a, wherever it is on the stage. */
+	static void press(Actor a) throws Exception {
+		Headless.waitFor(() -> JalneTorGame.touchTime_wait <= 0, "buttons to take presses");
+		run(() -> {
+			Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+			Headless.press(a, c.x, c.y);
+		});
+		run(() -> null);
+		run(() -> null);
+	}
+
+	static int intField(Object l, String name) throws Exception {
+		java.lang.reflect.Field f = l.getClass().getDeclaredField(name);
 		f.setAccessible(true);
 		return f.getInt(l);
 	}

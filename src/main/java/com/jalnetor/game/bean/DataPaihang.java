@@ -10,7 +10,8 @@ public class DataPaihang {
 	public int score;
 	public int feijiID;
 	public int vipLv;
-	public String uid;
+	/** Empty on placeholder and saved rows (the save keeps no uid); the rank rows compare it with GameData.uid. */
+	public String uid = "";
 
 	public String getUid() {
 		return uid;
