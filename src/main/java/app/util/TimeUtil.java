@@ -31,7 +31,7 @@ public class TimeUtil {
         	if(runtimeHH > startHH && runtimeHH < endHH) {
         		result = true;
         	}
-        	else if(runtimeHH == startHH && runtimeMM >= startMM && runtimeMM <= endMM) {
+        	else if(runtimeHH == startHH && runtimeMM >= startMM && (runtimeHH < endHH || runtimeMM <= endMM)) {
         		result = true;
         	}
         	else if(runtimeHH == startHH && runtimeMM == startMM && runtimeSS >= startSS && runtimeSS <= endSS) {
