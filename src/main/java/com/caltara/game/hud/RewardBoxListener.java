@@ -3,11 +3,13 @@ package com.caltara.game.hud;
 import app.assets.LoadingActor;
 import app.prefs.SaveManager;
 import com.caltara.game.GameScreen;
+import com.jalnetor.game.tutorial.TutorialLayer;
 
 /**
  * Closing the reward box leaves the win screen: a stage win settles its coins, stars and stamina
  * and goes back to the level map (page 1); a challenge, whose rewards were granted when the box
- * opened, goes back to the challenge page (4).
+ * opened, goes back to the challenge page (4). The battle tutorial's box (step 19) closes the
+ * tutorial: step 20 marks it finished.
  */
 class RewardBoxListener implements UnlockCallback {
     final WinMenu owner;
@@ -21,6 +23,9 @@ class RewardBoxListener implements UnlockCallback {
         GameScreen.paused = false;
         owner.setVisible(false);
         owner.remove();
+        if (TutorialLayer.getInstance().isStep(19)) {
+            TutorialLayer.getInstance().nextStep();
+        }
         if (owner.winType == 4) {
             SaveManager.instance.saveGame();
             LoadingActor.instance.startLoading(1, 4);

@@ -50,8 +50,10 @@ public class MenuStage extends Group implements Disposable {
 		clear();
 		setBounds(0, 0, 480, 800);
 		lastType = -1;
-		// The plane first: the stage's spawner aims its first round at it.
+		// The plane first: the stage's spawner aims its first round at it. The last stage's end
+		// hid it (RoundPlayer), and nothing else shows it before the second row.
 		planes.init();
+		PlaneGroup.getPlane().setVisible(true);
 		battle.reset();
 		battle.loadTextures();
 		drops.initialize();
