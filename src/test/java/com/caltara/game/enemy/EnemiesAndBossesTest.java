@@ -11,9 +11,15 @@ import com.caltara.game.GameScreen;
 import com.caltara.game.PlayerStats;
 import com.caltara.game.boss.EnemyBoss;
 import com.caltara.game.hud.UnlockScreenManager;
+import com.caltara.game.battle.PlaneGroup;
+import com.caltara.game.hud.GameHud;
+import com.jalnetor.game.bean.GameData;
 import com.jalnetor.main.JalneTorGame;
+import com.message.IconButton;
+import control.GameController;
 
 import testsupport.Battle;
+import testsupport.Headless;
 
 /** Enemies and bosses of the level script, on the stages' own tables. */
 class EnemiesAndBossesTest {
@@ -73,6 +79,39 @@ class EnemiesAndBossesTest {
 		Battle.frames(400);
 		assertTrue(BattleStage.instance.isWaveCleared());
 		assertTrue(UnlockScreenManager.instance.weaponPanel.hasParent(), "the last row done: the win screen");
+	}
+
+	/** A tap on a HUD button, the touch focus let go as the stage's own touch up does. */
+	private static void tap(IconButton button) {
+		Headless.press(button, 10, 10);
+		button.getStage().removeTouchFocus(button.getListeners().first(), button, button, 0, 0);
+		Battle.frames(1);
+	}
+
+	@Test
+	void theBombClearsTheScreenTakesAQuarterOfABossAndWithNoneLeftOffersTheShop() {
+		Battle.start(0, 0);
+		PlaneGroup.getPlane().setFrozen(true); // holds its fire: only the bomb does damage
+		GameData.setInitbombNum(2);
+		Battle.frames(240); // row 1's bombers have flown in
+		assertFalse(BattleStage.instance.isWaveCleared());
+		GameHud hud = UnlockScreenManager.instance.baseLayer;
+		tap(hud.bombButton);
+		Battle.frames(1); // the dead leave the lists
+		assertTrue(BattleStage.instance.isWaveCleared(), "everything on screen");
+		assertEquals(1, GameData.getbombNum());
+
+		Battle.frames(120); // its afterglow
+		BattleStage.instance.spawnShot(0, 240, 0, 1);
+		EnemyBoss boss = (EnemyBoss) BattleStage.instance.findNearest(240, 600);
+		Battle.frames(300); // it flies in
+		long life = boss.lifeTime;
+		tap(hud.bombButton);
+		assertEquals(life - boss.duration * 25 / 100, boss.lifeTime);
+
+		tap(hud.bombButton);
+		assertTrue(GameController.dialog.isActive(), "none left: the shop's offer");
+		GameController.resume();
 	}
 
 	@Test

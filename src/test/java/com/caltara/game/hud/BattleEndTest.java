@@ -12,9 +12,11 @@ import com.caltara.game.PlayerData;
 import com.caltara.game.PlayerStats;
 import com.caltara.game.battle.PlaneGroup;
 import com.jalnetor.game.bean.GameData;
+import com.jalnetor.game.tutorial.TutorialLayer;
 import com.jalnetor.main.JalneTorGame;
 
 import app.assets.LoadingActor;
+import app.prefs.SaveManager;
 import testsupport.Battle;
 
 /** The ends of a battle: the win settled into the save, the revive offer, the lose screen. */
@@ -49,6 +51,29 @@ class BattleEndTest {
 		assertTrue(GameData.getGuanqiaStar(0) > stars, "the stars of the stage");
 		assertEquals(1, loading("targetScreen"));
 		assertEquals(1, loading("subScreen"));
+	}
+
+	@Test
+	void theTutorialStagesWinEndsTheTutorialWhenItsRewardBoxCloses() {
+		Battle.start(0, 0);
+		TutorialLayer.tutorialFinished = false; // a fresh save, at the tutorial's last battle step
+		TutorialLayer.getInstance().setStep(18);
+		Battle.frames(120);
+		PlayerStats.instance.setBossHitCount(PlayerStats.instance.lastScoreIndex);
+		UnlockScreenManager.instance.showPanelE();
+		Battle.frames(600);
+		WinMenu win = UnlockScreenManager.instance.weaponPanel;
+		win.handleContinue();
+		if (TutorialLayer.getInstance().isStep(18))
+			win.handleContinue();
+		assertTrue(TutorialLayer.getInstance().isStep(19), "the tutorial's reward box");
+		Battle.frames(60);
+		RewardBox box = (RewardBox) win.getChildren().peek();
+		testsupport.Headless.press(box, 240, 400);
+		assertTrue(TutorialLayer.tutorialFinished);
+		TutorialLayer.tutorialFinished = false;
+		SaveManager.instance.loadGame();
+		assertTrue(TutorialLayer.tutorialFinished, "kept in the save: later stages play without it");
 	}
 
 	@Test

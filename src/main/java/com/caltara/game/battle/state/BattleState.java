@@ -23,8 +23,6 @@ public class BattleState
 	static final int SHIELD_TICKS = 600;
 	/** Ticks of blinking invincibility after a hit. */
 	static final int RECOVER_TICKS = 90;
-	/** Ticks the bomb keeps clearing the screen. */
-	static final int BOMB_TICKS = 60;
 
 	public boolean invincible;
 	/** Body rectangle, for collisions with enemies. */
@@ -40,7 +38,6 @@ public class BattleState
 	private int maxHp;
 	private boolean dead;
 	private int recoverTime;
-	private int bombTime;
 	private boolean controlLocked;
 	private boolean effectsHidden;
 	private int stage;
@@ -82,7 +79,6 @@ public class BattleState
 		dead = false;
 		invincible = false;
 		recoverTime = 0;
-		bombTime = 0;
 		shieldTime = 0;
 		shieldPermanent = false;
 		attacking = false;
@@ -134,14 +130,19 @@ public class BattleState
 		shieldTime = SHIELD_TICKS;
 	}
 
+	/**
+	 * A blast of the plane's own that costs every enemy on screen its whole life. Nothing in this
+	 * code starts one: the HUD bomb hurts by percent (GameHud.useBomb) and clears bullets.
+	 */
 	public boolean isBombActive()
 	{
-		return bombTime > 0;
+		return false;
 	}
 
+	/** The HUD bomb's blast and its afterglow: every enemy bullet on screen is destroyed. */
 	public void nuclearBlast()
 	{
-		bombTime = BOMB_TICKS;
+		plane.stopSparkles();
 	}
 
 	public boolean isControlLocked()
@@ -169,13 +170,12 @@ public class BattleState
 		effectsHidden = !active;
 	}
 
-	/** Once per frame: moves the hit rectangles onto the plane and counts shield and bomb down. */
+	/** Once per frame: moves the hit rectangles onto the plane and counts the shield down. */
 	public void updatePosition(float x, float y)
 	{
 		bounds.setCenter(x, y);
 		hitArea.setCenter(x, y);
 		if (shieldTime > 0) shieldTime--;
-		if (bombTime > 0) bombTime--;
 	}
 
 	/** Opening of a turn: the entry flight ends, the plane takes hits again. */
