@@ -99,4 +99,13 @@ class PlaneTest {
 		}
 		assertTrue(state.getHp() <= state.getMaxHp() - state.getMaxHp() * 25 / 100, "hp " + state.getHp() + " of " + state.getMaxHp());
 	}
+
+	@Test
+	void theNextBattleShowsThePlaneThatTheLastStagesEndHid() {
+		Battle.start(0, 0);
+		PlaneGroup.getPlane().setVisible(false); // as RoundPlayer does once the last row is done
+		Battle.start(0, 1);
+		Battle.frames(120);
+		assertTrue(PlaneGroup.getPlane().isVisible());
+	}
 }
