@@ -1,7 +1,7 @@
 package control;
 
-import com.badlogic.gdx.Gdx;
 import com.caltara.game.GameScreen;
+import com.caltara.game.hud.UnlockScreenManager;
 import com.caltara.game.ui.hud.GameFlags;
 import com.caltara.game.ui.menu.PauseMenu;
 import com.jalnetor.main.JalneTorGame;
@@ -34,11 +34,12 @@ public class GameController {
 	}
 
 	/**
-	 * Opens the shop for the item that ran out: 0 bombs, 1 shields. The battle pauses under it,
-	 * as under the pause dialog.
+	 * Opens the shop for the item that ran out (0 bombs, 1 shields): the super gift, the battle's
+	 * offer of bombs and shields. The battle pauses under it; closing it resumes.
 	 */
 	public static void openShop(int tab) {
-		Gdx.app.log("GameController", "shop " + (tab == 0 ? "bomb" : "shield"));
-		showPauseMenu();
+		GameScreen.paused = true;
+		GameFlags.blocked = true;
+		UnlockScreenManager.instance.showDialogWithCallbacks(null, GameController::resume);
 	}
 }

@@ -17,8 +17,8 @@ import com.caltara.game.hud.GameHud;
 import com.caltara.game.hud.UnlockScreenManager;
 import com.jalnetor.game.bean.GameData;
 import com.jalnetor.game.tutorial.TutorialLayer;
-import control.GameController;
 import testsupport.Battle;
+import control.GameController;
 import testsupport.Headless;
 
 /** The player's plane in a battle: its weapon level, the HUD's shield, enemy bullets and ramming. */
@@ -81,8 +81,9 @@ class PlaneTest {
 		assertFalse(bullet.flipped, "absorbed");
 
 		tap(hud.shieldButton);
-		assertTrue(GameController.dialog.isActive(), "none left: the shop's offer over the paused battle");
-		GameController.resume();
+		assertTrue(UnlockScreenManager.instance.dialogPanel.hasParent() && GameScreen.paused, "none left: the shop's offer over the paused battle");
+		UnlockScreenManager.instance.dialogPanel.remove();
+		GameController.resume(); // what closing it runs
 	}
 
 	@Test

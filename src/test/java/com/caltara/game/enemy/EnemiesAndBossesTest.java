@@ -16,9 +16,9 @@ import com.caltara.game.hud.GameHud;
 import com.jalnetor.game.bean.GameData;
 import com.jalnetor.main.JalneTorGame;
 import com.message.IconButton;
-import control.GameController;
 
 import testsupport.Battle;
+import control.GameController;
 import testsupport.Headless;
 
 /** Enemies and bosses of the level script, on the stages' own tables. */
@@ -110,8 +110,9 @@ class EnemiesAndBossesTest {
 		assertEquals(life - boss.duration * 25 / 100, boss.lifeTime);
 
 		tap(hud.bombButton);
-		assertTrue(GameController.dialog.isActive(), "none left: the shop's offer");
-		GameController.resume();
+		assertTrue(UnlockScreenManager.instance.dialogPanel.hasParent(), "none left: the shop's offer");
+		UnlockScreenManager.instance.dialogPanel.remove();
+		GameController.resume(); // what closing it runs
 	}
 
 	@Test
