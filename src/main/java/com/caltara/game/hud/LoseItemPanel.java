@@ -1,18 +1,17 @@
 package com.caltara.game.hud;
 
-import app.font.FontRenderer;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.utils.Align;
 import com.caltara.assets.MenuRes;
 import com.jalnetor.game.bean.GameData;
 
 /**
  * The planes and items a lost battle may drop (GameData.getLoopOverItem, rows {type, id, ..},
- * type 4 a plane). Collapsed it shows only its title; a touch opens or closes the list.
+ * type 4 a plane), in a row under the lose screen's "may drop" heading (LoseMenu draws it).
+ * Expanded by a touch, the icons are drawn at full size; collapsed, at half size.
  */
 class LoseItemPanel extends Group {
     final LoseMenu owner;
@@ -54,17 +53,17 @@ class LoseItemPanel extends Group {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        FontRenderer.drawMultiLineAligned(batch, "\u6709\u51e0\u7387\u6389\u843d", getX() + getWidth() / 2,
-                getY() + getHeight(), 0, Align.center);
-        if (!this.expanded || !hasItems()) {
+        if (!hasItems()) {
             return;
         }
+        float scale = this.expanded ? 1 : 0.5f;
         for (int i = 0; i < this.items.length; i++) {
             TextureRegion icon = this.items[i][0] == 4 ? MenuRes.buttonAtlas.findRegion("feiji", this.items[i][1])
                     : MenuRes.iconRegions[this.items[i][0]][this.items[i][1]];
             if (icon != null) {
-                batch.draw(icon, getX() + getWidth() / 2 + (i - (this.items.length - 1) / 2f) * 110
-                        - icon.getRegionWidth() / 2, getY());
+                batch.draw(icon, getX() + getWidth() / 2 + (i - (this.items.length - 1) / 2f) * 110 * scale
+                        - icon.getRegionWidth() * scale / 2, getY(), icon.getRegionWidth() * scale,
+                        icon.getRegionHeight() * scale);
             }
         }
     }

@@ -8,6 +8,7 @@ import java.lang.reflect.Field;
 
 import org.junit.jupiter.api.Test;
 
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.caltara.game.PlayerData;
 import com.caltara.game.PlayerStats;
 import com.caltara.game.battle.PlaneGroup;
@@ -66,6 +67,20 @@ class BattleEndTest {
 		assertFalse(UnlockScreenManager.instance.revivePanel.hasParent());
 		assertTrue(UnlockScreenManager.instance.tipPanel.hasParent() && UnlockScreenManager.instance.tipPanel.isVisible(),
 				"no life left: the lose screen");
+	}
+
+	@Test
+	void aLostStageOffersTheNextPlaneASecondLater() {
+		JalneTorGame.mishuOpen = 0; // the offer's server switch on
+		Battle.start(0, 0);
+		Battle.frames(120);
+		PlayerData.instance.setMaxLives(0);
+		killPlane();
+		LoseMenu lose = UnlockScreenManager.instance.tipPanel;
+		assertTrue(lose.isVisible() && lose.secretaryPanel == null, "the lose screen, no offer yet");
+		Battle.frames(70);
+		assertTrue(lose.secretaryPanel != null && lose.secretaryPanel.hasParent(), "the plane offer");
+		assertEquals(Touchable.enabled, lose.getTouchable());
 	}
 
 	@Test
