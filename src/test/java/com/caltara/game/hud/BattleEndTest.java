@@ -8,11 +8,14 @@ import java.lang.reflect.Field;
 
 import org.junit.jupiter.api.Test;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.caltara.game.PlayerData;
 import com.caltara.game.PlayerStats;
 import com.caltara.game.battle.PlaneGroup;
 import com.jalnetor.game.bean.GameData;
+import com.jalnetor.game.tutorial.TutorialLayer;
 import com.jalnetor.main.JalneTorGame;
 
 import app.assets.LoadingActor;
@@ -50,6 +53,25 @@ class BattleEndTest {
 		assertTrue(GameData.getGuanqiaStar(0) > stars, "the stars of the stage");
 		assertEquals(1, loading("targetScreen"));
 		assertEquals(1, loading("subScreen"));
+	}
+
+	@Test
+	void theTutorialStageWonEndsTheTutorialWhenItsRewardIsClosed() throws Exception {
+		Battle.start(0, 0);
+		TutorialLayer.tutorialFinished = false;
+		TutorialLayer.getInstance().setStep(18); // the tutorial's last lesson done
+		Battle.frames(60);
+		UnlockScreenManager.instance.showPanelE();
+		Battle.frames(600);
+		WinMenu win = UnlockScreenManager.instance.weaponPanel;
+		win.handleContinue();
+		win.handleContinue(); // the tutorial's reward box
+		Battle.frames(120); // the box's items come in
+		Actor box = win.getChildren().peek();
+		((ClickListener) box.getListeners().first()).clicked(null, 240, 400);
+		assertTrue(TutorialLayer.tutorialFinished);
+		assertFalse(win.hasParent());
+		assertEquals(1, loading("targetScreen"));
 	}
 
 	@Test
