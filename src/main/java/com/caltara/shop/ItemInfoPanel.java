@@ -163,7 +163,8 @@ public class ItemInfoPanel extends Group implements Disposable {
 				8, 8);
 		divider = MenuRes.uiAtlas.findRegion("xian", 1);
 
-		animation = new SpineActor(MenuRes.zhuangbeiSpine);
+		if (animation == null)
+			animation = new SpineActor(MenuRes.zhuangbeiSpine);
 		animation.playAnimation("action_1", true);
 		animation.setPosition(141, 496);
 		addActor(animation);

@@ -223,7 +223,7 @@ class ShopPanelGroup extends Group {
         }
         // The price and buy-button art for types 0, 3 and 6 is drawn only while a VIP level is
         // still left to buy and needRefresh has not been set.
-        if (GameData.vipLv < GameData.dataVip.size && PurchaseDialog.shopType != 4 && PurchaseDialog.shopType != 1 && PurchaseDialog.shopType != 2 && !this.panel.needRefresh) {
+        if (GameData.vipLv < GameData.dataVip.size && PurchaseDialog.shopType != 4 && PurchaseDialog.shopType != 1 && PurchaseDialog.shopType != 2 && PurchaseDialog.shopType != 5 && !this.panel.needRefresh) {
             if (PurchaseDialog.shopType == 0) {
                 spritebatch.draw(this.panel.shopRegions[1], 240 - this.panel.shopRegions[1].getRegionWidth() / 2, 575F);
                 spritebatch.draw(this.panel.shopRegions[2], 240 - this.panel.shopRegions[2].getRegionWidth() / 2, 535F);
