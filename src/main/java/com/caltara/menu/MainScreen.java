@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
 import com.game.particle.EffManager;
@@ -385,6 +386,8 @@ public class MainScreen implements Screen {
 		openPanelIds.insert(0, id);
 		currentPanelId = openPanelIds.peek();
 		boolean bar = id == screenOf(id)[1];
+		if (bar) // a bar takes touches on its buttons only: the content's own buttons reach down under it (the treasure boxes' lower row)
+			panel.setTouchable(Touchable.childrenOnly);
 		float y = bar || panel.getHeight() >= 800 || panel.getHeight() == 0 ? 0 : 700 - panel.getHeight();
 		panel.clearActions();
 		panel.setPosition(bar ? 0 : 480, bar ? -panel.getHeight() : y);

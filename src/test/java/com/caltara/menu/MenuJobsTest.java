@@ -174,7 +174,7 @@ class MenuJobsTest {
 	@Test
 	@Order(5)
 	void treasureDrawsFollowTheWeightsAndChargeGold() throws Exception {
-		DataXunbao box = GameData.dataXunbao.get(0);
+		DataXunbao box = GameData.dataXunbao.get(2); // the gold box, as its row draws the coin
 		int[] weights = box.gailv;
 		box.gailv = new int[weights.length];
 		box.gailv[2] = 1000;
@@ -183,7 +183,7 @@ class MenuJobsTest {
 		box.gailv = weights;
 		GameData.setInitJinBi(box.xiaofeiNum - 1);
 		run(() -> {
-			MainScreen.instance.treasurePanel.openTreasure(0);
+			MainScreen.instance.treasurePanel.openTreasure(2);
 			return null;
 		});
 		assertEquals(box.xiaofeiNum - 1, GameData.getJinBi());
