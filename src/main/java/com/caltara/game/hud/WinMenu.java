@@ -174,8 +174,8 @@ public class WinMenu extends Group implements Disposable {
             } else if (phase == 2) {
                 // hpNow feeds the bar percentage and defTarget the counter; both are read from the
                 // plane's current hp.
-                int hpNow = PlaneGroup.getPlane().getBattleState().getHp();
-                int defTarget = PlaneGroup.getPlane().getBattleState().getHp();
+                int hpNow = PlaneGroup.getPlane().getBattleState().getHpPercent();
+                int defTarget = PlaneGroup.getPlane().getBattleState().getHpPercent();
                 int target;
                 // Hp at or above maxDefense fills the bar fully and also avoids dividing when
                 // maxDefense is reached; a maxDefense of zero with hp below it would still throw.
@@ -901,8 +901,8 @@ public class WinMenu extends Group implements Disposable {
             if (GameData.dataGuanqia.get(PlayerData.instance.getStageB()).tongguanCount < PlayerStats.instance.getScore()) {
                 GameData.dataGuanqia.get(PlayerData.instance.getStageB()).tongguanCount = PlayerStats.instance.getScore();
             }
-            if (GameData.dataGuanqia.get(PlayerData.instance.getStageB()).tongguanHp < PlaneGroup.getPlane().getBattleState().getHp()) {
-                GameData.dataGuanqia.get(PlayerData.instance.getStageB()).tongguanHp = PlaneGroup.getPlane().getBattleState().getHp();
+            if (GameData.dataGuanqia.get(PlayerData.instance.getStageB()).tongguanHp < PlaneGroup.getPlane().getBattleState().getHpPercent()) {
+                GameData.dataGuanqia.get(PlayerData.instance.getStageB()).tongguanHp = PlaneGroup.getPlane().getBattleState().getHpPercent();
             }
         } else if (winType == 1) {
             maxScore = PlayerData.instance.getTargetScore();
@@ -911,8 +911,8 @@ public class WinMenu extends Group implements Disposable {
             if (GameData.dataGuanqia1.get(PlayerData.instance.getStageB()).tongguanCount < PlayerStats.instance.getScore()) {
                 GameData.dataGuanqia1.get(PlayerData.instance.getStageB()).tongguanCount = PlayerStats.instance.getScore();
             }
-            if (GameData.dataGuanqia1.get(PlayerData.instance.getStageB()).tongguanHp < PlaneGroup.getPlane().getBattleState().getHp()) {
-                GameData.dataGuanqia1.get(PlayerData.instance.getStageB()).tongguanHp = PlaneGroup.getPlane().getBattleState().getHp();
+            if (GameData.dataGuanqia1.get(PlayerData.instance.getStageB()).tongguanHp < PlaneGroup.getPlane().getBattleState().getHpPercent()) {
+                GameData.dataGuanqia1.get(PlayerData.instance.getStageB()).tongguanHp = PlaneGroup.getPlane().getBattleState().getHpPercent();
             }
         }
         SaveManager.instance.saveGame();
@@ -1185,7 +1185,7 @@ public class WinMenu extends Group implements Disposable {
                     boolean tiaozhan = PlayerStats.instance.bossHitCount == PlayerStats.instance.lastScoreIndex;
                     if (this.getScoreTarget() < maxScore)
                         tiaozhan = false;
-                    if (PlaneGroup.getPlane().getBattleState().getHp() < maxDefense)
+                    if (PlaneGroup.getPlane().getBattleState().getHpPercent() < maxDefense)
                         tiaozhan = false;
                     if (tiaozhan)// 挑战成功
                     {

@@ -50,6 +50,8 @@ class BattleEndTest {
 		assertFalse(win.hasParent());
 		assertTrue(GameData.getJinBi() > coins, "the stage's coins");
 		assertTrue(GameData.getGuanqiaStar(0) > stars, "the stars of the stage");
+		int best = GameData.dataGuanqia.get(0).tongguanHp;
+		assertTrue(best > 0 && best <= 100, "the best HP in percent, as the stage's HP goal: " + best);
 		assertEquals(1, loading("targetScreen"));
 		assertEquals(1, loading("subScreen"));
 	}

@@ -95,6 +95,12 @@ public class BattleState
 		return maxHp;
 	}
 
+	/** The HP left in percent of the full HP: the unit of the stage's HP goal and its record. */
+	public int getHpPercent()
+	{
+		return hp * 100 / maxHp;
+	}
+
 	public int getChainCount()
 	{
 		return chainCount;
