@@ -16,6 +16,8 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.jalnetor.main.IStatisticsService;
 import com.jalnetor.main.JalneTorGame;
@@ -169,6 +171,20 @@ public final class Headless {
 			event.setStageY(y);
 			target.fire(event);
 		}
+	}
+
+	/** The first of actor and its descendants that holds a listener of the named class, or null. */
+	public static Actor find(Actor actor, String listener) {
+		for (EventListener l : actor.getListeners())
+			if (l.getClass().getSimpleName().equals(listener))
+				return actor;
+		if (actor instanceof Group)
+			for (Actor child : ((Group) actor).getChildren()) {
+				Actor found = find(child, listener);
+				if (found != null)
+					return found;
+			}
+		return null;
 	}
 
 	/** Ends the game and waits for it to be disposed. */

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static testsupport.Headless.find;
 import static testsupport.Headless.run;
 import static testsupport.Headless.waitFor;
 
@@ -218,19 +219,6 @@ class HangarJobsTest {
 		Actor button = run(() -> find(panel, listener));
 		assertNotNull(button, listener);
 		return button;
-	}
-
-	static Actor find(Actor actor, String listener) {
-		for (EventListener l : actor.getListeners())
-			if (l.getClass().getSimpleName().equals(listener))
-				return actor;
-		if (actor instanceof Group)
-			for (Actor child : ((Group) actor).getChildren()) {
-				Actor found = find(child, listener);
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 
 	/**

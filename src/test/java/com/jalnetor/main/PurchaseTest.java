@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static testsupport.Headless.failure;
+import static testsupport.Headless.find;
 import static testsupport.Headless.run;
 import static testsupport.Headless.waitFor;
 
@@ -18,7 +19,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.caltara.menu.MainScreen;
 import com.caltara.shop.PlaneShowcase;
@@ -113,19 +113,6 @@ class PurchaseTest {
 		Actor button = run(() -> find(panel, listener));
 		assertNotNull(button, listener + " in panel " + id);
 		return button;
-	}
-
-	static Actor find(Actor actor, String listener) {
-		for (EventListener l : actor.getListeners())
-			if (l.getClass().getSimpleName().equals(listener))
-				return actor;
-		if (actor instanceof Group)
-			for (Actor child : ((Group) actor).getChildren()) {
-				Actor found = find(child, listener);
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 
 	/** The code the button asks for, answered unpaid: nothing is saved. */
