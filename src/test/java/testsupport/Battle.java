@@ -18,6 +18,7 @@ import com.jalnetor.game.bean.GameData;
 import com.jalnetor.game.tutorial.TutorialLayer;
 import com.jalnetor.main.IStatisticsService;
 import com.jalnetor.main.JalneTorGame;
+import com.caltara.shop.BattleBottomPanel;
 
 import app.assets.LoadingActor;
 import app.prefs.SaveManager;
@@ -36,6 +37,45 @@ public final class Battle {
 	}
 
 	public static void start(int mode, int stage) {
+		make();
+		PlayerData.instance.reset();
+		PlayerData.instance.setStageB(stage);
+		PlayerData.instance.setPlane(0, 0);
+		PlayerData.instance.setGrazeBonus(mode);
+		if (mode == 3)
+			PlayerData.instance.setFireIndex(-1); // the endless battle, as BattleStartPanel marks it
+		PlayerData.instance.setHp(1000);
+		PlayerData.instance.setShieldTimer(1000); // the plane's attack, as LevelPreview sets it
+		PlayerData.instance.setTargetScore(GameData.dataGuanqia.get(stage).tongguanCountMax);
+		PlayerData.instance.setHpGoal(GameData.dataGuanqia.get(stage).tongguanHpMax);
+		TutorialLayer.tutorialFinished = true; // a save that has played the tutorial
+		LevelConfig.instance.reset();
+		LevelConfig.instance.load(mode == 1 ? 1 : 0);
+		PlayerStats.instance.reset();
+		load();
+	}
+
+	/**
+	 * The boss panel's fight: the plane's stats computed as the hangar does, PlayerData set by the
+	 * panel's battle button (BattleBottomPanel.startBattle), then screen 2.
+	 */
+	public static void bossFight(int boss) {
+		make();
+		GameData.initShuxing(GameData.feijiID);
+		new BattleBottomPanel().startBattle(boss);
+		TutorialLayer.tutorialFinished = true; // the boss panel opens after the first stages
+		load();
+	}
+
+	private static void load() {
+		game.initScreenMenu(2);
+		LoadingActor.instance.finishAllLoading();
+		game.finishLoad(2, 0);
+		game.setGameSCREEN(2, 0);
+		game.resize(480, 800); // as a window does; the headless backend has no size
+	}
+
+	private static void make() {
 		if (game == null) {
 			try {
 				Headless.start(new ApplicationAdapter() {
@@ -65,25 +105,6 @@ public final class Battle {
 		// a battle ends on the menu before the next one: the battle screen is left (hidden, released)
 		if (game.getScreen() instanceof GameScreen)
 			game.setScreen(null);
-		PlayerData.instance.reset();
-		PlayerData.instance.setStageB(stage);
-		PlayerData.instance.setPlane(0, 0);
-		PlayerData.instance.setGrazeBonus(mode);
-		if (mode == 3)
-			PlayerData.instance.setFireIndex(-1); // the endless battle, as BattleStartPanel marks it
-		PlayerData.instance.setHp(1000);
-		PlayerData.instance.setShieldTimer(1000); // the plane's attack, as LevelPreview sets it
-		PlayerData.instance.setTargetScore(GameData.dataGuanqia.get(stage).tongguanCountMax);
-		PlayerData.instance.setHpGoal(GameData.dataGuanqia.get(stage).tongguanHpMax);
-		TutorialLayer.tutorialFinished = true; // a save that has played the tutorial
-		LevelConfig.instance.reset();
-		LevelConfig.instance.load(mode == 1 ? 1 : 0);
-		PlayerStats.instance.reset();
-		game.initScreenMenu(2);
-		LoadingActor.instance.finishAllLoading();
-		game.finishLoad(2, 0);
-		game.setGameSCREEN(2, 0);
-		game.resize(480, 800); // as a window does; the headless backend has no size
 	}
 
 	/** Runs the battle screen the given number of frames. */

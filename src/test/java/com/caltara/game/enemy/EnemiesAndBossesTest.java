@@ -5,10 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 import com.badlogic.gdx.utils.Array;
 import com.caltara.game.GameScreen;
 import com.caltara.game.PlayerStats;
+import com.caltara.game.battle.PlaneGroup;
 import com.caltara.game.boss.EnemyBoss;
 import com.caltara.game.hud.UnlockScreenManager;
 import com.jalnetor.main.JalneTorGame;
@@ -73,6 +76,23 @@ class EnemiesAndBossesTest {
 		Battle.frames(400);
 		assertTrue(BattleStage.instance.isWaveCleared());
 		assertTrue(UnlockScreenManager.instance.weaponPanel.hasParent(), "the last row done: the win screen");
+	}
+
+	@ParameterizedTest
+	@ValueSource(ints = { 0, 1, 2, 3, 4 })
+	void eachBossOfTheBossPanelRetreatsAttacksAndDiesToThePlanesBullets(int index) {
+		Battle.bossFight(index);
+		EnemyBoss boss = null;
+		for (int i = 0; i < 12000 && !UnlockScreenManager.instance.weaponPanel.hasParent(); i++) {
+			PlaneGroup.getPlane().getBattleState().invincible = true; // a player who dodges
+			Battle.frames(1);
+			if (BattleStage.instance.findNearest(240, 600) instanceof EnemyBoss) {
+				boss = (EnemyBoss) BattleStage.instance.findNearest(240, 600);
+				PlaneGroup.getPlane().setX(boss.getX()); // and stays under the boss
+			}
+		}
+		assertTrue(boss != null && !boss.isVisible(), "the boss dies, past its retreat at 70%");
+		assertTrue(UnlockScreenManager.instance.weaponPanel.hasParent(), "the win screen");
 	}
 
 	@Test
