@@ -2,6 +2,7 @@ package testsupport;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -19,6 +20,7 @@ import com.jalnetor.game.tutorial.TutorialLayer;
 import com.jalnetor.main.IStatisticsService;
 import com.jalnetor.main.JalneTorGame;
 import com.caltara.shop.BattleBottomPanel;
+import com.caltara.shop.BattleStartPanel;
 
 import app.assets.LoadingActor;
 import app.prefs.SaveManager;
@@ -42,8 +44,6 @@ public final class Battle {
 		PlayerData.instance.setStageB(stage);
 		PlayerData.instance.setPlane(0, 0);
 		PlayerData.instance.setGrazeBonus(mode);
-		if (mode == 3)
-			PlayerData.instance.setFireIndex(-1); // the endless battle, as BattleStartPanel marks it
 		PlayerData.instance.setHp(1000);
 		PlayerData.instance.setShieldTimer(1000); // the plane's attack, as LevelPreview sets it
 		PlayerData.instance.setTargetScore(GameData.dataGuanqia.get(stage).tongguanCountMax);
@@ -64,6 +64,21 @@ public final class Battle {
 		GameData.initShuxing(GameData.feijiID);
 		new BattleBottomPanel().startBattle(boss);
 		TutorialLayer.tutorialFinished = true; // the boss panel opens after the first stages
+		load();
+	}
+
+	/** The activity page's endless battle: PlayerData set by its start button (BattleStartPanel.startBattle), then screen 2. */
+	public static void endless() {
+		make();
+		GameData.initShuxing(GameData.feijiID);
+		try {
+			Method start = BattleStartPanel.class.getDeclaredMethod("startBattle"); // the panel's own, package-private
+			start.setAccessible(true);
+			start.invoke(new BattleStartPanel());
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		TutorialLayer.tutorialFinished = true;
 		load();
 	}
 

@@ -35,23 +35,23 @@ public class LevelConfig {
 	}
 
 	/**
-	 * Planes 0 and 1 read the black and white index by stage, so the stage must be below the
+	 * Modes 0 and 1 read the black and white index by stage, so the stage must be below the
 	 * table's row count.
 	 */
 	public static int pickRandomValue() {
 		int result;
-		if (PlayerData.instance.getPlaneId() != 0
-				&& PlayerData.instance.getPlaneId() != 1) {
-			if (PlayerData.instance.getPlaneId() == 4) {
+		if (PlayerData.instance.getGrazeBonus() != 0
+				&& PlayerData.instance.getGrazeBonus() != 1) {
+			if (PlayerData.instance.getGrazeBonus() == 4) {
 				result = LevelConfig.INSTANCE.getTimedValue();
-			} else if (PlayerData.instance.getPlaneId() == 2) {
+			} else if (PlayerData.instance.getGrazeBonus() == 2) {
 				result = LevelConfig.INSTANCE.getCycleValue();
-			} else if (PlayerData.instance.getPlaneId() == 3) {
+			} else if (PlayerData.instance.getGrazeBonus() == 3) {
 				int[] options = { 0, 1, 3 };
-				// Plane 3 picks only 0, 1 or 3, each equally likely.
+				// Mode 3 picks only 0, 1 or 3, each equally likely.
 				result = options[MathUtils.random(options.length - 1)];
 			} else {
-				// Other planes get 0 to 4 inclusive.
+				// Other modes get 0 to 4 inclusive.
 				result = MathUtils.random(4);
 			}
 		} else {
@@ -80,11 +80,11 @@ public class LevelConfig {
 	}
 
 	/**
-	 * Other plane X values fall through and return 0.
+	 * Other challenge types fall through and return 0.
 	 */
 	public int getTimedValue() {
 		int result = 0;
-		switch (PlayerData.instance.getPlaneX()) {
+		switch (PlayerData.instance.getGrazeCount()) {
 		case 0:
 			// The counter modulo the pattern length wraps, e.g. count 6 gives index 1.
 			result = this.pattern[fightMap0.count % this.pattern.length];

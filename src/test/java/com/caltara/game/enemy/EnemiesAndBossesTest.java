@@ -102,7 +102,7 @@ class EnemiesAndBossesTest {
 		JalneTorGame.loopData_l = 10;
 		JalneTorGame.loopData_count = 5;
 		JalneTorGame.loopData_addbuff = 0.1f;
-		Battle.start(3, 0);
+		Battle.endless();
 		Difficulty endless = new Difficulty(true);
 		int before = endless.computeValue();
 		endless.nextPatterns();

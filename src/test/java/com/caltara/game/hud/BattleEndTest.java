@@ -71,7 +71,7 @@ class BattleEndTest {
 	@Test
 	void theEndlessBattleLostUploadsItsScoreThroughTheService() {
 		JalneTorGame.loopData_count = 5;
-		Battle.start(3, 0);
+		Battle.endless();
 		Battle.frames(120);
 		JalneTorGame.isNetwork = true;
 		PlayerStats.instance.addScore(1234);
