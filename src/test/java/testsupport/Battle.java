@@ -21,6 +21,7 @@ import com.jalnetor.main.IStatisticsService;
 import com.jalnetor.main.JalneTorGame;
 import com.caltara.shop.BattleBottomPanel;
 import com.caltara.shop.BattleStartPanel;
+import com.caltara.shop.ChallengeCard;
 
 import app.assets.LoadingActor;
 import app.prefs.SaveManager;
@@ -55,30 +56,35 @@ public final class Battle {
 		load();
 	}
 
-	/**
-	 * The boss panel's fight: the plane's stats computed as the hangar does, PlayerData set by the
-	 * panel's battle button (BattleBottomPanel.startBattle), then screen 2.
-	 */
+	/** The boss panel's fight: PlayerData set by the panel's battle button (BattleBottomPanel.startBattle), then screen 2. */
 	public static void bossFight(int boss) {
-		make();
-		GameData.initShuxing(GameData.feijiID);
-		new BattleBottomPanel().startBattle(boss);
-		TutorialLayer.tutorialFinished = true; // the boss panel opens after the first stages
-		load();
+		fromPanel(() -> new BattleBottomPanel().startBattle(boss));
+	}
+
+	/** A challenge card's battle: PlayerData set by the card's start (ChallengeCard.startBattle), then screen 2. */
+	public static void challenge(int card) {
+		fromPanel(() -> new ChallengeCard(card).startBattle());
 	}
 
 	/** The activity page's endless battle: PlayerData set by its start button (BattleStartPanel.startBattle), then screen 2. */
 	public static void endless() {
+		fromPanel(() -> {
+			try {
+				Method start = BattleStartPanel.class.getDeclaredMethod("startBattle"); // the panel's own, package-private
+				start.setAccessible(true);
+				start.invoke(new BattleStartPanel());
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		});
+	}
+
+	/** The plane's stats computed as the hangar does, then the menu panel's start; a save past the tutorial, as these menus need. */
+	private static void fromPanel(Runnable start) {
 		make();
 		GameData.initShuxing(GameData.feijiID);
-		try {
-			Method start = BattleStartPanel.class.getDeclaredMethod("startBattle"); // the panel's own, package-private
-			start.setAccessible(true);
-			start.invoke(new BattleStartPanel());
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 		TutorialLayer.tutorialFinished = true;
+		start.run();
 		load();
 	}
 

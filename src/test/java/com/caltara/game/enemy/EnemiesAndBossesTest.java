@@ -95,6 +95,19 @@ class EnemiesAndBossesTest {
 		assertTrue(UnlockScreenManager.instance.weaponPanel.hasParent(), "the win screen");
 	}
 
+	@ParameterizedTest
+	@ValueSource(ints = { 0, 1, 2 })
+	void eachChallengeCardsBattleRunsToItsWinScreen(int card) {
+		Battle.challenge(card);
+		for (int i = 0; i < 12000 && !UnlockScreenManager.instance.weaponPanel.hasParent(); i++) {
+			PlaneGroup.getPlane().getBattleState().invincible = true;
+			Battle.frames(1);
+			if (BattleStage.instance.findNearest(240, 600) instanceof Enemy) // the player flies under the nearest enemy
+				PlaneGroup.getPlane().setX(((Enemy) BattleStage.instance.findNearest(240, 600)).getX());
+		}
+		assertTrue(UnlockScreenManager.instance.weaponPanel.hasParent(), "the win screen");
+	}
+
 	@Test
 	void theEndlessBattleGrowsItsBuffAndMakesTheNextWave() {
 		JalneTorGame.loopData_init = 100;
