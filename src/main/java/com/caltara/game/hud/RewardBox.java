@@ -67,9 +67,9 @@ public class RewardBox extends Group {
         AudioManager.playSound(SoundEffect.sound_ui_open_box);
     }
 
-    /** The same icons WinMenu shows for one reward: -1 plane, 0..3 equipment, 4 shield or bomb,
-     * 5 scroll, 6 gold, 7 diamonds. */
-    private static TextureRegion iconOf(int type, int id) {
+    /** The same icons WinMenu shows for one reward (the challenge's through this): -1 plane, 0..3
+     * equipment, 4 shield or bomb, 5 scroll, 6 gold, 7 diamonds. */
+    static TextureRegion iconOf(int type, int id) {
         switch (type) {
         case -1:
             return MenuRes.buttonAtlas.findRegion("feiji", id);

@@ -1266,7 +1266,7 @@ public class WinMenu extends Group implements Disposable {
                 rewardTitleRegion = GameResources.uiAtlas.findRegion("ui-win-huodejiangli");
                 if (PlayerData.instance.getTargetX() >= 0) {
 
-                    itemIcon = MenuRes.iconRegions[PlayerData.instance.getTargetX()][PlayerData.instance.getTargetY()];
+                    itemIcon = RewardBox.iconOf(PlayerData.instance.getTargetX(), PlayerData.instance.getTargetY());
                     int pinzhi = 0;
                     for (int i = 0; i < GameData.dataItem.size; i++) {
                         if (GameData.dataItem.get(i).type == PlayerData.instance.getTargetX() && GameData.dataItem.get(i).id == PlayerData.instance.getTargetY()) {
