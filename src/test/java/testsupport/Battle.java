@@ -2,6 +2,7 @@ package testsupport;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -18,6 +19,9 @@ import com.jalnetor.game.bean.GameData;
 import com.jalnetor.game.tutorial.TutorialLayer;
 import com.jalnetor.main.IStatisticsService;
 import com.jalnetor.main.JalneTorGame;
+import com.caltara.shop.BattleBottomPanel;
+import com.caltara.shop.BattleStartPanel;
+import com.caltara.shop.ChallengeCard;
 
 import app.assets.LoadingActor;
 import app.prefs.SaveManager;
@@ -36,6 +40,63 @@ public final class Battle {
 	}
 
 	public static void start(int mode, int stage) {
+		make();
+		PlayerData.instance.reset();
+		PlayerData.instance.setStageB(stage);
+		PlayerData.instance.setPlane(0, 0);
+		PlayerData.instance.setGrazeBonus(mode);
+		PlayerData.instance.setHp(1000);
+		PlayerData.instance.setShieldTimer(1000); // the plane's attack, as LevelPreview sets it
+		PlayerData.instance.setTargetScore(GameData.dataGuanqia.get(stage).tongguanCountMax);
+		PlayerData.instance.setHpGoal(GameData.dataGuanqia.get(stage).tongguanHpMax);
+		TutorialLayer.tutorialFinished = true; // a save that has played the tutorial
+		LevelConfig.instance.reset();
+		LevelConfig.instance.load(mode == 1 ? 1 : 0);
+		PlayerStats.instance.reset();
+		load();
+	}
+
+	/** The boss panel's fight: PlayerData set by the panel's battle button (BattleBottomPanel.startBattle), then screen 2. */
+	public static void bossFight(int boss) {
+		fromPanel(() -> new BattleBottomPanel().startBattle(boss));
+	}
+
+	/** A challenge card's battle: PlayerData set by the card's start (ChallengeCard.startBattle), then screen 2. */
+	public static void challenge(int card) {
+		fromPanel(() -> new ChallengeCard(card).startBattle());
+	}
+
+	/** The activity page's endless battle: PlayerData set by its start button (BattleStartPanel.startBattle), then screen 2. */
+	public static void endless() {
+		fromPanel(() -> {
+			try {
+				Method start = BattleStartPanel.class.getDeclaredMethod("startBattle"); // the panel's own, package-private
+				start.setAccessible(true);
+				start.invoke(new BattleStartPanel());
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		});
+	}
+
+	/** The plane's stats computed as the hangar does, then the menu panel's start; a save past the tutorial, as these menus need. */
+	private static void fromPanel(Runnable start) {
+		make();
+		GameData.initShuxing(GameData.feijiID);
+		TutorialLayer.tutorialFinished = true;
+		start.run();
+		load();
+	}
+
+	private static void load() {
+		game.initScreenMenu(2);
+		LoadingActor.instance.finishAllLoading();
+		game.finishLoad(2, 0);
+		game.setGameSCREEN(2, 0);
+		game.resize(480, 800); // as a window does; the headless backend has no size
+	}
+
+	private static void make() {
 		if (game == null) {
 			try {
 				Headless.start(new ApplicationAdapter() {
@@ -65,25 +126,6 @@ public final class Battle {
 		// a battle ends on the menu before the next one: the battle screen is left (hidden, released)
 		if (game.getScreen() instanceof GameScreen)
 			game.setScreen(null);
-		PlayerData.instance.reset();
-		PlayerData.instance.setStageB(stage);
-		PlayerData.instance.setPlane(0, 0);
-		PlayerData.instance.setGrazeBonus(mode);
-		if (mode == 3)
-			PlayerData.instance.setFireIndex(-1); // the endless battle, as BattleStartPanel marks it
-		PlayerData.instance.setHp(1000);
-		PlayerData.instance.setShieldTimer(1000); // the plane's attack, as LevelPreview sets it
-		PlayerData.instance.setTargetScore(GameData.dataGuanqia.get(stage).tongguanCountMax);
-		PlayerData.instance.setHpGoal(GameData.dataGuanqia.get(stage).tongguanHpMax);
-		TutorialLayer.tutorialFinished = true; // a save that has played the tutorial
-		LevelConfig.instance.reset();
-		LevelConfig.instance.load(mode == 1 ? 1 : 0);
-		PlayerStats.instance.reset();
-		game.initScreenMenu(2);
-		LoadingActor.instance.finishAllLoading();
-		game.finishLoad(2, 0);
-		game.setGameSCREEN(2, 0);
-		game.resize(480, 800); // as a window does; the headless backend has no size
 	}
 
 	/** Runs the battle screen the given number of frames. */

@@ -35,8 +35,8 @@ public class LevelConfig {
 	}
 
 	/**
-	 * Modes 0 and 1 (normal, hero) read the black and white index by stage, so the stage must be
-	 * below the table's row count.
+	 * Modes 0 and 1 read the black and white index by stage, so the stage must be below the
+	 * table's row count.
 	 */
 	public static int pickRandomValue() {
 		int result;

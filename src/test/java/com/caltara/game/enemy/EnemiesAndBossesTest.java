@@ -5,13 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 import com.badlogic.gdx.utils.Array;
 import com.caltara.game.GameScreen;
 import com.caltara.game.PlayerStats;
+import com.caltara.game.battle.PlaneGroup;
 import com.caltara.game.boss.EnemyBoss;
 import com.caltara.game.hud.UnlockScreenManager;
-import com.caltara.game.battle.PlaneGroup;
 import com.caltara.game.hud.GameHud;
 import com.jalnetor.game.bean.GameData;
 import com.jalnetor.main.JalneTorGame;
@@ -115,6 +117,36 @@ class EnemiesAndBossesTest {
 		GameController.resume(); // what closing it runs
 	}
 
+	@ParameterizedTest
+	@ValueSource(ints = { 0, 1, 2, 3, 4 })
+	void eachBossOfTheBossPanelRetreatsAttacksAndDiesToThePlanesBullets(int index) {
+		Battle.bossFight(index);
+		EnemyBoss boss = null;
+		for (int i = 0; i < 12000 && !UnlockScreenManager.instance.weaponPanel.hasParent(); i++) {
+			PlaneGroup.getPlane().getBattleState().invincible = true; // a player who dodges
+			Battle.frames(1);
+			if (BattleStage.instance.findNearest(240, 600) instanceof EnemyBoss) {
+				boss = (EnemyBoss) BattleStage.instance.findNearest(240, 600);
+				PlaneGroup.getPlane().setX(boss.getX()); // and stays under the boss
+			}
+		}
+		assertTrue(boss != null && !boss.isVisible(), "the boss dies, past its retreat at 70%");
+		assertTrue(UnlockScreenManager.instance.weaponPanel.hasParent(), "the win screen");
+	}
+
+	@ParameterizedTest
+	@ValueSource(ints = { 0, 1, 2 })
+	void eachChallengeCardsBattleRunsToItsWinScreen(int card) {
+		Battle.challenge(card);
+		for (int i = 0; i < 12000 && !UnlockScreenManager.instance.weaponPanel.hasParent(); i++) {
+			PlaneGroup.getPlane().getBattleState().invincible = true;
+			Battle.frames(1);
+			if (BattleStage.instance.findNearest(240, 600) instanceof Enemy) // the player flies under the nearest enemy
+				PlaneGroup.getPlane().setX(((Enemy) BattleStage.instance.findNearest(240, 600)).getX());
+		}
+		assertTrue(UnlockScreenManager.instance.weaponPanel.hasParent(), "the win screen");
+	}
+
 	@Test
 	void theEndlessBattleGrowsItsBuffAndMakesTheNextWave() {
 		JalneTorGame.loopData_init = 100;
@@ -122,7 +154,7 @@ class EnemiesAndBossesTest {
 		JalneTorGame.loopData_l = 10;
 		JalneTorGame.loopData_count = 5;
 		JalneTorGame.loopData_addbuff = 0.1f;
-		Battle.start(3, 0);
+		Battle.endless();
 		Difficulty endless = new Difficulty(true);
 		int before = endless.computeValue();
 		endless.nextPatterns();
