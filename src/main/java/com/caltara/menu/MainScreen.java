@@ -49,8 +49,8 @@ public class MainScreen implements Screen {
 	/** Bottom bar of each screen, by content id. */
 	private static final int[][] SCREENS = { { 1, 2 }, { 3, 4 }, { 6, 7 }, { 11, 12 }, { 13, 14 }, { 15, 16 },
 			{ 25, 26 }, { 27, 28 }, { 29, 30 }, { 32, 33 }, { 34, 41 }, { 35, 36 }, { 42, 43 } };
-	/** Screen opened by setGameSCREEN(1, sub), by sub: home, level map, -, challenge, activity page, boss, hangar. */
-	private static final int[] SUB_SCREENS = { -1, 13, -1, 29, 27, 11, 3 };
+	/** Screen opened by setGameSCREEN(1, sub), by sub: home, level map, -, tournament page, challenge, boss, hangar. */
+	private static final int[] SUB_SCREENS = { -1, 13, -1, 27, 29, 11, 3 };
 
 	private final Group[] panels = new Group[61];
 	private GestureDetector planeGestures, bossGestures;

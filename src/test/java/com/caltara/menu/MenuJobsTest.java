@@ -470,6 +470,16 @@ class MenuJobsTest {
 		assertEquals("ace", GameData.dataPaihang1.peek().nickName);
 	}
 
+	@Test
+	@Order(16)
+	void theEndlessAndChallengeEndsReturnToTheirOwnPages() throws Exception {
+		GameData.sv_huodong_go.setPic(""); // the bundled GO picture: no group picture downloaded here
+		run(() -> MainScreen.instance.enter(3)); // LoseMenu's end of the endless run (mode 3)
+		assertEquals(27, MainScreen.currentPanelId, "the tournament page");
+		run(() -> MainScreen.instance.enter(4)); // a challenge's end (mode 4, RewardBoxListener's winType 4)
+		assertEquals(29, MainScreen.currentPanelId, "the challenge page");
+	}
+
 	static Object field(Object owner, String name) throws Exception {
 		java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
 		f.setAccessible(true);
