@@ -475,9 +475,9 @@ class MenuJobsTest {
 	void theEndlessAndChallengeEndsReturnToTheirOwnPages() throws Exception {
 		GameData.sv_huodong_go.setPic(""); // the bundled GO picture: no group picture downloaded here
 		run(() -> MainScreen.instance.enter(3)); // LoseMenu's end of the endless run (mode 3)
-		assertEquals(27, MainScreen.currentPanelId, "the tournament page");
+		assertTrue(MainScreen.instance.rewardItemPanel.hasParent(), "the tournament page (27)");
 		run(() -> MainScreen.instance.enter(4)); // a challenge's end (mode 4, RewardBoxListener's winType 4)
-		assertEquals(29, MainScreen.currentPanelId, "the challenge page");
+		assertTrue(MainScreen.instance.crystalPanel.hasParent() && !MainScreen.instance.rewardItemPanel.hasParent(), "the challenge page (29)");
 	}
 
 	static Object field(Object owner, String name) throws Exception {
