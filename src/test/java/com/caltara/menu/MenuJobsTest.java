@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -473,8 +474,11 @@ class MenuJobsTest {
 	@Test
 	@Order(16)
 	void theEndlessAndChallengeEndsReturnToTheirOwnPages() throws Exception {
-		GameData.sv_huodong_go.setPic(""); // the bundled GO picture: no group picture downloaded here
+		// the joined group's picture, downloaded as the tournament page's JOIN does (in the bundled GO picture's form)
+		Gdx.files.internal("Caltara2/activitygo.png").copyTo(Gdx.files.local("Caltara2/test-group.png"));
+		GameData.sv_huodong_go.setPic("test-group.png");
 		run(() -> MainScreen.instance.enter(3)); // LoseMenu's end of the endless run (mode 3)
+		Gdx.files.local("Caltara2/test-group.png").delete();
 		assertTrue(MainScreen.instance.rewardItemPanel.hasParent(), "the tournament page (27)");
 		run(() -> MainScreen.instance.enter(4)); // a challenge's end (mode 4, RewardBoxListener's winType 4)
 		assertTrue(MainScreen.instance.crystalPanel.hasParent() && !MainScreen.instance.rewardItemPanel.hasParent(), "the challenge page (29)");
