@@ -269,32 +269,7 @@ public class SaveManager {
         if (GameData.tiliTime - System.currentTimeMillis() > GameData.tiliHuifuTime * 60 * 1000) {
             GameData.tiliTime = System.currentTimeMillis() + GameData.tiliHuifuTime * 60 * 1000;
         }
-        // Offline stamina regen applies only when a timer is pending (tiliTime above 0) and
-        // stamina is below tiliMax. That makes the tiliMax value set from the VIP table above a
-        // required earlier step.
-        if (GameData.tiliTime > 0 && GameData.getTiLi() < GameData.tiliMax) {
-            long time = System.currentTimeMillis() - GameData.tiliTime;
-            if (time > 0) {
-                // Worked example with tiliHuifuTime = 10, so the period is 600000 ms. If the
-                // deadline passed 1500000 ms ago, num = 2 points. The next line adds 600000 +
-                // 1500000 - 300000 = 1800000 ms, which puts the deadline 300000 ms after now, part
-                // way into the current period.
-                int num = (int) (time / (GameData.tiliHuifuTime * 60 * 1000));
-                // 下次恢复时间推进到已过去的整周期之后
-                GameData.tiliTime += GameData.tiliHuifuTime * 60 * 1000 + time
-                        - time % (GameData.tiliHuifuTime * 60 * 1000);
-                System.out.println("体力增加num=" + num);
-                // When the points earned would overshoot the cap, stamina is set to tiliMax and
-                // tiliTime is set to 0. A value of 0 marks "no pending recovery", so the check
-                // above skips regen on the next load.
-                if (GameData.getTiLi() + num > GameData.tiliMax) {
-                    GameData.setInitTiLi(GameData.tiliMax);
-                    GameData.tiliTime = 0;
-                } else {
-                    GameData.addTiLi(num);
-                }
-            }
-        }
+        recoverTiLi();
         GameData.pubTili = PrefsStore.getInt("购买体力剩余次数", GameData.pubTili);
         GameData.wujinNum = PrefsStore.getInt("无尽得分", GameData.wujinNum);
         GameData.feijiID = PrefsStore.getInt("现在使用的飞机", GameData.feijiID);
@@ -505,5 +480,44 @@ public class SaveManager {
         // This runs after every value has been read. Only the read at the top of loadGame sees a
         // true first-run value. From here on the flag stays false until the process restarts.
         clearFirstRun();
+    }
+
+    /**
+     * Stamina regen: once the deadline tiliTime has passed with stamina below tiliMax, adds the
+     * points due and moves the deadline on. loadGame runs it for the time offline, and
+     * JalneTorGame.render every frame.
+     *
+     * @return whether stamina or its deadline changed
+     */
+    public boolean recoverTiLi() {
+        // Offline stamina regen applies only when a timer is pending (tiliTime above 0) and
+        // stamina is below tiliMax. That makes the tiliMax value set from the VIP table above a
+        // required earlier step.
+        if (GameData.tiliTime > 0 && GameData.getTiLi() < GameData.tiliMax) {
+            long time = System.currentTimeMillis() - GameData.tiliTime;
+            if (time > 0) {
+                // Worked example with tiliHuifuTime = 10, so the period is 600000 ms. If the
+                // deadline passed 1500000 ms ago, num = 3 points: the deadline's own and one per
+                // full period after it. The next line adds 600000 +
+                // 1500000 - 300000 = 1800000 ms, which puts the deadline 300000 ms after now, part
+                // way into the current period.
+                int num = (int) (time / (GameData.tiliHuifuTime * 60 * 1000)) + 1;
+                // 下次恢复时间推进到已过去的整周期之后
+                GameData.tiliTime += GameData.tiliHuifuTime * 60 * 1000 + time
+                        - time % (GameData.tiliHuifuTime * 60 * 1000);
+                System.out.println("体力增加num=" + num);
+                // When the points earned would reach the cap, stamina is set to tiliMax and
+                // tiliTime is set to 0. A value of 0 marks "no pending recovery", so the check
+                // above skips regen on the next load.
+                if (GameData.getTiLi() + num >= GameData.tiliMax) {
+                    GameData.setInitTiLi(GameData.tiliMax);
+                    GameData.tiliTime = 0;
+                } else {
+                    GameData.addTiLi(num);
+                }
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -13,6 +13,7 @@ import com.caltara.assets.MenuRes;
 import com.caltara.menu.MainScreen;
 
 import app.assets.LoadingActor;
+import app.prefs.SaveManager;
 import app.util.ScreenSize;
 
 /**
@@ -92,6 +93,8 @@ public class JalneTorGame extends Game {
 		if (touchTime_wait > 0)
 			touchTime_wait--;
 		ScreenSize.counter++;
+		if (SaveManager.instance.recoverTiLi())
+			SaveManager.instance.saveGame();
 		super.render();
 		stage_Loading.act(Gdx.graphics.getDeltaTime());
 		stage_Loading.getViewport().apply();

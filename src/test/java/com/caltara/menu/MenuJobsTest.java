@@ -273,7 +273,7 @@ class MenuJobsTest {
 			return null;
 		});
 		reload();
-		assertEquals(12, GameData.getTiLi());
+		assertEquals(13, GameData.getTiLi()); // the deadline's point and one for each full period after it
 		assertTrue(GameData.tiliTime > System.currentTimeMillis());
 		GameData.vipLv = GameData.dataVip.size; // below the top VIP level the offer is the VIP upgrade
 		tap(160, 778); // the stamina "+": not full, so the stamina offer
@@ -282,7 +282,7 @@ class MenuJobsTest {
 		GameData.setInitZuanShi(199);
 		Vector2 buy = run(() -> centerOf(MainScreen.instance.petPanel, "ShopButtonListener", 0));
 		tap(buy.x, buy.y);
-		assertEquals(12, GameData.getTiLi());
+		assertEquals(13, GameData.getTiLi());
 		assertEquals(199, GameData.getZuanShi());
 		closeToast();
 		GameData.setInitZuanShi(200);
@@ -482,6 +482,29 @@ class MenuJobsTest {
 		assertTrue(MainScreen.instance.rewardItemPanel.hasParent(), "the tournament page (27)");
 		run(() -> MainScreen.instance.enter(4)); // a challenge's end (mode 4, RewardBoxListener's winType 4)
 		assertTrue(MainScreen.instance.crystalPanel.hasParent() && !MainScreen.instance.rewardItemPanel.hasParent(), "the challenge page (29)");
+	}
+
+	@Test
+	@Order(17)
+	void aStaminaCountdownRunOutGivesItsPointWhileTheMenuRunsAndTheCapStopsIt() throws Exception {
+		long deadline = System.currentTimeMillis() - 1000;
+		run(() -> {
+			GameData.setInitTiLi(GameData.tiliMax - 5);
+			GameData.tiliTime = deadline;
+		});
+		run(() -> null); // a frame of the running game
+		assertEquals(GameData.tiliMax - 4, GameData.getTiLi(), "a point");
+		assertEquals(deadline + GameData.tiliHuifuTime * 60 * 1000, GameData.tiliTime, "the next point a period on");
+		reload();
+		assertEquals(GameData.tiliMax - 4, GameData.getTiLi(), "saved");
+
+		run(() -> {
+			GameData.setInitTiLi(GameData.tiliMax);
+			GameData.tiliTime = deadline;
+		});
+		run(() -> null);
+		assertEquals(GameData.tiliMax, GameData.getTiLi());
+		assertEquals(deadline, GameData.tiliTime, "no refill at the cap");
 	}
 
 	static Object field(Object owner, String name) throws Exception {
