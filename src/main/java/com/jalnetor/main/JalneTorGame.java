@@ -114,6 +114,7 @@ public class JalneTorGame extends Game {
 			MenuRes.loadBaseAssets();
 		if (targetScreen == 2) {
 			// the battle: its screen, world and panels; its assets join the queue
+			GameScreen.paused = false; // a lost battle left it stopped
 			if (GameScreen.instance == null)
 				new GameScreen();
 			GameScreen.instance.show2();

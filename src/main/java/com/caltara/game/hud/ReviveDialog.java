@@ -60,7 +60,7 @@ public class ReviveDialog extends Group {
 
     public void decline() {
         remove();
-        GameScreen.paused = false;
+        // the battle stays stopped under the lose screen, as under the offer
         PlayerStats.instance.setGameOver(true);
         UnlockScreenManager.instance.showPanelF();
     }

@@ -443,6 +443,7 @@ public class UnlockScreenManager extends Group implements Disposable {
                     revivePanel.show();
                     addActor(revivePanel);
                 } else {
+                    GameScreen.paused = true; // the battle stops under the lose screen
                     PlayerStats.instance.setGameOver(true);
                     showPanelF();
                 }

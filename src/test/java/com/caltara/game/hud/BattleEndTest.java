@@ -97,6 +97,23 @@ class BattleEndTest {
 	}
 
 	@Test
+	void aDeclinedReviveStaysLostWhileTheRoundWouldEnd() {
+		JalneTorGame.mishuOpen = 1; // the plane offer off (its own case follows it from a fresh lose screen)
+		Battle.start(0, 0); // the save is read
+		int stage = GameData.getGuanqia(); // the newest: a win would open the next
+		Battle.start(0, stage);
+		Battle.frames(120);
+		PlayerData.instance.setMaxLives(1);
+		killPlane();
+		UnlockScreenManager.instance.revivePanel.decline();
+		Battle.frames(10000); // longer than the stage's rows take
+		assertTrue(UnlockScreenManager.instance.tipPanel.hasParent(), "the lose screen");
+		assertFalse(UnlockScreenManager.instance.weaponPanel.hasParent(), "no win screen");
+		assertEquals(1, GameData.getGuanqiaStar(stage), "no star");
+		assertEquals(stage, GameData.getGuanqia(), "the next stage still locked");
+	}
+
+	@Test
 	void aLostStageOffersTheNextPlaneASecondLater() {
 		JalneTorGame.mishuOpen = 0; // the offer's server switch on
 		Battle.start(0, 0);
