@@ -74,7 +74,7 @@ class StatisticsServiceTest {
 			assertEquals(1234, row.score);
 
 			int gold = GameData.getJinBi();
-			bridge.onCDK("GOLD1000");
+			bridge.onCDK("GOLD1000GIFT");
 			waitFor(() -> GameData.getJinBi() == gold + 1000, "the gift code's gold");
 			bridge.onCDK("NO-SUCH-CODE");
 			waitFor(() -> "兑换码不存在".equals(toast()), "the refusal");
@@ -89,7 +89,7 @@ class StatisticsServiceTest {
 			port = free.getLocalPort();
 		}
 		startGame("http://127.0.0.1:" + port);
-		JalneTorGame.statisticsService.onCDK("GOLD1000");
+		JalneTorGame.statisticsService.onCDK("GOLD1000GIFT");
 		waitFor(() -> "系统提示:CDK兑换失败".equals(toast()), "the gift code's failure");
 		assertFalse(JalneTorGame.isNetwork);
 		assertFalse(ServiceToGameData.isServiceUpDataGameData_finish);
