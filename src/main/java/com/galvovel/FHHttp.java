@@ -1065,7 +1065,12 @@ public class FHHttp {
 
 	private static Thread sendCheckMyJiang = new Thread() {
 		public void run() {
-			FHHttp.httpPost(URL_CheckMyJiang, null, FHHttp.INDEX_CheckMyJiang);
+			String answer = FHHttp.httpPost(URL_CheckMyJiang, GameData.jsonCheckMyJiang, FHHttp.INDEX_CheckMyJiang);
+			if (!answer.equals("500")) {
+				sl[FHHttp.INDEX_CheckMyJiang].onSuccess(com.json.lib.JsonParser.parse(answer));
+			} else {
+				sl[FHHttp.INDEX_CheckMyJiang].onFail("失败");
+			}
 		}
 	};
 

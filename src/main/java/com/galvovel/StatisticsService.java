@@ -142,7 +142,19 @@ public class StatisticsService implements IStatisticsService {
 						onSuccess(record);
 					} else {
 						service.setGameData(record);
+						checkMyJiang();
 					}
+				}
+			});
+		}
+	}
+
+	/** Asks for the prizes of ended tournaments; any that come back open the prize dialog (scene 45). */
+	public void checkMyJiang() {
+		if (GameData.onGetCheckMyJiang()) {
+			FHHttp.onCheckMyJiang(new Answer() {
+				void ok(e_2 record) {
+					service.setCheckMyJiang(record);
 				}
 			});
 		}

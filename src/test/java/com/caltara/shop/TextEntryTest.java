@@ -25,8 +25,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.caltara.menu.MainScreen;
 import com.galvovel.StandInServer;
+import com.galvovel.StatisticsService;
 import com.jalnetor.game.bean.GameData;
-import com.jalnetor.game.service.AwardVO;
 import com.jalnetor.game.service.ServiceToGameData;
 import com.jalnetor.main.JalneTorGame;
 import com.message.DialogHelper;
@@ -126,13 +126,9 @@ class TextEntryTest {
 		JalneTorGame.statisticsService.onUploadScore(500, 1, 1, 0, 0, GameData.name); // first place in group 1
 		waitFor(() -> GameData.resultScore.getScore() == 500, "the score's upload");
 		Files.writeString(settings, Files.readString(settings).replace("activity.1=0,0,", "activity.1=0,2,")); // the tournament ends
-		AwardVO prize = new AwardVO(); // as the stand-in's u_checkMyJiang lists it: group 1 * 1000 + rank 1
-		prize.setUserId(1001L);
-		prize.setAward("一等奖 话费50元");
-		run(() -> {
-			GameData.dataAwader.add(prize);
-			menu.openScene(45);
-		});
+		run(() -> ((StatisticsService) JalneTorGame.statisticsService).checkMyJiang()); // as the start does once the saved game is in
+		answered("u_checkMyJiang", "\"uid\"", "{\"award\":[{\"award\":\"一等奖 话费50元\",\"userId\":1001}]}");
+		waitFor(() -> menu.towerPanel.hasParent(), "the prize dialog");
 		run(() -> new DesktopInputListener2(new PhoneFieldListener((AwardPhonePanel) menu.towerPanel.getChildren().first())).input("13800138000"));
 		tapOn(menu.towerPanel, "SubmitListener");
 		answered("u_upTel", "\"tel\":\"13800138000\"", "{\"state\":0,\"tel\":\"13800138000\"}");
