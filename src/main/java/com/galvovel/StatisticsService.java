@@ -142,19 +142,7 @@ public class StatisticsService implements IStatisticsService {
 						onSuccess(record);
 					} else {
 						service.setGameData(record);
-						checkMyJiang();
 					}
-				}
-			});
-		}
-	}
-
-	/** Asks for the prizes of ended tournaments; any that come back open the prize dialog (scene 45). */
-	public void checkMyJiang() {
-		if (GameData.onGetCheckMyJiang()) {
-			FHHttp.onCheckMyJiang(new Answer() {
-				void ok(e_2 record) {
-					service.setCheckMyJiang(record);
 				}
 			});
 		}
@@ -321,6 +309,16 @@ public class StatisticsService implements IStatisticsService {
 			FHHttp.onGetJiang(new Answer() {
 				void ok(e_2 record) {
 					service.setGetJiang(record.g("state"));
+				}
+			});
+		}
+	}
+
+	public void onCheckMyJiang() {
+		if (GameData.onGetCheckMyJiang()) {
+			FHHttp.onCheckMyJiang(new Answer() {
+				void ok(e_2 record) {
+					service.setCheckMyJiang(record);
 				}
 			});
 		}

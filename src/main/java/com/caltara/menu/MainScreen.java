@@ -285,6 +285,7 @@ public class MainScreen implements Screen {
 			shopPanel.showDefaultNotice();
 			shopPanel.restoreArchiveIfCorrupt();
 			showPanel(44);
+			JalneTorGame.statisticsService.onCheckMyJiang();
 			fusionPanel.showStep(TutorialOverlay.step);
 		}
 	}

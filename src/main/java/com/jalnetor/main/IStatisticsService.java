@@ -40,6 +40,9 @@ public interface IStatisticsService {
 
 	void onGetJiang(int myId, int fid);
 
+	/** The prizes of ended tournaments; any that come back open the prize dialog. */
+	void onCheckMyJiang();
+
 	void onHistoryRank();
 
 	void onMyRank(int groupId);

@@ -25,7 +25,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.caltara.menu.MainScreen;
 import com.galvovel.StandInServer;
-import com.galvovel.StatisticsService;
 import com.jalnetor.game.bean.GameData;
 import com.jalnetor.game.service.ServiceToGameData;
 import com.jalnetor.main.JalneTorGame;
@@ -55,12 +54,15 @@ class TextEntryTest {
 		Headless.startGame(null, null, dir);
 		Headless.toMenu();
 		menu = MainScreen.instance;
-		run(() -> { // the start-up notices and sign-ins
-			menu.switchPanel(44, 0);
-			menu.switchPanel(38, 0);
-			menu.switchPanel(40, -1);
-		});
+		run(TextEntryTest::closeStartPopUps);
 		assertTrue(JalneTorGame.isNetwork);
+	}
+
+	/** The start's notice and sign-ins. */
+	static void closeStartPopUps() {
+		menu.switchPanel(44, 0);
+		menu.switchPanel(38, 0);
+		menu.switchPanel(40, -1);
 	}
 
 	@AfterAll
@@ -126,7 +128,10 @@ class TextEntryTest {
 		JalneTorGame.statisticsService.onUploadScore(500, 1, 1, 0, 0, GameData.name); // first place in group 1
 		waitFor(() -> GameData.resultScore.getScore() == 500, "the score's upload");
 		Files.writeString(settings, Files.readString(settings).replace("activity.1=0,0,", "activity.1=0,2,")); // the tournament ends
-		run(() -> ((StatisticsService) JalneTorGame.statisticsService).checkMyJiang()); // as the start does once the saved game is in
+		run(() -> {
+			menu.enter(0); // the start's menu asks for the prizes
+			closeStartPopUps();
+		});
 		answered("u_checkMyJiang", "\"uid\"", "{\"award\":[{\"award\":\"一等奖 话费50元\",\"userId\":1001}]}");
 		waitFor(() -> menu.towerPanel.hasParent(), "the prize dialog");
 		run(() -> new DesktopInputListener2(new PhoneFieldListener((AwardPhonePanel) menu.towerPanel.getChildren().first())).input("13800138000"));
