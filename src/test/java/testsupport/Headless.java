@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.caltara.menu.MainScreen;
 import com.jalnetor.main.IStatisticsService;
 import com.jalnetor.main.JalneTorGame;
 import com.jalnetor.main.SendListener;
@@ -129,6 +130,12 @@ public final class Headless {
 	public static void toMenu() throws Exception {
 		skipIntro();
 		waitFor(() -> JalneTorGame.GAME_state == 1 && !LoadingActor.instance.hasParent(), "the menu");
+	}
+
+	/** On the game's thread: closes the start's pop-ups (the notice, the daily and the VIP sign-in). */
+	public static void closeStartPopUps() {
+		for (int id : new int[] { 44, 38, 40 })
+			MainScreen.instance.switchPanel(id, -1);
 	}
 
 	/** Runs job on the game's thread and waits for it. */

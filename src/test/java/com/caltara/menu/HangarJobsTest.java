@@ -51,8 +51,7 @@ class HangarJobsTest {
 		MenuJobsTest.prefs = prefs;
 		MenuJobsTest.start();
 		run(() -> {
-			for (int id : new int[] { 44, 38, 40 }) // the start-up pop-ups
-				MainScreen.instance.switchPanel(id, -1);
+			Headless.closeStartPopUps();
 			TutorialOverlay.step = 24; // past the tutorial, which holds the planes' swipe
 			JalneTorGame.jalneTor.resize(480, 800); // the menu screen sized its stage to the headless 0x0 window: clips (the plane effects') need a size
 			return null;

@@ -54,15 +54,8 @@ class TextEntryTest {
 		Headless.startGame(null, null, dir);
 		Headless.toMenu();
 		menu = MainScreen.instance;
-		run(TextEntryTest::closeStartPopUps);
+		run(Headless::closeStartPopUps);
 		assertTrue(JalneTorGame.isNetwork);
-	}
-
-	/** The start's notice and sign-ins. */
-	static void closeStartPopUps() {
-		menu.switchPanel(44, 0);
-		menu.switchPanel(38, 0);
-		menu.switchPanel(40, -1);
 	}
 
 	@AfterAll
@@ -130,7 +123,7 @@ class TextEntryTest {
 		Files.writeString(settings, Files.readString(settings).replace("activity.1=0,0,", "activity.1=0,2,")); // the tournament ends
 		run(() -> {
 			menu.enter(0); // the start's menu asks for the prizes
-			closeStartPopUps();
+			Headless.closeStartPopUps();
 		});
 		answered("u_checkMyJiang", "\"uid\"", "{\"award\":[{\"award\":\"一等奖 话费50元\",\"userId\":1001}]}");
 		waitFor(() -> menu.towerPanel.hasParent(), "the prize dialog");

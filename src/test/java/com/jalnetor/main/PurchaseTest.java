@@ -43,10 +43,7 @@ class PurchaseTest {
 		ServiceToGameData.isServiceUpDataGameData_finish = true; // the server's game data, as issue 7's start sets it
 		Headless.startGame(Headless.stub(IStatisticsService.class), billing, prefs);
 		Headless.toMenu();
-		run(() -> {
-			for (int id : new int[] { 44, 38, 40 }) // the start-up pop-ups
-				MainScreen.instance.switchPanel(id, -1);
-		});
+		run(Headless::closeStartPopUps);
 	}
 
 	@AfterEach
