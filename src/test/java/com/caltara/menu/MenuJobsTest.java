@@ -2,6 +2,7 @@ package com.caltara.menu;
 
 import static testsupport.Headless.run;
 import static com.caltara.menu.MainScreenTest.tap;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -505,6 +506,23 @@ class MenuJobsTest {
 		run(() -> null);
 		assertEquals(GameData.tiliMax, GameData.getTiLi());
 		assertEquals(deadline, GameData.tiliTime, "no refill at the cap");
+	}
+
+	@Test
+	@Order(18)
+	void aStageWithATryOutRowStartsWithTheItemInItsSlotAndKeepsTheSavedLoadout() throws Exception {
+		int[] saved = GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID.clone();
+		run(() -> {
+			MainScreen.instance.levelPanel.stageIndex = 5; // stage 1-6, the "Try Wingman" row
+			MainScreen.instance.showPanel(24);
+			MainScreen.instance.levelPanel.startBattle(); // as BATTLE and FORCE GO start it
+		});
+		assertTrue(PlayerData.instance.isTryOn());
+		assertEquals(0, PlayerData.instance.getTryOnType());
+		assertEquals(1, PlayerData.instance.getTryOnId());
+		assertEquals(GameData.dataBeibao.get(1 * 4 + 3).id, PlayerData.instance.getPetId(), "the wingman slot holds the try-out");
+		assertArrayEquals(saved, GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID);
+		assertFalse(GameData.getBeiBaoHasThis(1, 3));
 	}
 
 	static Object field(Object owner, String name) throws Exception {

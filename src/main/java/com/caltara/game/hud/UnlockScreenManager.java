@@ -371,7 +371,7 @@ public class UnlockScreenManager extends Group implements Disposable {
      * 显示当前选中机体的奖励浮层。
      */
     public void showPanelN() {
-        rewardPanel.showItem(PlayerData.instance.getPlaneId());
+        rewardPanel.showItem(PlayerData.instance.getTryOnId());
         addActor(rewardPanel);
     }
 
@@ -379,7 +379,7 @@ public class UnlockScreenManager extends Group implements Disposable {
      * 显示当前机体的解锁对话框。
      */
     public void showPanelO() {
-        PlaneShowcase.selectedIndex = PlayerData.instance.getPlaneId();
+        PlaneShowcase.selectedIndex = PlayerData.instance.getTryOnId();
         // Sets id 1 before show, and the selected plane becomes the showcase index.
         boxResultPanel.setPlaneId(1);
         boxResultPanel.show();
@@ -390,9 +390,9 @@ public class UnlockScreenManager extends Group implements Disposable {
      * 启动当前机体的装备试用动画。
      */
     public void showPanelJ() {
-        // The selected plane id is used as the device type row into the icon table and the item
-        // data.
-        weaponUnlock.start(PlayerData.instance.getPlaneId());
+        // The try-out's id (its slot) is used as the device type row into the icon table and the
+        // item data.
+        weaponUnlock.start(PlayerData.instance.getTryOnId());
         addActor(weaponUnlock);
     }
 
@@ -400,7 +400,7 @@ public class UnlockScreenManager extends Group implements Disposable {
      * 启动当前机体的战机试用动画。
      */
     public void showPanelK() {
-        planeUnlock.start(PlayerData.instance.getPlaneId());
+        planeUnlock.start(PlayerData.instance.getTryOnId());
         addActor(planeUnlock);
     }
 
@@ -455,9 +455,9 @@ public class UnlockScreenManager extends Group implements Disposable {
      * 为所选机体添加物品，关闭奖励浮层，必要时显示奖励面板。
      */
     public void claimReward() {
-        // Adds one item of id 3 for the selected plane, the same id the unlock scenes read quality
+        // Adds one item of id 3 in the try-out's slot, the same id the unlock scenes read quality
         // tiers from.
-        GameData.addItem(PlayerData.instance.getPlaneId(), 3, 1, 0);
+        GameData.addItem(PlayerData.instance.getTryOnId(), 3, 1, 0);
         rewardPanel.remove();
         // Opens the reward panel only if WinMenu flagged it as pending.
         if (WinMenu.isShowing) {

@@ -2,6 +2,7 @@ package com.caltara.game.hud;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
@@ -9,6 +10,7 @@ import java.lang.reflect.Field;
 import org.junit.jupiter.api.Test;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.caltara.assets.MenuRes;
 import com.caltara.game.PlayerData;
 import com.caltara.game.PlayerStats;
 import com.caltara.game.battle.PlaneGroup;
@@ -54,6 +56,23 @@ class BattleEndTest {
 		assertTrue(best > 0 && best <= 100, "the best HP in percent, as the stage's HP goal: " + best);
 		assertEquals(1, loading("targetScreen"));
 		assertEquals(1, loading("subScreen"));
+	}
+
+	@Test
+	void aWonTryOutStageClearsItsOfferFlagAndShowsTheTriedItem() {
+		JalneTorGame.ZhuangBeiBox = 0;
+		Battle.start(0, 5);
+		Battle.frames(120);
+		PlayerData.instance.setTryOn(true); // as LevelPreview sets stage 1-6's row: slot 1, the wingman
+		PlayerData.instance.setTryOnType(0);
+		PlayerData.instance.setTryOnId(1);
+		GameData.isOpenTryOn[1] = true;
+		PlayerStats.instance.setBossHitCount(PlayerStats.instance.lastScoreIndex);
+		UnlockScreenManager.instance.showPanelE();
+		Battle.frames(600);
+		assertFalse(GameData.isOpenTryOn[1], "offered once");
+		assertTrue(UnlockScreenManager.instance.weaponUnlock.hasParent());
+		assertSame(MenuRes.iconRegions[1][3], UnlockScreenManager.instance.weaponUnlock.weaponRegion, "the slot's item, not the plane's row");
 	}
 
 	@Test
