@@ -176,6 +176,7 @@ public final class Headless {
 			event.setStage(target.getStage());
 			event.setStageX(x);
 			event.setStageY(y);
+			event.setTouchFocus(false); // the stage keeps no focus from a touch it never saw lifted (its clear would lift it again)
 			target.fire(event);
 		}
 	}
