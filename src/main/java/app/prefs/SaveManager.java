@@ -491,8 +491,8 @@ public class SaveManager {
      */
     public boolean recoverTiLi() {
         // Offline stamina regen applies only when a timer is pending (tiliTime above 0) and
-        // stamina is below tiliMax. That makes the tiliMax value set from the VIP table above a
-        // required earlier step.
+        // stamina is below tiliMax. That makes the tiliMax value that loadGame sets from the VIP
+        // table a required earlier step.
         if (GameData.tiliTime > 0 && GameData.getTiLi() < GameData.tiliMax) {
             long time = System.currentTimeMillis() - GameData.tiliTime;
             if (time > 0) {
