@@ -181,6 +181,14 @@ public final class Headless {
 		}
 	}
 
+	/** A touch on what is at stage point (x, y), once buttons take presses again; they act a frame later. */
+	public static void tap(float x, float y) throws Exception {
+		waitFor(() -> JalneTorGame.touchTime_wait <= 0, "buttons to take presses");
+		run(() -> press(JalneTorGame.getGameStage().hit(x, y, true), x, y));
+		run(() -> null);
+		run(() -> null);
+	}
+
 	/** The first of actor and its descendants that holds a listener of the named class, or null. */
 	public static Actor find(Actor actor, String listener) {
 		for (EventListener l : actor.getListeners())

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static testsupport.Headless.find;
 import static testsupport.Headless.run;
+import static testsupport.Headless.tap;
 import static testsupport.Headless.waitFor;
 
 import java.nio.file.Path;
@@ -25,7 +26,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.utils.Array;
 import com.caltara.shop.PlaneShowcase;
 import com.caltara.shop.PurchaseDialog;
 import com.jalnetor.game.bean.DataBeibao;
@@ -261,36 +261,9 @@ class HangarJobsTest {
 		waitFor(() -> JalneTorGame.touchTime_wait <= 0 && !JalneTorGame.isTouchBotton, "the previous press to run out");
 		run(() -> {
 			Vector2 at = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
-			touch(button, at.x, at.y);
+			Headless.press(button, at.x, at.y);
 			return null;
 		});
 		run(() -> null);
-	}
-
-	/** A touch on what is at stage point (x, y), as MainScreenTest.tap. */
-	static void tap(float x, float y) throws Exception {
-		waitFor(() -> JalneTorGame.touchTime_wait <= 0, "buttons to take presses");
-		run(() -> {
-			touch(JalneTorGame.getGameStage().hit(x, y, true), x, y);
-			return null;
-		});
-		run(() -> null);
-		run(() -> null);
-	}
-
-	/**
-	 * Headless.press, then the touch focus given up as the stage does when a real touch lifts: a
-	 * focus left behind would lift the button again when it leaves the stage (the hangar's arrows
-	 * are taken off and put back on each refresh), and press it a second time.
-	 */
-	static void touch(Actor target, float x, float y) {
-		com.badlogic.gdx.scenes.scene2d.Stage stage = target.getStage();
-		Array<Actor> path = new Array<Actor>();
-		for (Actor a = target; a != null; a = a.getParent())
-			path.add(a);
-		Headless.press(target, x, y);
-		for (Actor a : path)
-			for (EventListener l : a.getListeners())
-				stage.removeTouchFocus(l, a, target, 0, 0);
 	}
 }

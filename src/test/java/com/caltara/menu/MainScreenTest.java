@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static testsupport.Headless.failure;
 import static testsupport.Headless.run;
-import static testsupport.Headless.waitFor;
+import static testsupport.Headless.tap;
 
 import java.nio.file.Path;
 
@@ -79,13 +79,5 @@ class MainScreenTest {
 		assertEquals(52, MainScreen.currentPanelId);
 		assertEquals(5, PurchaseDialog.shopType);
 		assertTrue(failure == null, () -> "the game threw: " + failure);
-	}
-
-	/** A touch on what is at stage point (x, y), once buttons take presses again; they act a frame later. */
-	static void tap(float x, float y) throws Exception {
-		waitFor(() -> JalneTorGame.touchTime_wait <= 0, "buttons to take presses");
-		run(() -> Headless.press(JalneTorGame.getGameStage().hit(x, y, true), x, y));
-		run(() -> null);
-		run(() -> null);
 	}
 }

@@ -1,7 +1,7 @@
 package com.caltara.menu;
 
 import static testsupport.Headless.run;
-import static com.caltara.menu.MainScreenTest.tap;
+import static testsupport.Headless.tap;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static testsupport.Headless.run;
+import static testsupport.Headless.tap;
 import static testsupport.Headless.waitFor;
 
 import java.lang.reflect.Field;
@@ -160,13 +161,5 @@ class TextEntryTest {
 			return button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
 		});
 		tap(at.x, at.y);
-	}
-
-	/** A touch on what is at stage point (x, y), once buttons take presses again; they act a frame later. */
-	static void tap(float x, float y) throws Exception {
-		waitFor(() -> JalneTorGame.touchTime_wait <= 0, "buttons to take presses");
-		run(() -> Headless.press(JalneTorGame.getGameStage().hit(x, y, true), x, y));
-		run(() -> null);
-		run(() -> null);
 	}
 }
