@@ -430,9 +430,12 @@ public class SaveManager {
         TutorialOverlay.step = PrefsStore.getInt("UI教学", 0);
         GameData.activityVer = PrefsStore.getInt("服务器活动版本", 0);
         GameData.activityGoVer = PrefsStore.getInt("争霸赛ver", GameData.activityGoVer);
-        // The fallback count is the list's current size, and items are appended to what is already
-        // in memory.
-        int size5 = PrefsStore.getInt("服务器活动", GameData.sv_huodong.size);
+        // A missing or zero count leaves the list in memory as it is. Otherwise the list is
+        // cleared and rebuilt from the stored entries.
+        int size5 = PrefsStore.getInt("服务器活动", 0);
+        if (size5 > 0) {
+            GameData.sv_huodong.clear();
+        }
         for (int i = 0; i < size5; i++) {
             SV_Huodong sv_Huodong = new SV_Huodong();
             sv_Huodong.setId(PrefsStore.getInt("服务器活动ID" + i, 0));
