@@ -343,9 +343,9 @@ public class GameAssets {
         effectMap.put(EffType.xinpian_2, new MyEff(xinpian2Effect));
         effectMap.put(EffType.xinpian_3, new MyEff(xinpian3Effect));
         effectMap.put(EffType.hujia_0, new MyEff(hujia0Effect));
-        effectMap.put(EffType.hujia_1, new MyEff(hujia0Effect));
-        effectMap.put(EffType.hujia_2, new MyEff(hujia0Effect));
-        effectMap.put(EffType.hujia_3, new MyEff(hujia0Effect));
+        effectMap.put(EffType.hujia_1, new MyEff(hujia1Effect));
+        effectMap.put(EffType.hujia_2, new MyEff(hujia2Effect));
+        effectMap.put(EffType.hujia_3, new MyEff(hujia3Effect));
         effectMap.put(EffType.chongci, new MyEff(chongciEffect));
         effectMap.put(EffType.heibaiDian, new MyEff(heibaiDianEffect));
         effectMap.put(EffType.p3daoguang, new MyEff(p3daoguangEffect));
