@@ -110,9 +110,12 @@ public class EffectGroup extends Group implements Disposable {
 
    public void draw(Batch batch, float delta) {
       if (this.isVisible()) {
-         this.clipBegin(this.clipBounds.x, this.clipBounds.y, this.clipBounds.width, this.clipBounds.height);
-         super.draw(batch, delta);
-         this.clipEnd();
+         batch.flush();
+         if (this.clipBegin(this.clipBounds.x, this.clipBounds.y, this.clipBounds.width, this.clipBounds.height)) {
+            super.draw(batch, delta);
+            batch.flush();
+            this.clipEnd();
+         }
       }
 
    }
