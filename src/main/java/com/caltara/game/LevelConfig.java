@@ -48,6 +48,7 @@ public class LevelConfig {
 	public void reset() {
 		speed = 1.0F;
 		fireRate = 1.0F;
+		spreadAngle = 1.0F;
 		bulletSpeed = 1.0F;
 		bulletCount = 1.0F;
 		bulletDamage = 1.0F;
