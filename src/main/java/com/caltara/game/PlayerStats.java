@@ -116,6 +116,7 @@ public class PlayerStats {
 	 */
 	public void setScore(int value) {
 		String str = new StringBuilder(String.valueOf(value)).toString();
+		java.util.Arrays.fill(scoreDigits, 0);
 		for (int i = 0; i < str.length(); i++) {
 			// Reverses the string order, e.g. "123" stores 3 at index 0, 2 at 1 and 1 at 2.
 			scoreDigits[str.length() - i - 1] = str.charAt(i) - 48;
