@@ -41,8 +41,16 @@ class PlaneDragListener extends ClickListener {
 
 	@Override
 	public void touchDragged(InputEvent event, float x, float y, int pointer) {
-		if(PlaneGroup.plane.getBattleState().isControlLocked()||GameScreen.shaking)
+		if(PlaneGroup.plane.getBattleState().isControlLocked()||GameScreen.shaking){
+			// Keep the anchor following the finger while blocked, so movement resumes without a jump.
+			if(pointer == 0){
+				owner.touchStartX = x;
+				owner.touchStartY = y;
+				owner.planeStartX = PlaneGroup.plane.getX();
+				owner.planeStartY = PlaneGroup.plane.getY();
+			}
 			return;
+		}
 		if(!GameScreen.paused && !PlaneGroup.plane.isReady() &&  (TutorialLayer.tutorialFinished || TutorialLayer.getInstance().getStep()>=2)){
 			if(pointer == 0){
 				// The move is relative: new position equals start position plus finger travel.
