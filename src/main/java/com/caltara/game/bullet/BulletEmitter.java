@@ -241,7 +241,7 @@ public class BulletEmitter {
                     + (this.mirrored ? 1.0f : -1.0f) * (this.swayRange / 2.0f);
             float step = 0.0f;
             if (this.bulletCount > 1) {
-                step = this.arcWidth / (this.bulletCount - 1);
+                step = (this.mirrored ? -this.arcWidth : this.arcWidth) / (this.bulletCount - 1);
             } else {
                 startAngle = this.baseAngle + ((this.mirrored ? 1.0f : -1.0f) * (this.swayRange / 2.0f));
             }
