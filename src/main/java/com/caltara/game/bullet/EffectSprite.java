@@ -414,7 +414,7 @@ public class EffectSprite extends BaseSprite {
         this.width = data[4];
         this.height = data[5];
         this.scale = (float) data[9];
-        this.type = data[10];
+        this.type = -1;
         this.frames = (TextureRegion[]) BulletManager.bulletFrames.get(data[6]);
         this.frameCount = this.frames.length;
         this.hidden = data[7] == 1;
@@ -434,9 +434,9 @@ public class EffectSprite extends BaseSprite {
 
         this.velocityX = GeometryUtil.xComponent(this.width, this.height);
         this.velocityY = GeometryUtil.yComponent(this.width, this.height);
-        // type is already assigned above, so setType skips its per-type setup here; only the timer
-        // is reset.
-        this.setType(this.type);
+        // type is cleared above, so setType always runs its per-type setup here and resets the
+        // timer.
+        this.setType(data[10]);
         // types 6-8 strike a random enemy in place
         if (this.type == 6) {
             this.acquireRandomTarget();
