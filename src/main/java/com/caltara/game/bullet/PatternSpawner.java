@@ -379,11 +379,14 @@ public class PatternSpawner implements ItemHitListener {
         this.stepIndex = 0;
         this.activatePattern();
         // Zeroes the warm-up that activatePattern just loaded, so the first step runs at once.
-        this.remaining[this.currentPattern] = 0;
+        if (this.hasPattern) {
+            this.remaining[this.currentPattern] = 0;
+        }
     }
 
     public void restart() {
         this.chooseNextPattern();
+        this.activatePattern();
         this.delay = 0;
     }
 }
