@@ -131,8 +131,8 @@ public class SkillAnimator {
             // New side missiles take the current visibility, so a stage change while hidden does
             // not show them.
             if (leftEffect != null) {
-                leftEffect.setActive(visible);
-                rightEffect.setActive(visible);
+                leftEffect.setActive(visible && !scene.getBattleState().isEffectsHidden());
+                rightEffect.setActive(visible && !scene.getBattleState().isEffectsHidden());
             }
         }
     }
@@ -325,6 +325,8 @@ public class SkillAnimator {
             rightEffect.start(spriteIds[frameOffset + subFrame], scale, rightPos);
             scene.halo.addExistingMissile(leftEffect);
             scene.halo.addExistingMissile(rightEffect);
+            leftEffect.setActive(visible && !scene.getBattleState().isEffectsHidden());
+            rightEffect.setActive(visible && !scene.getBattleState().isEffectsHidden());
         }
     }
 
