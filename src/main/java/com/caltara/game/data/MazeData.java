@@ -59,7 +59,7 @@ public class MazeData {
 					// the top.
 					final int[] cell = { moneyValues[j] - 1,
 							j % columns * cellWidth + cellWidth / 2,
-							pixelHeight - j / columns * cellHeight + cellHeight
+							pixelHeight - j / columns * cellHeight - cellHeight
 									/ 2 };
 					sections.add(cell);
 				}
