@@ -198,6 +198,7 @@ public class EnemyStone extends Enemy{
         if (this.type != stoneType) {
             this.type = stoneType;
             this.frames = (Array) BattleStage.stoneFrames.get(stoneType);
+            this.frameIndex = 0;
         }
 
         this.power = power;
