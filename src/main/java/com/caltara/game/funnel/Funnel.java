@@ -80,7 +80,7 @@ class Funnel
             if (x < 0)
             {
                x += moveSpeed;
-               if (x > 0)
+               if (x >= 0)
                {
                   x = 0;
                   phase = 1;
@@ -91,7 +91,7 @@ class Funnel
             if (x > 480)
             {
                x -= moveSpeed;
-               if (x < 480)
+               if (x <= 480)
                {
                   x = 480;
                   phase = 1;
@@ -123,7 +123,7 @@ class Funnel
             if (x > 0 - spawner.offset)
             {
                x -= moveSpeed;
-               if (x < 0 - spawner.offset)
+               if (x <= 0 - spawner.offset)
                {
                   x = 0 - spawner.offset;
                   phase = 3;
@@ -134,7 +134,7 @@ class Funnel
             if (x < 480 + spawner.offset)
             {
                x += moveSpeed;
-               if (x > 480 + spawner.offset)
+               if (x >= 480 + spawner.offset)
                {
                   x = 480 + spawner.offset;
                   phase = 3;
