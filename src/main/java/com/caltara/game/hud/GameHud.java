@@ -340,7 +340,7 @@ public class GameHud extends Group implements Disposable {
       // Existing capture listeners are cleared first so repeated init calls do not stack handlers
       // on the reused button.
       this.menuButton.getCaptureListeners().clear();
-      this.menuButton.addListener(new SkillClickListener(this));
+      this.menuButton.addCaptureListener(new SkillClickListener(this));
    }
 
    private void drawBombCount(Batch batch, float delta, float x, float y) {
