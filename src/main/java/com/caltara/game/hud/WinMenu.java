@@ -726,8 +726,10 @@ public class WinMenu extends Group implements Disposable {
                     LoadingActor.instance.startLoading(1, 1);
                 } else {
                     coinsShown = getCoinTarget();
+                    gemsShown = getScoreTarget();
 
                     updateStageView(coinsShown);
+                    updatePlaneView(gemsShown);
                     animFinished = 1;
                 }
                 SaveManager.instance.saveGame();
