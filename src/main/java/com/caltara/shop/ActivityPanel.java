@@ -156,30 +156,32 @@ public class ActivityPanel extends Group implements Disposable {
             }
 
             case 2: {//体力
-               // Each midday and evening flag is forced true when the current time is outside its
+               // Each midday and evening slot counts as claimed when the current time is outside its
                // window. The button therefore shows the claimed look, index 1, only when neither
                // window is both open and unclaimed.
                String st = TimeUtil.currentTimestamp();
+               boolean claimed1 = GameData.isTiLiLingQu_1;
+               boolean claimed2 = GameData.isTiLiLingQu_2;
                // 判断当前时间是否在12:00:00到13:05:00之间
-               if (!GameData.isTiLiLingQu_1) {
+               if (!claimed1) {
                   boolean between1 = TimeUtil.isTimeBetween(st, "12:00:00", "13:05:00");
                   if (between1) {
-                     GameData.isTiLiLingQu_1 = false;
+                     claimed1 = false;
                   } else {
-                     GameData.isTiLiLingQu_1 = true;
+                     claimed1 = true;
                   }
                }
 
                // 判断当前时间是否在19:00:00到20:10:00之间
-               if (!GameData.isTiLiLingQu_2) {
+               if (!claimed2) {
                   boolean between2 = TimeUtil.isTimeBetween(st, "19:00:00", "20:10:00");
                   if (between2) {
-                     GameData.isTiLiLingQu_2 = false;
+                     claimed2 = false;
                   } else {
-                     GameData.isTiLiLingQu_2 = true;
+                     claimed2 = true;
                   }
                }
-               if (GameData.isTiLiLingQu_1 && GameData.isTiLiLingQu_2) {
+               if (claimed1 && claimed2) {
                   this.rewardButton.setDrawable(new TextureRegionDrawable(MenuRes.buttonAtlas.findRegion("lingqu", 1)));
                } else {
                   this.rewardButton.setDrawable(new TextureRegionDrawable(MenuRes.buttonAtlas.findRegion("lingqu")));
@@ -234,10 +236,13 @@ public class ActivityPanel extends Group implements Disposable {
          }
 
          case 2: {//体力
-            // Marks the midday slot first. The evening slot is marked only when midday is already
-            // set, so one tap claims exactly one slot.
-            if (!GameData.isTiLiLingQu_1 || !GameData.isTiLiLingQu_2) {
-               if (!GameData.isTiLiLingQu_1) {
+            // Marks the midday slot when its window is open and unclaimed, otherwise the open
+            // evening slot, so one tap claims exactly one slot.
+            String st = TimeUtil.currentTimestamp();
+            boolean open1 = !GameData.isTiLiLingQu_1 && TimeUtil.isTimeBetween(st, "12:00:00", "13:05:00");
+            boolean open2 = !GameData.isTiLiLingQu_2 && TimeUtil.isTimeBetween(st, "19:00:00", "20:10:00");
+            if (open1 || open2) {
+               if (open1) {
                   GameData.isTiLiLingQu_1 = true;
                } else {
                   if (!GameData.isTiLiLingQu_2) {
