@@ -112,7 +112,7 @@ public class LevelMapGroup extends Group implements Disposable {
             // segmentIndex below points.length - 1.
             float[] segment = computeSegment(normalPoints[segmentIndex][0], normalPoints[segmentIndex][1], normalPoints[segmentIndex + 1][0], normalPoints[segmentIndex + 1][1]);
             float stepX = (float) Math.cos(segment[2]) * normalIcons[7].getRegionWidth();
-            float stepY = (float) Math.sin(segment[2]) * normalIcons[7].getRegionWidth();
+            float stepY = (float) Math.sin(Math.toRadians(segment[1])) * normalIcons[7].getRegionWidth();
 
             // Dot count is the segment length divided by the dot width, rounded up by the loop
             // test; for a length of 100 and a dot width of 24 that gives 5 dots.
@@ -182,7 +182,7 @@ public class LevelMapGroup extends Group implements Disposable {
         } else {
             float[] segment = computeSegment(hardPoints[segmentIndex][0], hardPoints[segmentIndex][1], hardPoints[segmentIndex + 1][0], hardPoints[segmentIndex + 1][1]);
             float stepX = (float) Math.cos(segment[2]) * hardIcons[7].getRegionWidth();
-            float stepY = (float) Math.sin(segment[2]) * hardIcons[7].getRegionWidth();
+            float stepY = (float) Math.sin(Math.toRadians(segment[1])) * hardIcons[7].getRegionWidth();
 
             for (int i = 0; i < segment[0] / hardIcons[7].getRegionWidth(); ++i) {
                 // The hard track sets the default dot for every segment here; the normal track
