@@ -342,7 +342,7 @@ public class LevelPreview extends Group implements Disposable {
             PlayerData.instance.setRewardGems(rewardGems);
         }
         // 判定是否是没有打过的新关
-        if (GameData.dataGuanqia1.get(stageIndex).xingji == 1) {
+        if (mode == 1 && GameData.dataGuanqia1.get(stageIndex).xingji == 1) {
             // 新关按mapbuffPower_hero调整战力
             int tmppower = (int) (power * 100f * GameData.mapbuffPower_hero / 100);
             Log.v("关卡为没有打过的新关", "power=" + power + "  GameData.mapbuffPower=" + GameData.mapbuffPower + "  newPower=" + tmppower);
