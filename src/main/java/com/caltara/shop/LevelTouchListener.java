@@ -69,7 +69,7 @@ class LevelTouchListener extends ButtonClickListener {
         super.touchUp(event, x, y, pointer, button);
         // A release only counts if it is still over the actor and on a node. selectedStar stays -1
         // unless touchDown chose an unlocked node, which blocks locked levels. The index opened is
-        // the node under the release, which may differ from the one pressed.
+        // the node under the release, which must be the one pressed.
         if (isOver(event.getListenerActor(), x, y)) {
             if (LevelMapGroup.mode == 0) {
                 for (int i = 0; i < screen.normalPoints.length - 1; i++) {
@@ -77,7 +77,7 @@ class LevelTouchListener extends ButtonClickListener {
                             && x < screen.normalPoints[i][0] - screen.normalIcons[0].getRegionWidth() / 3 + 80
                             && y > screen.normalPoints[i][1] + 32 - screen.normalIcons[0].getRegionHeight() / 3 - 20
                             && y < screen.normalPoints[i][1] + 32 - screen.normalIcons[0].getRegionHeight() / 3 + 80) {
-                        if (screen.selectedStar > -1) {
+                        if (screen.selectedStar == i) {
                             // The tutorial moves on at any sub-step of step 3 once a level opens
                             // in normal mode.
                             if (TutorialOverlay.step == 3) {
@@ -97,7 +97,7 @@ class LevelTouchListener extends ButtonClickListener {
                             && x < screen.hardPoints[i][0] - screen.hardIcons[0].getRegionWidth() / 3 + 80
                             && y > screen.hardPoints[i][1] + 32 - screen.hardIcons[0].getRegionHeight() / 3 - 20
                             && y < screen.hardPoints[i][1] + 32 - screen.hardIcons[0].getRegionHeight() / 3 + 80) {
-                        if (screen.selectedStar > -1) {
+                        if (screen.selectedStar == i) {
                             MainScreen.instance.levelPanel.stageIndex = i;
                             MainScreen.instance.showPanel(24);
                         } else {
