@@ -203,6 +203,8 @@ public class LootPopup extends Group implements Disposable {
 					if (z.type > -1 && z.type < 4) {
 						slotAnimations[slotIdx].playAnimation("action_" + z.id, true);
 						addActor(slotAnimations[slotIdx]);
+					} else {
+						slotAnimations[slotIdx].remove();
 					}
 					setSlotDisplay(slotIdx, z.type, z.id, update);
 					return;
@@ -219,6 +221,8 @@ public class LootPopup extends Group implements Disposable {
 					if (z2.type > -1 && z2.type < 4) {
 						this.slotAnimations[slotIdx].playAnimation("action_" + z2.id, true);
 						addActor(this.slotAnimations[slotIdx]);
+					} else {
+						this.slotAnimations[slotIdx].remove();
 					}
 					setSlotDisplay(slotIdx, z2.type, z2.id, update);
 					return;
@@ -235,6 +239,8 @@ public class LootPopup extends Group implements Disposable {
 					if (z3.type > -1 && z3.type < 4) {
 						this.slotAnimations[slotIdx].playAnimation("action_" + z3.id, true);
 						addActor(this.slotAnimations[slotIdx]);
+					} else {
+						this.slotAnimations[slotIdx].remove();
 					}
 					setSlotDisplay(slotIdx, z3.type, z3.id, update);
 					return;
@@ -634,6 +640,8 @@ public class LootPopup extends Group implements Disposable {
 					if (slots[i].type > -1 && slots[i].type < 4) {
 						slotAnimations[i].playAnimation("action_" + slots[i].id, true);
 						addActor(slotAnimations[i]);
+					} else {
+						slotAnimations[i].remove();
 					}
 				} else {
 					rollSlot(2, i, false);
