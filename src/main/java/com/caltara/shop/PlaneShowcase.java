@@ -327,6 +327,8 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
             }
         }
         selectedIndex = GameData.feijiID;
+        hideAllPlanes();
+        planeEffects[selectedIndex].setVisible(true);
         // Jumps straight to the page with no slide animation.
         scrollOffset = selectedIndex * 480;
         // Removing before adding keeps each button in the group only once, whatever it showed
@@ -1123,6 +1125,8 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         liaojiBarValue = 0;
         attBarValue = 0;
         hpBarValue = 0;
+        hideAllPlanes();
+        planeEffects[selectedIndex].setVisible(true);
         scrollOffset = selectedIndex * 480;
     }
     
