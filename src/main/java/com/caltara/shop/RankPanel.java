@@ -291,7 +291,7 @@ public class RankPanel extends Group implements Disposable {
         } else if (this.currentTab == 3) {
             // Rule lines draw top-down from y 210, each stepping down by its cached height plus 7
             // pixels of spacing.
-            float lineY = 210.0f + getY();
+            float lineY = 210.0f;
             for (int i = 0; i < this.ruleLines.length; i++) {
                 FontRenderer.drawColoredWrapped(batch, this.ruleLines[i], 40.0f + getX(), getY() + 8.0f + lineY, 1.0f, 400.0f, Align.left);
                 lineY = lineY - this.ruleHeights[i] - 7.0f;
