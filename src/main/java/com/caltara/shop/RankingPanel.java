@@ -27,8 +27,8 @@ public class RankingPanel extends Group implements Disposable {
 	ImageButton worldButton,personalButton;
 	ScrollPane scrollPane;
 	/**
-	 * Stays 10000 unless the loop in refreshList finds a lower score, and it is never reset, so a
-	 * rank found once carries into later refreshes.
+	 * Reset to 10000 at the start of each refreshList and stays there unless the loop finds a
+	 * lower score.
 	 */
 	int playerRank = 10000;
 	public int mode;
@@ -63,6 +63,7 @@ public class RankingPanel extends Group implements Disposable {
 		
 		// The player's rank is the first index whose score is below wujinNum; on a tie the player
 		// goes below that entry.
+		playerRank = 10000;
 		for(int i=0;i<GameData.dataShijie.size;i++){
 			if(GameData.wujinNum > GameData.dataShijie.get(i).num){
 				playerRank = i;
