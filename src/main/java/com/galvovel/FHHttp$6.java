@@ -13,8 +13,7 @@ class FHHttp$6 extends Thread {
             // Request code 31 pairs with listener sl[31]; GameData.jsonBuy is read when the thread
             // runs.
             String strHttpPost = FHHttp.httpPost(FHHttp.URL_BUY, GameData.jsonBuy, 31);
-            // Only the literal "500" means failure; exceptions after the post drop the callback
-            // silently.
+            // The literal "500" or an exception means failure; both report onFail.
             if (!strHttpPost.equals("500")) {
                 FHHttp.sl[31].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 购买成功！" + strHttpPost);
@@ -23,6 +22,10 @@ class FHHttp$6 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 购买失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[31] != null) {
+                FHHttp.sl[31].onFail("失败");
+            }
+            Log.v("galvovel", "FHHTTP-> 购买失败！");
         }
     }
 }
