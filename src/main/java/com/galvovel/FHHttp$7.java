@@ -22,6 +22,10 @@ class FHHttp$7 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 获取发言失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[30] != null) {
+                FHHttp.sl[30].onFail("失败");
+            }
+            Log.v("galvovel", "FHHTTP-> 获取发言失败！");
         }
     }
 }
