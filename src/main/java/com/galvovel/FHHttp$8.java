@@ -13,8 +13,8 @@ class FHHttp$8 extends Thread {
             // Request code 29 pairs with listener sl[29]; the payload is GameData.jsonUpChat at
             // run time.
             String strHttpPost = FHHttp.httpPost(FHHttp.URL_UPCHAT, GameData.jsonUpChat, 29);
-            // Only "500" triggers onFail; parse or listener exceptions are caught and no callback
-            // follows.
+            // A "500" reply triggers onFail; parse or network exceptions are caught and also
+            // reported through onFail.
             if (!strHttpPost.equals("500")) {
                 FHHttp.sl[29].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 发言成功！" + strHttpPost);
@@ -23,6 +23,9 @@ class FHHttp$8 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 发言失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[29] != null) {
+                FHHttp.sl[29].onFail("失败");
+            }
         }
     }
 }
