@@ -13,8 +13,7 @@ class FHHttp$9 extends Thread {
             // Request code 28 pairs with listener sl[28]; GameData.jsonUsePro supplies the body
             // when the thread runs.
             String strHttpPost = FHHttp.httpPost(FHHttp.URL_USEPRO, GameData.jsonUsePro, 28);
-            // Only the literal "500" counts as failure; any exception after the post leaves the
-            // caller without a result.
+            // The literal "500" or any exception during the post or parse is reported as failure.
             if (!strHttpPost.equals("500")) {
                 FHHttp.sl[28].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 使用道具成功！" + strHttpPost);
@@ -23,6 +22,10 @@ class FHHttp$9 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 使用道具失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[28] != null) {
+                FHHttp.sl[28].onFail("失败");
+            }
+            Log.v("galvovel", "FHHTTP-> 使用道具失败！");
         }
     }
 }
