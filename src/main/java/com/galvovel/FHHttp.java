@@ -708,6 +708,9 @@ public class FHHttp {
 		// A new watchdog is made per request. It sleeps 15 seconds, and if it is not interrupted
 		// it fails and clears the listener for this index and the shared httpListener.
 		// Interruption throws out of sleep and skips both callbacks.
+		if (threadTimeOut[Index] != null) {
+			threadTimeOut[Index].interrupt();
+		}
 		threadTimeOut[Index] = new Thread() {
 			@Override
 			public void run() {
@@ -730,13 +733,13 @@ public class FHHttp {
 					return;
 				}
 				if (thread != null) {
-					thread.stop();
+					thread.interrupt();
 				}
 				if (thread != null) {
 					thread = null;
 				}
 				connecting = false;
-				stop();
+				interrupt();
 			}
 		};
 		threadTimeOut[Index].start();
@@ -1066,10 +1069,14 @@ public class FHHttp {
 	private static Thread sendCheckMyJiang = new Thread() {
 		public void run() {
 			String answer = FHHttp.httpPost(URL_CheckMyJiang, GameData.jsonCheckMyJiang, FHHttp.INDEX_CheckMyJiang);
+			DataListener l = sl[FHHttp.INDEX_CheckMyJiang];
+			if (l == null) {
+				return;
+			}
 			if (!answer.equals("500")) {
-				sl[FHHttp.INDEX_CheckMyJiang].onSuccess(com.json.lib.JsonParser.parse(answer));
+				l.onSuccess(com.json.lib.JsonParser.parse(answer));
 			} else {
-				sl[FHHttp.INDEX_CheckMyJiang].onFail("失败");
+				l.onFail("失败");
 			}
 		}
 	};
