@@ -109,11 +109,13 @@ public class EffManager extends Actor{
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		// Effects not flagged isDrawUp are clipped to rect, default 480 by 800 at the origin.
-		clipBegin(rect.x, rect.y, rect.width, rect.height);
+		batch.flush();
+		if(!clipBegin(rect.x, rect.y, rect.width, rect.height)) return;
 		Iterator it =eff.values().iterator();
 		while(it.hasNext()){
 			((MyEff) it.next()).draw(batch);
 		}
+		batch.flush();
 		clipEnd();
 	}
 	/**
