@@ -36,6 +36,7 @@ public class MyParticleEffect extends ParticleEffect{
 		super.reset();
 		// Stops following by default; only init turns following back on.
 		ismove=false;
+		pLife=null;
 	}
 	public void setDrawUp(boolean isDrawUp) {
 		this.isDrawUp=isDrawUp;
