@@ -1,11 +1,13 @@
 package com.jallara;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 class ShadowActor extends Actor
 {
 	final ShadowGroup group;
+	private final Color savedColor = new Color();
 
 	ShadowActor(ShadowGroup group)
 	{
@@ -17,6 +19,7 @@ class ShadowActor extends Actor
 	{
 		//绘制阴影, savedX是骨骼中心点，阴影的位置是骨骼中心点+相对于中心点的偏移
 		//色彩混合, 最后一个参数是透明度
+		savedColor.set(group.owner.skeleton.d());
 		group.owner.skeleton.d().set(0f, 0, 0, 0.3f);
 		
 		//保存骨骼的位置
@@ -33,6 +36,6 @@ class ShadowActor extends Actor
 		group.owner.skeleton.a(group.savedX, group.savedY);
 
 		//色彩恢复 
-		group.owner.skeleton.d().set(1f, 1f, 1f, 1f);
+		group.owner.skeleton.d().set(savedColor);
 	}
 }
