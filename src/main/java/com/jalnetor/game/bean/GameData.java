@@ -662,7 +662,7 @@ public class GameData {
 					PurchaseDialog.payIndex=3;
 				}else
 					if(JalneTorGame.close15==2){
-						for(int i=dataZuanshi.size-1;i>=0;i--){
+						for(int i=dataJinbi.size-1;i>=0;i--){
 							if(num-getJinBi()<((DataJinbi)dataJinbi.get(i)).num[0]){
 								PurchaseDialog.payIndex=3-i;
 								break;
@@ -1591,7 +1591,7 @@ public class GameData {
 						default:
 							break;
 						}
-						data1[i][0]=type;
+						data1[j][0]=type;
 						data1[j][1]=id;
 					}
 				}
