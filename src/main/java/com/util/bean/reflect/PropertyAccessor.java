@@ -204,7 +204,7 @@ public class PropertyAccessor
                     TypeVariable<?> atypevariable[] = genericdeclaration.getTypeParameters();
                     java.lang.reflect.Type atype[] = parametertype.getActualTypeArguments();
                     for(int i = 0; i < atypevariable.length; i++)
-                        if(atypevariable[i] == typevariable)
+                        if(atypevariable[i].equals(typevariable))
                             return atype[i];
                     return null;
                 }
