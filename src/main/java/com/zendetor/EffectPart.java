@@ -34,14 +34,17 @@ class EffectPart
 				case 0: // frame by frame
 					if (ScreenSize.counter % 2 == 0)
 					{
-						currentFrame = (TextureRegion) frames.get(frameIndex);
-						frameIndex++;
 						// The index is clamped to the last frame, so the part goes inactive with
 						// that frame shown last.
 						if (frameIndex > frames.size - 1)
 						{
 							frameIndex = frames.size - 1;
 							active = false;
+						}
+						else
+						{
+							currentFrame = (TextureRegion) frames.get(frameIndex);
+							frameIndex++;
 						}
 					}
 					break;
@@ -61,12 +64,15 @@ class EffectPart
 				case 2: // frame by frame, drawn at the particle
 					if (ScreenSize.counter % 2 == 0)
 					{
-						currentFrame = (TextureRegion) frames.get(frameIndex);
-						frameIndex++;
 						if (frameIndex > frames.size - 1)
 						{
 							frameIndex = frames.size - 1;
 							active = false;
+						}
+						else
+						{
+							currentFrame = (TextureRegion) frames.get(frameIndex);
+							frameIndex++;
 						}
 					}
 					break;
