@@ -19,6 +19,9 @@ class FHHttp$2 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 获取参数失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[47] != null) {
+                FHHttp.sl[47].onFail("失败");
+            }
         }
     }
 }

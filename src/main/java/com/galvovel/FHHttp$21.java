@@ -19,6 +19,9 @@ class FHHttp$21 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 活动信息失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[16] != null) {
+                FHHttp.sl[16].onFail("失败");
+            }
         }
     }
 }

@@ -19,6 +19,9 @@ class FHHttp$22 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 活动分组失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[33] != null) {
+                FHHttp.sl[33].onFail("失败");
+            }
         }
     }
 }

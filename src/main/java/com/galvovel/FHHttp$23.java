@@ -19,6 +19,9 @@ class FHHttp$23 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 上传分数失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[15] != null) {
+                FHHttp.sl[15].onFail("失败");
+            }
         }
     }
 }

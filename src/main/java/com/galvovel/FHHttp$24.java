@@ -19,6 +19,9 @@ class FHHttp$24 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 修改昵称失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[34] != null) {
+                FHHttp.sl[34].onFail("失败");
+            }
         }
     }
 }

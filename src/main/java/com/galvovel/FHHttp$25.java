@@ -19,6 +19,9 @@ class FHHttp$25 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 英雄连失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[37] != null) {
+                FHHttp.sl[37].onFail("失败");
+            }
         }
     }
 }

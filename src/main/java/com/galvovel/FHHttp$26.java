@@ -19,6 +19,9 @@ class FHHttp$26 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 领取奖励失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[39] != null) {
+                FHHttp.sl[39].onFail("失败");
+            }
         }
     }
 }

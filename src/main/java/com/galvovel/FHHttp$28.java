@@ -19,6 +19,9 @@ class FHHttp$28 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 保存留言失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[41] != null) {
+                FHHttp.sl[41].onFail("失败");
+            }
         }
     }
 }

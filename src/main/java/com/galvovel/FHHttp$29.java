@@ -19,6 +19,9 @@ class FHHttp$29 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 上传电话失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[44] != null) {
+                FHHttp.sl[44].onFail("失败");
+            }
         }
     }
 }

@@ -19,6 +19,9 @@ class FHHttp$31 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 历史排行失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[42] != null) {
+                FHHttp.sl[42].onFail("失败");
+            }
         }
     }
 }

@@ -23,6 +23,9 @@ class FHHttp$32 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 新手奖励失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[38] != null) {
+                FHHttp.sl[38].onFail("失败");
+            }
         }
     }
 }

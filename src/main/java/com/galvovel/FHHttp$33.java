@@ -13,8 +13,7 @@ class FHHttp$33 extends Thread {
         Log.v("galvovel", "FHHttp-> 公告信息...");
         try {
             String strHttpPost = FHHttp.httpPost(FHHttp.URL_NOTICEINFO, GameData.jsonNoticeInfo, 14);
-            // Only the exact string "500" counts as failure; a parse error in the success path is
-            // swallowed, so no listener call follows.
+            // A "500" reply or a parse error in the success path reports onFail.
             if (!strHttpPost.equals("500")) {
                 FHHttp.sl[14].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 同步 公告信息成功！" + strHttpPost);
@@ -23,6 +22,9 @@ class FHHttp$33 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步 公告信息失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[14] != null) {
+                FHHttp.sl[14].onFail("失败");
+            }
         }
     }
 }

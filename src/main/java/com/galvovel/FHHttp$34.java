@@ -13,8 +13,7 @@ class FHHttp$34 extends Thread {
         Log.v("galvovel", "FHHttp-> 用户信息...");
         try {
             String strHttpPost = FHHttp.httpPost(FHHttp.URL_USERINFO, GameData.jsonUserInfo, 13);
-            // Only "500" means failure; exceptions, including a missing listener slot, are caught
-            // silently and no callback fires.
+            // "500" or an exception means failure; a missing listener slot gets no callback.
             if (!strHttpPost.equals("500")) {
                 FHHttp.sl[13].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 同步 用户信息成功！" + strHttpPost);
@@ -23,6 +22,9 @@ class FHHttp$34 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步 用户信息失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[13] != null) {
+                FHHttp.sl[13].onFail("失败");
+            }
         }
     }
 }

@@ -23,6 +23,9 @@ class FHHttp$35 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步 排行列表失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[12] != null) {
+                FHHttp.sl[12].onFail("失败");
+            }
         }
     }
 }

@@ -13,8 +13,7 @@ class FHHttp$36 extends Thread {
         Log.v("galvovel", "FHHttp-> 我的排行列表...");
         try {
             String strHttpPost = FHHttp.httpPost(FHHttp.URL_MyRank, GameData.jsonMyRank, 35);
-            // Only the literal "500" is treated as failure; other bodies are parsed, with
-            // exceptions dropped silently.
+            // The literal "500" is failure; other bodies are parsed, and a parse error is failure too.
             if (!strHttpPost.equals("500")) {
                 FHHttp.sl[35].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 同步 我的排行列表成功！" + strHttpPost);
@@ -23,6 +22,9 @@ class FHHttp$36 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步 我的排行列表失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[35] != null) {
+                FHHttp.sl[35].onFail("失败");
+            }
         }
     }
 }

@@ -13,8 +13,7 @@ class FHHttp$37 extends Thread {
         Log.v("galvovel", "FHHttp-> 兑换码...");
         try {
             String strHttpPost = FHHttp.httpPost(FHHttp.URL_CDK, GameData.jsonCDK, 11);
-            // "500" is the only failure signal checked; parse or listener exceptions are swallowed
-            // with no callback.
+            // "500" or a parse or listener exception reports onFail.
             if (!strHttpPost.equals("500")) {
                 FHHttp.sl[11].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 同步兑换码成功！" + strHttpPost);
@@ -23,6 +22,9 @@ class FHHttp$37 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步兑换码失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[11] != null) {
+                FHHttp.sl[11].onFail("失败");
+            }
         }
     }
 }

@@ -13,8 +13,7 @@ class FHHttp$38 extends Thread {
         Log.v("galvovel", "FHHttp-> 玩家反馈...");
         try {
             String strHttpPost = FHHttp.httpPost(FHHttp.URL_FEEDBACK, GameData.jsonFeedback, 10);
-            // Only the exact "500" string triggers onFail; any thrown exception is caught and
-            // leaves the caller without a result.
+            // The exact "500" string or any thrown exception triggers onFail.
             if (!strHttpPost.equals("500")) {
                 FHHttp.sl[10].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 同步玩家反馈成功！" + strHttpPost);
@@ -23,6 +22,9 @@ class FHHttp$38 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步玩家反馈失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[10] != null) {
+                FHHttp.sl[10].onFail("失败");
+            }
         }
     }
 }

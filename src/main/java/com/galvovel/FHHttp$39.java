@@ -13,8 +13,8 @@ class FHHttp$39 extends Thread {
         Log.v("galvovel", "FHHttp-> 邮件收取...");
         try {
             String strHttpPost = FHHttp.httpPost(FHHttp.URL_MAILGet, GameData.jsonMailGet, 9);
-            // Failure is signalled only by "500"; other text goes to the JSON parser, and its
-            // errors are swallowed.
+            // Failure is signalled by "500"; other text goes to the JSON parser, and its errors
+            // report failure too.
             if (!strHttpPost.equals("500")) {
                 FHHttp.sl[9].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 同步邮件收取成功！" + strHttpPost);
@@ -23,6 +23,9 @@ class FHHttp$39 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步邮件收取失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[9] != null) {
+                FHHttp.sl[9].onFail("失败");
+            }
         }
     }
 }

@@ -13,8 +13,7 @@ class FHHttp$4 extends Thread {
         Log.v("galvovel", "FHHttp->活动版本获取...");
         try {
             String strHttpPost = FHHttp.httpPost(FHHttp.URL_ACTIVITYVER, GameData.jsonActivityVer, 45);
-            // Only the literal "500" counts as failure; any exception after the post ends the
-            // thread without a callback.
+            // The literal "500" or any exception after the post counts as failure.
             if (!strHttpPost.equals("500")) {
                 FHHttp.sl[45].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 活动版本获取成功！" + strHttpPost);
@@ -23,6 +22,9 @@ class FHHttp$4 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 活动版本获取失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[45] != null) {
+                FHHttp.sl[45].onFail("失败");
+            }
         }
     }
 }

@@ -13,8 +13,7 @@ class FHHttp$40 extends Thread {
         Log.v("galvovel", "FHHttp-> 邮件列表...");
         try {
             String strHttpPost = FHHttp.httpPost(FHHttp.URL_MAILLIST, GameData.jsonMailList, 8);
-            // The "500" sentinel is the only failure check; parse errors are caught and dropped,
-            // so no listener call happens.
+            // The "500" sentinel or a parse error reports onFail.
             if (!strHttpPost.equals("500")) {
                 FHHttp.sl[8].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 同步邮件列表成功！" + strHttpPost);
@@ -23,6 +22,9 @@ class FHHttp$40 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步邮件列表失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[8] != null) {
+                FHHttp.sl[8].onFail("失败");
+            }
         }
     }
 }

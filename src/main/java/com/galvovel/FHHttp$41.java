@@ -13,8 +13,8 @@ class FHHttp$41 extends Thread {
         Log.v("galvovel", "FHHttp-> 好友事件..." + GameData.jsonFriendEvent.getString("type"));
         try {
             String strHttpPost = FHHttp.httpPost(FHHttp.URL_FRIENDEVENT, GameData.jsonFriendEvent, 7);
-            // Request code 7 pairs with listener sl[7]; only "500" selects onFail, and other
-            // exceptions are swallowed.
+            // Request code 7 pairs with listener sl[7]; "500" or an exception selects
+            // onFail.
             if (!strHttpPost.equals("500")) {
                 FHHttp.sl[7].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 同步好友事件成功！" + strHttpPost);
@@ -23,6 +23,9 @@ class FHHttp$41 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步好友事件失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[7] != null) {
+                FHHttp.sl[7].onFail("失败");
+            }
         }
     }
 }

@@ -23,6 +23,9 @@ class FHHttp$42 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步好友列表失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[6] != null) {
+                FHHttp.sl[6].onFail("失败");
+            }
         }
     }
 }

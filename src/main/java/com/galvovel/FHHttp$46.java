@@ -21,6 +21,9 @@ class FHHttp$46 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步基本数据失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[2] != null) {
+                FHHttp.sl[2].onFail("失败");
+            }
         }
     }
 }

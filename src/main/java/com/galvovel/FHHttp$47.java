@@ -21,6 +21,9 @@ class FHHttp$47 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步基本数据失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[36] != null) {
+                FHHttp.sl[36].onFail("失败");
+            }
         }
     }
 }

@@ -14,8 +14,7 @@ class FHHttp$5 extends Thread {
             // The heartbeat always sends an empty JsonMap; request code 32 pairs with listener
             // sl[32].
             String strHttpPost = FHHttp.httpPost(FHHttp.URL_RELINE, new JsonMap(), 32);
-            // Only "500" selects onFail; other replies are parsed, and parse errors end the thread
-            // with no callback.
+            // "500" selects onFail; other replies are parsed, and a parse error selects onFail too.
             if (!strHttpPost.equals("500")) {
                 FHHttp.sl[32].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 呼吸成功！" + strHttpPost);
@@ -24,6 +23,9 @@ class FHHttp$5 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 呼吸失败！" + strHttpPost);
             }
         } catch (Exception unused) {
+            if (FHHttp.sl[32] != null) {
+                FHHttp.sl[32].onFail("失败");
+            }
         }
     }
 }

@@ -13,7 +13,7 @@ class FHHttp$7 extends Thread {
             // Request code 30 pairs with listener sl[30]; renumbering one without the other routes
             // results wrongly.
             String strHttpPost = FHHttp.httpPost(FHHttp.URL_GETCHAT, GameData.jsonGetChat, 30);
-            // The "500" sentinel is the only failure check; other bodies are parsed as JSON.
+            // "500" is failure; other bodies are parsed as JSON, and a parse error is failure too.
             if (!strHttpPost.equals("500")) {
                 FHHttp.sl[30].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 获取发言成功！" + strHttpPost);
