@@ -107,13 +107,16 @@ public class FloatingBoss extends Group {
    public void draw(Batch batch, float parentAlpha) {
       // Overlay and lock icon are drawn inside the clip so they are cut off the same way as the
       // children.
-      this.clipBegin(this.clipBounds.x, this.clipBounds.y, this.clipBounds.width, this.clipBounds.height);
-      super.draw(batch, parentAlpha);
-      this.drawBossOverlay(batch, parentAlpha);
-      if (this.locked) {
-         batch.draw(this.lockIcon, this.getX() - (float)(this.lockIcon.getRegionWidth() / 2), this.getY() - (float)(this.lockIcon.getRegionHeight() / 2));
-      }
+      batch.flush();
+      if (this.clipBegin(this.clipBounds.x, this.clipBounds.y, this.clipBounds.width, this.clipBounds.height)) {
+         super.draw(batch, parentAlpha);
+         this.drawBossOverlay(batch, parentAlpha);
+         if (this.locked) {
+            batch.draw(this.lockIcon, this.getX() - (float)(this.lockIcon.getRegionWidth() / 2), this.getY() - (float)(this.lockIcon.getRegionHeight() / 2));
+         }
 
-      this.clipEnd();
+         batch.flush();
+         this.clipEnd();
+      }
    }
 }

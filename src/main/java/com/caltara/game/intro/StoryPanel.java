@@ -61,10 +61,13 @@ class StoryPanel extends Group {
     public void draw(Batch batch, float alpha) {
         // Clipping hides whatever lies outside the panel bounds, such as the part still off screen
         // during a slide.
-        clipBegin();
-        animation.draw(batch, alpha);
-        super.draw(batch, alpha);
-        clipEnd();
+        batch.flush();
+        if (clipBegin()) {
+            animation.draw(batch, alpha);
+            super.draw(batch, alpha);
+            batch.flush();
+            clipEnd();
+        }
     }
 
     @Override
