@@ -170,12 +170,17 @@ public final class Headless {
 
 	/** A touch put down and lifted at stage point (x, y) on target; the headless backend has no screen size to map window points to the stage. */
 	public static void press(Actor target, float x, float y) {
+		press(target, x, y, x, y);
+	}
+
+	/** As press, with the touch lifted at stage point (upX, upY). */
+	public static void press(Actor target, float x, float y, float upX, float upY) {
 		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
 			InputEvent event = new InputEvent();
 			event.setType(type);
 			event.setStage(target.getStage());
-			event.setStageX(x);
-			event.setStageY(y);
+			event.setStageX(type == InputEvent.Type.touchDown ? x : upX);
+			event.setStageY(type == InputEvent.Type.touchDown ? y : upY);
 			event.setTouchFocus(false); // the stage keeps no focus from a touch it never saw lifted (its clear would lift it again)
 			target.fire(event);
 		}

@@ -308,12 +308,19 @@ class MenuJobsTest {
 		Thread.sleep(800);
 		LevelMapGroup map = MainScreen.instance.levelMapGroup;
 		float[] point = ((float[][]) field(map, "normalPoints"))[GameData.getGuanqia() + 1];
+		float[] open = ((float[][]) field(map, "normalPoints"))[GameData.getGuanqia()];
 		TextureRegion icon = ((TextureRegion[]) field(map, "normalIcons"))[0];
 		Actor mapActor = ((Table) map.normalScroll.getWidget()).getChildren().first();
 		Vector2 node = run(() -> mapActor.localToStageCoordinates(new Vector2(point[0] - icon.getRegionWidth() / 3 + 30,
 				point[1] + 32 - icon.getRegionHeight() / 3 + 30)));
+		Vector2 openNode = run(() -> mapActor.localToStageCoordinates(new Vector2(open[0] - icon.getRegionWidth() / 3 + 30,
+				open[1] + 32 - icon.getRegionHeight() / 3 + 30)));
 		Headless.waitFor(() -> JalneTorGame.touchTime_wait <= 0, "buttons to take presses");
 		run(() -> Headless.press(mapActor, node.x, node.y)); // the first tap on the map, on the locked next stage
+		run(() -> null);
+		assertFalse(MainScreen.instance.levelPanel.hasParent());
+		Headless.waitFor(() -> JalneTorGame.touchTime_wait <= 0, "buttons to take presses");
+		run(() -> Headless.press(mapActor, openNode.x, openNode.y, node.x, node.y)); // put down on the open stage, lifted on the locked one
 		run(() -> null);
 		assertFalse(MainScreen.instance.levelPanel.hasParent());
 
@@ -523,6 +530,23 @@ class MenuJobsTest {
 		assertEquals(GameData.dataBeibao.get(1 * 4 + 3).id, PlayerData.instance.getPetId(), "the wingman slot holds the try-out");
 		assertArrayEquals(saved, GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID);
 		assertFalse(GameData.getBeiBaoHasThis(1, 3));
+	}
+
+	@Test
+	@Order(19)
+	void aNewNormalStageEntersAtTheNormalModesPowerFactor() throws Exception {
+		int stage = GameData.getGuanqia(), heroStars = GameData.dataGuanqia1.get(stage).xingji;
+		GameData.dataGuanqia1.get(stage).xingji = 1; // its hero stage not played either
+		GameData.mapbuffPower = 0.5f; // as losses on a new stage ease it
+		run(() -> {
+			LevelMapGroup.mode = 0;
+			MainScreen.instance.levelPanel.stageIndex = stage;
+			MainScreen.instance.showPanel(24);
+			MainScreen.instance.levelPanel.startBattle();
+		});
+		GameData.dataGuanqia1.get(stage).xingji = heroStars;
+		GameData.mapbuffPower = 1f;
+		assertEquals((int) (GameData.dataGuanqia.get(stage).power * 100f * 0.5f / 100), PlayerData.instance.getPower());
 	}
 
 	static Object field(Object owner, String name) throws Exception {

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.caltara.game.GameScreen;
 import com.caltara.game.battle.state.BattleState;
 import com.caltara.game.bullet.Bullet;
@@ -45,6 +46,31 @@ class PlaneTest {
 		Headless.press(button, 10, 10);
 		button.getStage().removeTouchFocus(button.getListeners().first(), button, button, 0, 0);
 		Battle.frames(1); // the button runs its action on the next act
+	}
+
+	/** A touch event of the given type at stage point (x, y) on the plane's group, pointer 0. */
+	private static void touch(InputEvent.Type type, float x, float y) {
+		Actor group = PlaneGroup.getPlane().getParent();
+		InputEvent event = new InputEvent();
+		event.setType(type);
+		event.setStage(group.getStage());
+		event.setStageX(x);
+		event.setStageY(y);
+		group.fire(event);
+	}
+
+	@Test
+	void aDragGoingOnThroughAControlLockMovesThePlaneOnlyByTheTravelAfterIt() {
+		Battle.start(0, 0);
+		Battle.frames(240);
+		BattleState state = PlaneGroup.getPlane().getBattleState();
+		touch(InputEvent.Type.touchDown, 100, 100);
+		state.setControlEnabled(false); // as a boss's entry locks it
+		touch(InputEvent.Type.touchDragged, 200, 100);
+		state.setControlEnabled(true);
+		float x = PlaneGroup.getPlane().getX();
+		touch(InputEvent.Type.touchDragged, 210, 100);
+		assertEquals(x + 10, PlaneGroup.getPlane().getX(), 0.01f);
 	}
 
 	@Test
