@@ -1,6 +1,6 @@
 package com.galvovel;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Callback with two outcomes: a record on success, a message on failure.
@@ -8,9 +8,9 @@ import com.a.a.e_2;
 public interface DataListener {
 
     /**
-     * Receives the loaded record as e_2.
+     * Receives the loaded record as JSONObject.
      */
-    void onSuccess(e_2 record);
+    void onSuccess(JSONObject record);
 
     void onFail(String error_str);
 }

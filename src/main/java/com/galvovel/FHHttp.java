@@ -3,7 +3,7 @@ package com.galvovel;
 import android.os.Handler;
 import android.os.Message;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -228,7 +228,7 @@ public class FHHttp {
 	 * Marks the transfer as in progress, then chooses the transport. A null handler means no
 	 * Android activity was found at class load.
 	 */
-	static String httpPost(String URL, e_2 json, int Index) {
+	static String httpPost(String URL, JSONObject json, int Index) {
 		String out;
 		connecting = true;
 		neting = true;
@@ -501,7 +501,7 @@ public class FHHttp {
 		return content;
 	}
 
-	private static String sendAndroid(String URL, e_2 json, int Index) {
+	private static String sendAndroid(String URL, JSONObject json, int Index) {
 		String outPut = "";
 		String jsonOut = "";
 		HttpClient httpClient = null;
@@ -568,7 +568,7 @@ public class FHHttp {
 	 * Used when there is no Android handler. It writes "json=" plus the raw payload without form
 	 * encoding, unlike sendAndroid.
 	 */
-	private static String sendDesttop(String URL, e_2 json, int Index) {
+	private static String sendDesttop(String URL, JSONObject json, int Index) {
 		Log.v("galvovel", "sendDesttop URL--->" + URL);
 		PrintWriter out = null;
 		BufferedReader in = null;

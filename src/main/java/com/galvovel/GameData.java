@@ -2,60 +2,60 @@ package com.galvovel;
 
 import android.content.SharedPreferences;
 
-import com.a.a.a_2;
-import com.a.a.d_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 public class GameData {
 
-	protected static e_2 jsonUpDataVer = null;
-	private static e_2 jsonBaseData = null;
-	protected static e_2 jsonPurchaseAndReward = null;
-	protected static e_2 jsonCharge = null;
-	protected static e_2 jsonMisson = null;
-	protected static e_2 jsonFriendList = null;
-	protected static e_2 jsonFriendEvent = null;
-	protected static e_2 jsonMailList = null;
-	protected static e_2 jsonMailGet = null;
-	protected static e_2 jsonFeedback = null;
-	protected static e_2 jsonCDK = null;
-	protected static e_2 jsonTopList = null;
-	protected static e_2 jsonUserInfo = null;
-	protected static e_2 jsonNoticeInfo = null;
-	protected static e_2 jsonUploadScore = null;
-	protected static e_2 jsonActivityInfo = null;
-	protected static e_2 jsonActivityVer = null;
-	protected static e_2 jsonActivityInfo_Go = null;
-	protected static e_2 jsonUpdateInfo = null;
+	protected static JSONObject jsonUpDataVer = null;
+	private static JSONObject jsonBaseData = null;
+	protected static JSONObject jsonPurchaseAndReward = null;
+	protected static JSONObject jsonCharge = null;
+	protected static JSONObject jsonMisson = null;
+	protected static JSONObject jsonFriendList = null;
+	protected static JSONObject jsonFriendEvent = null;
+	protected static JSONObject jsonMailList = null;
+	protected static JSONObject jsonMailGet = null;
+	protected static JSONObject jsonFeedback = null;
+	protected static JSONObject jsonCDK = null;
+	protected static JSONObject jsonTopList = null;
+	protected static JSONObject jsonUserInfo = null;
+	protected static JSONObject jsonNoticeInfo = null;
+	protected static JSONObject jsonUploadScore = null;
+	protected static JSONObject jsonActivityInfo = null;
+	protected static JSONObject jsonActivityVer = null;
+	protected static JSONObject jsonActivityInfo_Go = null;
+	protected static JSONObject jsonUpdateInfo = null;
 	
-	protected static e_2 jsonPlayerInfo = null;
-	protected static e_2 jsonGetInfo = null;
-	protected static e_2 jsonIconInfo = null;
-	protected static e_2 jsonAddRank = null;
-	protected static e_2 jsonChange = null;
-	protected static e_2 jsonLogin = null;
-	protected static e_2 jsonTaskChage = null;
+	protected static JSONObject jsonPlayerInfo = null;
+	protected static JSONObject jsonGetInfo = null;
+	protected static JSONObject jsonIconInfo = null;
+	protected static JSONObject jsonAddRank = null;
+	protected static JSONObject jsonChange = null;
+	protected static JSONObject jsonLogin = null;
+	protected static JSONObject jsonTaskChage = null;
 	
-	protected static e_2 jsonTaskGet = null;
-	protected static e_2 jsonHonourChange = null;
-	protected static e_2 jsonGetMoney = null;
-	protected static e_2 jsonUsePro = null;
-	protected static e_2 jsonUpChat = null;
-	protected static e_2 jsonGetChat = null;
-	protected static e_2 jsonBuy = null;
-	protected static e_2 jsonChangeName = null;
-	protected static e_2 jsonMyRank = null;
-	protected static e_2 jsonGameUpData = null;
-	protected static e_2 jsonHeroTeam = null;
-	protected static e_2 jsonCreateJiang = null;
-	protected static e_2 jsonGetJiang = null;
-	protected static e_2 jsonGetESQMessage = null;
-	protected static e_2 jsonSaveMessage = null;
-	protected static e_2 jsonHistoryRank = null;
-	protected static e_2 jsonCheckMyJiang = null;
-	protected static e_2 jsonSuperBox = null;
-	protected static e_2 jsonUpTel = null;
-	protected static e_2 jsonCs = null;
+	protected static JSONObject jsonTaskGet = null;
+	protected static JSONObject jsonHonourChange = null;
+	protected static JSONObject jsonGetMoney = null;
+	protected static JSONObject jsonUsePro = null;
+	protected static JSONObject jsonUpChat = null;
+	protected static JSONObject jsonGetChat = null;
+	protected static JSONObject jsonBuy = null;
+	protected static JSONObject jsonChangeName = null;
+	protected static JSONObject jsonMyRank = null;
+	protected static JSONObject jsonGameUpData = null;
+	protected static JSONObject jsonHeroTeam = null;
+	protected static JSONObject jsonCreateJiang = null;
+	protected static JSONObject jsonGetJiang = null;
+	protected static JSONObject jsonGetESQMessage = null;
+	protected static JSONObject jsonSaveMessage = null;
+	protected static JSONObject jsonHistoryRank = null;
+	protected static JSONObject jsonCheckMyJiang = null;
+	protected static JSONObject jsonSuperBox = null;
+	protected static JSONObject jsonUpTel = null;
+	protected static JSONObject jsonCs = null;
 	
 	
 	protected static String missonid = null;
@@ -85,21 +85,21 @@ public class GameData {
 	}
 	
 	/**
-	 * Every request that calls this gets the "uid" and "gameUid" keys before its own fields. A d_2
+	 * Every request that calls this gets the "uid" and "gameUid" keys before its own fields. A JSONException
 	 * here is only printed, so the caller still returns true and the request goes out without
 	 * those ids.
 	 */
-	private static void addPriKey(e_2 json){
+	private static void addPriKey(JSONObject json){
 		try {
-			json.a("uid", PhoneData.uid);
-			json.a("gameUid", PhoneData.gameUid);
-		} catch (d_2 e) {
+			json.put("uid", PhoneData.uid);
+			json.put("gameUid", PhoneData.gameUid);
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
 	/**
-	 * Returns "" both when nothing is loaded and when the lookup throws d_2, so callers cannot
+	 * Returns "" both when nothing is loaded and when the lookup throws JSONException, so callers cannot
 	 * tell a missing key from an empty value.
 	 */
 	public static String getBaseData(String key){
@@ -109,16 +109,16 @@ public class GameData {
 		}
 		try {
 			re = jsonBaseData.get(key).toString();
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 		}
 		return re;
 	}
 	
-	protected static e_2 getJsonBaseData(){
+	protected static JSONObject getJsonBaseData(){
 		return jsonBaseData;
 	}
 
-	protected static e_2 getJsonGameUpData(){
+	protected static JSONObject getJsonGameUpData(){
 		return jsonGameUpData;
 	}
 	
@@ -138,7 +138,7 @@ public class GameData {
 				// An empty stored string leaves jsonBaseData untouched, normally null. A parse
 				// failure is swallowed the same way.
 				if(str.length() > 0){
-					jsonBaseData = a_2.b(str);
+					jsonBaseData = JSON.parseObject(str);
 				}
 			} catch (Exception e1) {
 			}
@@ -155,11 +155,11 @@ public class GameData {
 		Log.v("galvovel","GameData->isOkOfBaseData-->start"+(jsonBaseData == null));
 		if(str != null){
 			try {
-				e_2 j = a_2.b(str);
+				JSONObject j = JSON.parseObject(str);
 				addPriKey(j);
 				// The log is attached after the ids, so the stored data always carries the log as
 				// it stood at parse time, not later additions.
-				j.a("cheat", strCheat);
+				j.put("cheat", strCheat);
 				// Assigned only after every step has succeeded, so a failure part way through
 				// never leaves half-built data in jsonBaseData.
 				jsonBaseData = j;
@@ -179,9 +179,9 @@ public class GameData {
 		Log.v("galvovel","GameData->isOkOfGameUpData-->start"+(jsonGameUpData == null));
 		if(str != null){
 			try {
-				e_2 j = a_2.b(str);
+				JSONObject j = JSON.parseObject(str);
 				addPriKey(j);
-				j.a("cheat", strCheat);
+				j.put("cheat", strCheat);
 				jsonGameUpData = j;
 				return true;
 			} catch (Exception e) {
@@ -195,18 +195,18 @@ public class GameData {
 	protected static boolean onActivityInfo(int ver, String channel,String apkVer,String chaVer){
 		Log.v("galvovel","GameData->onActivityInfo-->start");
 		try {
-			// The request builders below share one pattern. The field is replaced with a new e_2,
-			// ids are added, then the call's own fields. If a later step throws d_2, the field
+			// The request builders below share one pattern. The field is replaced with a new JSONObject,
+			// ids are added, then the call's own fields. If a later step throws JSONException, the field
 			// keeps the partly filled object and the method returns false.
 			jsonActivityInfo = null;
-			jsonActivityInfo = new e_2();
+			jsonActivityInfo = new JSONObject();
 			addPriKey(jsonActivityInfo);
-			jsonActivityInfo.a("ver", ver);
-			jsonActivityInfo.a("channel", channel);
-			jsonActivityInfo.a("apkVer", apkVer);
-			jsonActivityInfo.a("chaVer", chaVer);
+			jsonActivityInfo.put("ver", ver);
+			jsonActivityInfo.put("channel", channel);
+			jsonActivityInfo.put("apkVer", apkVer);
+			jsonActivityInfo.put("chaVer", chaVer);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onActivityInfo-->No JSONObject");
 			return false;
 		}
@@ -216,12 +216,12 @@ public class GameData {
 		Log.v("galvovel","GameData->onActivityInfo_go-->start");
 		try {
 			jsonActivityInfo_Go = null;
-			jsonActivityInfo_Go = new e_2();
+			jsonActivityInfo_Go = new JSONObject();
 			addPriKey(jsonActivityInfo_Go);
-			jsonActivityInfo_Go.a("power", power);
-			jsonActivityInfo_Go.a("activityId", activityId);
+			jsonActivityInfo_Go.put("power", power);
+			jsonActivityInfo_Go.put("activityId", activityId);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->jsonActivityInfo_Go-->No JSONObject");
 			return false;
 		}
@@ -231,12 +231,12 @@ public class GameData {
 		Log.v("galvovel","GameData->onActivityVer-->start");
 		try {
 			jsonActivityVer = null;
-			jsonActivityVer = new e_2();
+			jsonActivityVer = new JSONObject();
 			addPriKey(jsonActivityVer);
-			jsonActivityVer.a("channel", channel);
-			jsonActivityVer.a("apkVer", apkVer);
+			jsonActivityVer.put("channel", channel);
+			jsonActivityVer.put("apkVer", apkVer);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onActivityVer-->No JSONObject");
 			return false;
 		}
@@ -246,11 +246,11 @@ public class GameData {
 		Log.v("galvovel","GameData->onAddRank-->start"+index);
 		try {
 			jsonAddRank = null;
-			jsonAddRank = new e_2();
+			jsonAddRank = new JSONObject();
 			addPriKey(jsonAddRank);
-			jsonAddRank.a("index", index);
+			jsonAddRank.put("index", index);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onAddRank-->No JSONObject");
 			return false;
 		}
@@ -260,9 +260,9 @@ public class GameData {
 		Log.v("galvovel","GameData->onBuy-->start");
 		try {
 			jsonBuy = null;
-			jsonBuy = new e_2();
+			jsonBuy = new JSONObject();
 			addPriKey(jsonBuy);
-			jsonBuy.a("index", id);
+			jsonBuy.put("index", id);
 			return true;
 		} catch (Exception e) {
 			Log.v("galvovel","GameData->onBuy-->No JSONObject");
@@ -274,11 +274,11 @@ public class GameData {
 		Log.v("galvovel","GameData->onCDK-->start"+cdKey);
 		try {
 			jsonCDK = null;
-			jsonCDK = new e_2();
+			jsonCDK = new JSONObject();
 			addPriKey(jsonCDK);
-			jsonCDK.a("cdKey", cdKey);
+			jsonCDK.put("cdKey", cdKey);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onCDK-->No JSONObject");
 			return false;
 		}
@@ -288,12 +288,12 @@ public class GameData {
 		Log.v("galvovel","GameData->onChange-->start"+index+"|"+value);
 		try {
 			jsonChange = null;
-			jsonChange = new e_2();
+			jsonChange = new JSONObject();
 			addPriKey(jsonChange);
-			jsonChange.a("index", index);
-			jsonChange.a("value", value);
+			jsonChange.put("index", index);
+			jsonChange.put("value", value);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onChange-->No JSONObject");
 			return false;
 		}
@@ -306,11 +306,11 @@ public class GameData {
 		Log.v("galvovel","GameData->onChangeName-->start "+"newName: "+newName);
 		try {
 			jsonChangeName = null;
-			jsonChangeName = new e_2();
+			jsonChangeName = new JSONObject();
 			addPriKey(jsonChangeName);
-			jsonChangeName.a("name", newName);
+			jsonChangeName.put("name", newName);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onChangeName-->No JSONObject");
 			return false;
 		}
@@ -324,17 +324,17 @@ public class GameData {
 		Log.v("galvovel","GameData->onChargeRequest-->start"+orderId+"|"+item+"|"+price);
 		try {
 			jsonCharge = null;
-			jsonCharge = new e_2();
+			jsonCharge = new JSONObject();
 			addPriKey(jsonCharge);
-			jsonCharge.a("orderid", orderId);
+			jsonCharge.put("orderid", orderId);
 			if(item != null){
-				jsonCharge.a("item", item);
-				jsonCharge.a("price", price);
+				jsonCharge.put("item", item);
+				jsonCharge.put("price", price);
 				// For example, onCharge("A1","gem",600) logs "1,A1,gem,600".
 				addCheat("1,"+orderId+","+item+","+price);
 			}
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onUse-->No JSONObject");
 			return false;
 		}
@@ -348,12 +348,12 @@ public class GameData {
 				" myId: "+myId+"  fId: "+fId);
 		try {
 			jsonCreateJiang = null;
-			jsonCreateJiang = new e_2();
+			jsonCreateJiang = new JSONObject();
 			addPriKey(jsonCreateJiang);
-			jsonCreateJiang.a("myId", myId);
-			jsonCreateJiang.a("fid", fId);
+			jsonCreateJiang.put("myId", myId);
+			jsonCreateJiang.put("fid", fId);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onCreateJiang-->No JSONObject");
 			return false;
 		}
@@ -363,11 +363,11 @@ public class GameData {
 		Log.v("galvovel","GameData->onFeedback-->start"+con);
 		try {
 			jsonFeedback = null;
-			jsonFeedback = new e_2();
+			jsonFeedback = new JSONObject();
 			addPriKey(jsonFeedback);
-			jsonFeedback.a("con", con);
+			jsonFeedback.put("con", con);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onFeedback-->No JSONObject");
 			return false;
 		}
@@ -381,13 +381,13 @@ public class GameData {
 		Log.v("galvovel","GameData->onFriendEvent-->start"+type+"|"+youUid);
 		try {
 			jsonFriendEvent = null;
-			jsonFriendEvent = new e_2();
-			jsonFriendEvent.a("type", type);
-			jsonFriendEvent.a("gameUid", PhoneData.gameUid);
-			jsonFriendEvent.a("myUid", PhoneData.uid);
-			jsonFriendEvent.a("youUid", youUid);
+			jsonFriendEvent = new JSONObject();
+			jsonFriendEvent.put("type", type);
+			jsonFriendEvent.put("gameUid", PhoneData.gameUid);
+			jsonFriendEvent.put("myUid", PhoneData.uid);
+			jsonFriendEvent.put("youUid", youUid);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onFriendEvent-->No JSONObject");
 			return false;
 		}
@@ -397,12 +397,12 @@ public class GameData {
 		Log.v("galvovel","GameData->onFriendList-->start"+type+"|"+parm);
 		try {
 			jsonFriendList = null;
-			jsonFriendList = new e_2();
+			jsonFriendList = new JSONObject();
 			addPriKey(jsonFriendList);
-			jsonFriendList.a("type", type);
-			jsonFriendList.a("parm", parm);
+			jsonFriendList.put("type", type);
+			jsonFriendList.put("parm", parm);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onFriendList-->No JSONObject");
 			return false;
 		}
@@ -416,10 +416,10 @@ public class GameData {
 		Log.v("galvovel","GameData->onGetChat-->start");
 		try {
 			jsonGetChat = null;
-			jsonGetChat = new e_2();
+			jsonGetChat = new JSONObject();
 			addPriKey(jsonGetChat);
-			jsonGetChat.a("time", time);
-			jsonGetChat.a("youUid", youUid);
+			jsonGetChat.put("time", time);
+			jsonGetChat.put("youUid", youUid);
 			return true;
 		} catch (Exception e) {
 			Log.v("galvovel","GameData->onGetChat-->No JSONObject");
@@ -431,10 +431,10 @@ public class GameData {
 		Log.v("galvovel","GameData->onGetCheckMyJiang-->start   ");
 		try {
 			jsonCheckMyJiang = null;
-			jsonCheckMyJiang = new e_2();
+			jsonCheckMyJiang = new JSONObject();
 			addPriKey(jsonCheckMyJiang);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onGetCheckMyJiang-->No JSONObject");
 			return false;
 		}
@@ -444,13 +444,13 @@ public class GameData {
 		Log.v("galvovel","GameData->onGetCs-->start");
 		try {
 			jsonCs = null;
-			jsonCs = new e_2();
+			jsonCs = new JSONObject();
 			addPriKey(jsonCs);
-			jsonCs.a("channel",PhoneData.channelUid);
-			jsonCs.a("apkVer", PhoneData.gameVer);
-			jsonCs.a("merchant",PhoneData.carrier);
+			jsonCs.put("channel",PhoneData.channelUid);
+			jsonCs.put("apkVer", PhoneData.gameVer);
+			jsonCs.put("merchant",PhoneData.carrier);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onGetCs-->No JSONObject");
 			return false;
 		}
@@ -459,10 +459,10 @@ public class GameData {
 		Log.v("galvovel","GameData->onGetESQMessage-->start   ");
 		try {
 			jsonGetESQMessage = null;
-			jsonGetESQMessage = new e_2();
+			jsonGetESQMessage = new JSONObject();
 			addPriKey(jsonGetESQMessage);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onCreateJiang-->No JSONObject");
 			return false;
 		}
@@ -473,7 +473,7 @@ public class GameData {
 		try {
 			// Unlike most builders, the field is not set to null first. Nothing differs, because
 			// it is replaced straight away.
-			jsonGetInfo = new e_2();
+			jsonGetInfo = new JSONObject();
 			addPriKey(jsonGetInfo);
 			return true;
 		} catch (Exception e) {
@@ -488,12 +488,12 @@ public class GameData {
 				" myId: "+myId+"  fId: "+fId);
 		try {
 			jsonGetJiang = null;
-			jsonGetJiang = new e_2();
+			jsonGetJiang = new JSONObject();
 			addPriKey(jsonGetJiang);
-			jsonGetJiang.a("myId", myId);
-			jsonGetJiang.a("fid", fId);
+			jsonGetJiang.put("myId", myId);
+			jsonGetJiang.put("fid", fId);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onGetJiang-->No JSONObject");
 			return false;
 		}
@@ -503,9 +503,9 @@ public class GameData {
 		Log.v("galvovel","GameData->onGetMoney-->start");
 		try {
 			jsonGetMoney = null;
-			jsonGetMoney = new e_2();
+			jsonGetMoney = new JSONObject();
 			addPriKey(jsonGetMoney);
-			jsonGetMoney.a("money", money);
+			jsonGetMoney.put("money", money);
 			return true;
 		} catch (Exception e) {
 			Log.v("galvovel","GameData->onGetMoney-->No JSONObject");
@@ -517,10 +517,10 @@ public class GameData {
 		Log.v("galvovel","GameData->onGetSuperBox-->start ");
 		try {
 			jsonSuperBox = null;
-			jsonSuperBox = new e_2();
+			jsonSuperBox = new JSONObject();
 			addPriKey(jsonSuperBox);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onGetSuperBox-->No JSONObject");
 			return false;
 		}
@@ -533,10 +533,10 @@ public class GameData {
 		Log.v("galvovel","GameData->onHeroTeam-->start "+"id: "+id);
 		try {
 			jsonHeroTeam = null;
-			jsonHeroTeam = new e_2();
-			jsonHeroTeam.a("id", id);
+			jsonHeroTeam = new JSONObject();
+			jsonHeroTeam.put("id", id);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onHeroTeam-->No JSONObject");
 			return false;
 		}
@@ -546,10 +546,10 @@ public class GameData {
 		Log.v("galvovel","GameData->onHistoryRank-->start   ");
 		try {
 			jsonHistoryRank = null;
-			jsonHistoryRank = new e_2();
+			jsonHistoryRank = new JSONObject();
 			addPriKey(jsonHistoryRank);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onHistoryRank-->No JSONObject");
 			return false;
 		}
@@ -559,10 +559,10 @@ public class GameData {
 		Log.v("galvovel","GameData->onHonourChange-->start");
 		try {
 			jsonHonourChange = null;
-			jsonHonourChange = new e_2();
+			jsonHonourChange = new JSONObject();
 			addPriKey(jsonHonourChange);
-			jsonHonourChange.a("id", id);
-			jsonHonourChange.a("num", num);
+			jsonHonourChange.put("id", id);
+			jsonHonourChange.put("num", num);
 			return true;
 		} catch (Exception e) {
 			Log.v("galvovel","GameData->onHonourChange-->No JSONObject");
@@ -578,11 +578,11 @@ public class GameData {
 		Log.v("galvovel","GameData->onIconInfo-->start"+uid);
 		try {
 			jsonIconInfo = null;
-			jsonIconInfo = new e_2();
-			jsonIconInfo.a("uid", uid);
-			jsonIconInfo.a("gameUid", PhoneData.gameUid);
+			jsonIconInfo = new JSONObject();
+			jsonIconInfo.put("uid", uid);
+			jsonIconInfo.put("gameUid", PhoneData.gameUid);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onIconInfo-->No JSONObject");
 			return false;
 		}
@@ -593,7 +593,7 @@ public class GameData {
 	protected static boolean onLogin(){
 		Log.v("galvovel","GameData->jsonLogin-->start");
 		try {
-			jsonLogin = new e_2();
+			jsonLogin = new JSONObject();
 			addPriKey(jsonLogin);
 			return true;
 		} catch (Exception e) {
@@ -606,12 +606,12 @@ public class GameData {
 		Log.v("galvovel","GameData->onMailGet-->start"+type+"|"+mailId);
 		try {
 			jsonMailGet = null;
-			jsonMailGet = new e_2();
+			jsonMailGet = new JSONObject();
 			addPriKey(jsonMailGet);
-			jsonMailGet.a("type", type);
-			jsonMailGet.a("mailId", mailId);
+			jsonMailGet.put("type", type);
+			jsonMailGet.put("mailId", mailId);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onMailGet-->No JSONObject");
 			return false;
 		}
@@ -621,11 +621,11 @@ public class GameData {
 		Log.v("galvovel","GameData->onMailList-->start"+type);
 		try {
 			jsonMailList = null;
-			jsonMailList = new e_2();
+			jsonMailList = new JSONObject();
 			addPriKey(jsonMailList);
-			jsonMailList.a("type", type);
+			jsonMailList.put("type", type);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onMailList-->No JSONObject");
 			return false;
 		}
@@ -648,14 +648,14 @@ public class GameData {
 		Log.v("galvovel","GameData->onMission-->start"+name+"|"+state+"|"+cause);
 		try {
 			jsonMisson = null;
-			jsonMisson = new e_2();
+			jsonMisson = new JSONObject();
 			addPriKey(jsonMisson);
-			jsonMisson.a("id", missonid);
-			jsonMisson.a("name", name);
-			jsonMisson.a("state", state);
-			jsonMisson.a("cause", cause);
+			jsonMisson.put("id", missonid);
+			jsonMisson.put("name", name);
+			jsonMisson.put("state", state);
+			jsonMisson.put("cause", cause);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onMission-->No JSONObject");
 			return false;
 		}
@@ -665,11 +665,11 @@ public class GameData {
 		Log.v("galvovel","GameData->onMyRank-->start  groupId: "+groupId);
 		try {
 			jsonMyRank = null;
-			jsonMyRank = new e_2();
+			jsonMyRank = new JSONObject();
 			addPriKey(jsonMyRank);
-			jsonMyRank.a("groupId", groupId);
+			jsonMyRank.put("groupId", groupId);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onMyRank-->No JSONObject");
 			return false;
 		}
@@ -679,14 +679,14 @@ public class GameData {
 		Log.v("galvovel","GameData->onNoticeInfo-->start"+pageNo+"|"+pageSize);
 		try {
 			jsonNoticeInfo = null;
-			jsonNoticeInfo = new e_2();
+			jsonNoticeInfo = new JSONObject();
 			addPriKey(jsonNoticeInfo);
-			jsonNoticeInfo.a("pageNo", pageNo);
-			jsonNoticeInfo.a("pageSize", pageSize);
-			jsonNoticeInfo.a("channel",PhoneData.channelUid);
-			jsonNoticeInfo.a("apkVer", PhoneData.gameVer);
+			jsonNoticeInfo.put("pageNo", pageNo);
+			jsonNoticeInfo.put("pageSize", pageSize);
+			jsonNoticeInfo.put("channel",PhoneData.channelUid);
+			jsonNoticeInfo.put("apkVer", PhoneData.gameVer);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onNoticeInfo-->No JSONObject");
 			return false;
 		}
@@ -700,10 +700,10 @@ public class GameData {
 		Log.v("galvovel","GameData->onPlayerInfo-->start");
 		try {
 			if(baseInfo != null){
-				e_2 j = a_2.b(baseInfo);
+				JSONObject j = JSON.parseObject(baseInfo);
 				addPriKey(j);
 				if(iconInfo != null){
-					j.a("icon", iconInfo);
+					j.put("icon", iconInfo);
 				}
 				// Assigned only after parsing and stamping succeed, so a failure keeps the
 				// previous player info.
@@ -724,17 +724,17 @@ public class GameData {
 		Log.v("galvovel","GameData->onPurchaseAndReward-->start"+type+"|"+item+"|"+num+"|"+price);
 		try {
 			jsonPurchaseAndReward = null;
-			jsonPurchaseAndReward = new e_2();
+			jsonPurchaseAndReward = new JSONObject();
 			addPriKey(jsonPurchaseAndReward);
-			jsonPurchaseAndReward.a("type", type);
-			jsonPurchaseAndReward.a("item", item);
-			jsonPurchaseAndReward.a("itemNumber", num);
-			jsonPurchaseAndReward.a("price", price);
-			// The log is updated only after all fields are set, so a d_2 thrown earlier adds no
+			jsonPurchaseAndReward.put("type", type);
+			jsonPurchaseAndReward.put("item", item);
+			jsonPurchaseAndReward.put("itemNumber", num);
+			jsonPurchaseAndReward.put("price", price);
+			// The log is updated only after all fields are set, so a JSONException thrown earlier adds no
 			// record.
 			addCheat("0,"+type+","+item+","+num+","+price);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onPurchaseAndReward-->No JSONObject");
 			return false;
 		}
@@ -744,11 +744,11 @@ public class GameData {
 		Log.v("galvovel","GameData->onSaveMessage-->start   ");
 		try {
 			jsonSaveMessage = null;
-			jsonSaveMessage = new e_2();
+			jsonSaveMessage = new JSONObject();
 			addPriKey(jsonSaveMessage);
-			jsonSaveMessage.a("context", context);
+			jsonSaveMessage.put("context", context);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onSaveMessage-->No JSONObject");
 			return false;
 		}
@@ -758,10 +758,10 @@ public class GameData {
 		Log.v("galvovel","GameData->onTaskChange-->start");
 		try {
 			jsonTaskChage = null;
-			jsonTaskChage = new e_2();
+			jsonTaskChage = new JSONObject();
 			addPriKey(jsonTaskChage);
-			jsonTaskChage.a("id", id);
-			jsonTaskChage.a("num", num);
+			jsonTaskChage.put("id", id);
+			jsonTaskChage.put("num", num);
 			return true;
 		} catch (Exception e) {
 			Log.v("galvovel","GameData->onTaskChange-->No JSONObject");
@@ -773,7 +773,7 @@ public class GameData {
 		Log.v("galvovel","GameData->onTaskGet-->start");
 		try {
 			jsonTaskGet = null;
-			jsonTaskGet = new e_2();
+			jsonTaskGet = new JSONObject();
 			addPriKey(jsonTaskGet);
 			return true;
 		} catch (Exception e) {
@@ -786,11 +786,11 @@ public class GameData {
 		Log.v("galvovel","GameData->onTopList-->start  groupId"+groupId);
 		try {
 			jsonTopList = null;
-			jsonTopList = new e_2();
+			jsonTopList = new JSONObject();
 			addPriKey(jsonTopList);
-			jsonTopList.a("groupId", groupId);
+			jsonTopList.put("groupId", groupId);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onTopList-->No JSONObject");
 			return false;
 		}
@@ -800,10 +800,10 @@ public class GameData {
 		Log.v("galvovel","GameData->onUpChat-->start");
 		try {
 			jsonUpChat = null;
-			jsonUpChat = new e_2();
+			jsonUpChat = new JSONObject();
 			addPriKey(jsonUpChat);
-			jsonUpChat.a("txt", txt);
-			jsonUpChat.a("youUid", youUid);
+			jsonUpChat.put("txt", txt);
+			jsonUpChat.put("youUid", youUid);
 			return true;
 		} catch (Exception e) {
 			Log.v("galvovel","GameData->onUpChat-->No JSONObject");
@@ -815,12 +815,12 @@ public class GameData {
 		Log.v("galvovel","GameData->onUpTel-->start   ");
 		try {
 			jsonUpTel = null;
-			jsonUpTel = new e_2();
+			jsonUpTel = new JSONObject();
 			addPriKey(jsonUpTel);
-			jsonUpTel.a("tel",tel);
-			jsonUpTel.a("userId", userId);
+			jsonUpTel.put("tel",tel);
+			jsonUpTel.put("userId", userId);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onUpTel-->No JSONObject");
 			return false;
 		}
@@ -834,10 +834,10 @@ public class GameData {
 		Log.v("galvovel","GameData->onUpdataVer-->start");
 		try {
 			jsonUpDataVer = null;
-			jsonUpDataVer = new e_2();
+			jsonUpDataVer = new JSONObject();
 			addPriKey(jsonUpDataVer);
-			jsonUpDataVer.a("ver", ver);
-			jsonUpDataVer.a("gameUid", gameUid);
+			jsonUpDataVer.put("ver", ver);
+			jsonUpDataVer.put("gameUid", gameUid);
 			return true;
 		} catch (Exception e) {
 			Log.v("galvovel","GameData->onUpdataVer-->No JSONObject");
@@ -846,20 +846,20 @@ public class GameData {
 	}
 	
 	/**
-	 * Same as onUpdataVer regarding "gameUid". Here every exception is caught, not only d_2, and
+	 * Same as onUpdataVer regarding "gameUid". Here every exception is caught, not only JSONException, and
 	 * its stack trace is printed.
 	 */
 	protected static boolean onUpdateInfo(String ver,String gameUid,String channel,String apkVer,String chaVer){
 		Log.v("galvovel","GameData->onUpdateInfo-->start"+ver);
 		try {
 			jsonUpdateInfo = null;
-			jsonUpdateInfo = new e_2();
+			jsonUpdateInfo = new JSONObject();
 			addPriKey(jsonUpdateInfo);
-			jsonUpdateInfo.a("ver", ver);
-			jsonUpdateInfo.a("gameUid", gameUid);
-			jsonUpdateInfo.a("channel",channel);
-			jsonUpdateInfo.a("apkVer", apkVer);
-			jsonUpdateInfo.a("chaVer", chaVer);
+			jsonUpdateInfo.put("ver", ver);
+			jsonUpdateInfo.put("gameUid", gameUid);
+			jsonUpdateInfo.put("channel",channel);
+			jsonUpdateInfo.put("apkVer", apkVer);
+			jsonUpdateInfo.put("chaVer", chaVer);
 			return true;
 		} catch (Exception e) {
 			Log.v("galvovel","GameData->onUserInfo-->No JSONObject");
@@ -877,17 +877,17 @@ public class GameData {
 		Log.v("galvovel","GameData->onUploadScore-->start"+score+"|"+cheat);
 		try {
 			jsonUploadScore = null;
-			jsonUploadScore = new e_2();
+			jsonUploadScore = new JSONObject();
 			addPriKey(jsonUploadScore);
-			jsonUploadScore.a("score", score);
-			jsonUploadScore.a("groupId", groupId);
-			jsonUploadScore.a("activityId", groupIndex);
-			jsonUploadScore.a("cheat", cheat);
-			jsonUploadScore.a("feijiID", ship);
-			jsonUploadScore.a("vipLv", vip);
-			jsonUploadScore.a("nick", name);
+			jsonUploadScore.put("score", score);
+			jsonUploadScore.put("groupId", groupId);
+			jsonUploadScore.put("activityId", groupIndex);
+			jsonUploadScore.put("cheat", cheat);
+			jsonUploadScore.put("feijiID", ship);
+			jsonUploadScore.put("vipLv", vip);
+			jsonUploadScore.put("nick", name);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onUploadScore-->No JSONObject");
 			return false;
 		}
@@ -897,9 +897,9 @@ public class GameData {
 		Log.v("galvovel","GameData->onUsePro-->start");
 		try {
 			jsonUsePro = null;
-			jsonUsePro = new e_2();
+			jsonUsePro = new JSONObject();
 			addPriKey(jsonUsePro);
-			jsonUsePro.a("id", id);
+			jsonUsePro.put("id", id);
 			return true;
 		} catch (Exception e) {
 			Log.v("galvovel","GameData->onUsePro-->No JSONObject");
@@ -911,25 +911,25 @@ public class GameData {
 		Log.v("galvovel","GameData->onUserInfo-->start"+youUid);
 		try {
 			jsonUserInfo = null;
-			jsonUserInfo = new e_2();
+			jsonUserInfo = new JSONObject();
 			addPriKey(jsonUserInfo);
-			jsonUserInfo.a("youUid", youUid);
+			jsonUserInfo.put("youUid", youUid);
 			return true;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			Log.v("galvovel","GameData->onUserInfo-->No JSONObject");
 			return false;
 		}
 	}
 	
 	/**
-	 * Stores the server's base data in memory and persists the raw string under "baseData". A d_2
+	 * Stores the server's base data in memory and persists the raw string under "baseData". A JSONException
 	 * from parsing skips both the log reset and the write, so the old data and log survive.
 	 */
 	protected static void setJsonBaseData(String str){
 		
 		Log.v("galvovel","GameData->服务器返回基本数据");
 		try {
-			jsonBaseData = a_2.b(str);
+			jsonBaseData = JSON.parseObject(str);
 			// Resetting to "" and going through addCheat clears the persisted log too, not just
 			// the copy in memory.
 			strCheat = "";
@@ -942,7 +942,7 @@ public class GameData {
 				ed.putString("baseData", str);
 				ed.commit();
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 		}
 	}
 	/**
@@ -953,7 +953,7 @@ public class GameData {
 		
 		Log.v("galvovel","GameData->服务器返回基本数据");
 		try {
-			jsonGameUpData = a_2.b(str);
+			jsonGameUpData = JSON.parseObject(str);
 			strCheat = "";
 			addCheat(strCheat);
 			SharedPreferences sp = PhoneData.getSharedPreferences("data");
@@ -962,7 +962,7 @@ public class GameData {
 				ed.putString("baseData", str);
 				ed.commit();
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 		}
 	}
 	
@@ -973,9 +973,9 @@ public class GameData {
 	protected static void setJsonUpDataVer(String str){
 		Log.v("galvovel","GameData->服务器返回版本更新");
 		try {
-			jsonUpDataVer = a_2.b(str);
+			jsonUpDataVer = JSON.parseObject(str);
 			addPriKey(jsonUpDataVer);
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 		}
 	}
 }

@@ -6,7 +6,7 @@ import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.OnscreenKeyboardType;
 import com.badlogic.gdx.Input.TextInputListener;
@@ -41,7 +41,7 @@ public class StatisticsService implements IStatisticsService {
 	 * dropped, as the request threads do.
 	 */
 	abstract static class Answer implements DataListener {
-		public final void onSuccess(final e_2 record) {
+		public final void onSuccess(final JSONObject record) {
 			Gdx.app.postRunnable(() -> run(() -> ok(record)));
 		}
 
@@ -49,7 +49,7 @@ public class StatisticsService implements IStatisticsService {
 			Gdx.app.postRunnable(() -> run(this::fail));
 		}
 
-		abstract void ok(e_2 record);
+		abstract void ok(JSONObject record);
 
 		void fail() {
 		}
@@ -98,7 +98,7 @@ public class StatisticsService implements IStatisticsService {
 		GameData.initData();
 		GameData.isOkOfBaseData(GameData.getJsonBaseData() == null ? "{}" : GameData.getJsonBaseData().toString());
 		FHHttp.synbasedata(new Answer() {
-			void ok(e_2 record) {
+			void ok(JSONObject record) {
 				JalneTorGame.isNetwork = true;
 				syncSwitches();
 			}
@@ -113,9 +113,9 @@ public class StatisticsService implements IStatisticsService {
 	void syncSwitches() {
 		if (GameData.onGetCs()) {
 			FHHttp.onGetCs(new Answer() {
-				void ok(e_2 record) {
+				void ok(JSONObject record) {
 					try {
-						service.setCsIndex(record.e("switchTwo"), record.g("switchStr"), record.g("loopCount"));
+						service.setCsIndex(record.getIntValue("switchTwo"), record.getString("switchStr"), record.getString("loopCount"));
 					} finally {
 						syncGameData();
 					}
@@ -136,7 +136,7 @@ public class StatisticsService implements IStatisticsService {
 		JalneTorGame.rawDataVo.setInitRawData();
 		if (GameData.isOkOfGameUpData(service.getGameData())) {
 			FHHttp.onGameUpData(new Answer() {
-				void ok(final e_2 record) {
+				void ok(final JSONObject record) {
 					// setGameData refreshes the menu screen: it waits until the menu load has made it
 					if (MainScreen.instance == null) {
 						onSuccess(record);
@@ -207,7 +207,7 @@ public class StatisticsService implements IStatisticsService {
 	public void onActivityVer(String channel, String apkVer) {
 		if (GameData.onActivityVer(channel, apkVer)) {
 			FHHttp.onActivityVer(new Answer() {
-				void ok(e_2 record) {
+				void ok(JSONObject record) {
 					service.setActivityVer_OK(record);
 				}
 
@@ -222,7 +222,7 @@ public class StatisticsService implements IStatisticsService {
 	public void onActivityInfo(int ver, String channel, String apkVer, String chaVer) {
 		if (GameData.onActivityInfo(ver, channel, apkVer, chaVer)) {
 			FHHttp.onActivityInfo(new Answer() {
-				void ok(e_2 record) {
+				void ok(JSONObject record) {
 					service.setActivityInfo_List(record);
 					Array list = service.getSV_HuoDong();
 					String[] pics = new String[list.size];
@@ -243,7 +243,7 @@ public class StatisticsService implements IStatisticsService {
 	public void onActivityInfo_Go(int power, int activityId) {
 		if (GameData.onActivityInfo_Go(power, activityId)) {
 			FHHttp.onActivityInfo_Go(new Answer() {
-				void ok(e_2 record) {
+				void ok(JSONObject record) {
 					service.setActivityInfo_Go_Array(record);
 					download(service.getNoticePic(new String[] { service.getSV_huoDong_Go_PIC(), service.getSV_huoDong_Go_RULE() }),
 							service::setActivityInfo_Go_DownOK, service::setActivityInfo_Go_DownOK);
@@ -259,7 +259,7 @@ public class StatisticsService implements IStatisticsService {
 	public void onHeroTeam(int id) {
 		if (GameData.onHeroTeam(id)) {
 			FHHttp.onHeroTeam(new Answer() {
-				void ok(e_2 record) {
+				void ok(JSONObject record) {
 					service.setHeroTeam(record);
 				}
 
@@ -273,7 +273,7 @@ public class StatisticsService implements IStatisticsService {
 	public void onCDK(String code) {
 		if (GameData.onCDK(code)) {
 			FHHttp.onCDK(new Answer() {
-				void ok(e_2 record) {
+				void ok(JSONObject record) {
 					service.setCKD_OK(record);
 				}
 
@@ -287,7 +287,7 @@ public class StatisticsService implements IStatisticsService {
 	public void onChangeName(String name) {
 		if (GameData.onChangeName(name)) {
 			FHHttp.onChangeName(new Answer() {
-				void ok(e_2 record) {
+				void ok(JSONObject record) {
 					service.setChangeName();
 				}
 			});
@@ -297,8 +297,8 @@ public class StatisticsService implements IStatisticsService {
 	public void onCreateJiang(int myId, int fid) {
 		if (GameData.onCreateJiang(myId, fid)) {
 			FHHttp.onCreateJiang(new Answer() {
-				void ok(e_2 record) {
-					service.setCreateJiang(record.g("state"));
+				void ok(JSONObject record) {
+					service.setCreateJiang(record.getString("state"));
 				}
 			});
 		}
@@ -307,8 +307,8 @@ public class StatisticsService implements IStatisticsService {
 	public void onGetJiang(int myId, int fid) {
 		if (GameData.onGetJiang(myId, fid)) {
 			FHHttp.onGetJiang(new Answer() {
-				void ok(e_2 record) {
-					service.setGetJiang(record.g("state"));
+				void ok(JSONObject record) {
+					service.setGetJiang(record.getString("state"));
 				}
 			});
 		}
@@ -317,7 +317,7 @@ public class StatisticsService implements IStatisticsService {
 	public void onCheckMyJiang() {
 		if (GameData.onGetCheckMyJiang()) {
 			FHHttp.onCheckMyJiang(new Answer() {
-				void ok(e_2 record) {
+				void ok(JSONObject record) {
 					service.setCheckMyJiang(record);
 				}
 			});
@@ -327,7 +327,7 @@ public class StatisticsService implements IStatisticsService {
 	public void onHistoryRank() {
 		if (GameData.onHistoryRank()) {
 			FHHttp.onHistoryRank(new Answer() {
-				void ok(e_2 record) {
+				void ok(JSONObject record) {
 					service.setHistoryRank(record);
 				}
 			});
@@ -337,7 +337,7 @@ public class StatisticsService implements IStatisticsService {
 	public void onMyRank(int groupId) {
 		if (GameData.onMyRank(groupId)) {
 			FHHttp.onMyRank(new Answer() {
-				void ok(e_2 record) {
+				void ok(JSONObject record) {
 					service.setMyRank_OK(record);
 				}
 
@@ -351,7 +351,7 @@ public class StatisticsService implements IStatisticsService {
 	public void onTopList(int groupId) {
 		if (GameData.onTopList(groupId)) {
 			FHHttp.onTopList(new Answer() {
-				void ok(e_2 record) {
+				void ok(JSONObject record) {
 					service.setTopList_OK(record);
 				}
 
@@ -365,7 +365,7 @@ public class StatisticsService implements IStatisticsService {
 	public void onNoticeInfo(int pageNo, int pageSize) {
 		if (GameData.onNoticeInfo(pageNo, pageSize)) {
 			FHHttp.onNoticeInfo(new Answer() {
-				void ok(e_2 record) {
+				void ok(JSONObject record) {
 					service.setGongGao_OK(record);
 				}
 
@@ -379,8 +379,8 @@ public class StatisticsService implements IStatisticsService {
 	public void onSaveMessage(String text) {
 		if (GameData.onSaveMessage(text)) {
 			FHHttp.onSaveMessage(new Answer() {
-				void ok(e_2 record) {
-					service.setSaveMessage(record.g("state"));
+				void ok(JSONObject record) {
+					service.setSaveMessage(record.getString("state"));
 				}
 			});
 		}
@@ -389,8 +389,8 @@ public class StatisticsService implements IStatisticsService {
 	public void onUpTel(String tel, Long userId) {
 		if (GameData.onUpTel(tel, userId)) {
 			FHHttp.onUpTel(new Answer() {
-				void ok(e_2 record) {
-					service.setUpTel(record.g("state"));
+				void ok(JSONObject record) {
+					service.setUpTel(record.getString("state"));
 				}
 			});
 		}
@@ -400,7 +400,7 @@ public class StatisticsService implements IStatisticsService {
 	public void onUploadScore(int score, int groupId, int activityId, int planeId, int vipLv, String name) {
 		if (GameData.onUploadScore(score, groupId, activityId, com.jalnetor.game.bean.GameData.cheat, planeId, vipLv, name)) {
 			FHHttp.onUploadScore(new Answer() {
-				void ok(e_2 record) {
+				void ok(JSONObject record) {
 					service.setUploadScore_OK(record);
 				}
 

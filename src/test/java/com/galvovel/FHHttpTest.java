@@ -10,15 +10,15 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /** The transport of FHHttp: its request threads and their watchdogs. */
 class FHHttpTest {
 
 	static DataListener into(CompletableFuture<String> answer) {
 		return new DataListener() {
-			public void onSuccess(e_2 record) {
+			public void onSuccess(JSONObject record) {
 				answer.complete(String.valueOf(record));
 			}
 
@@ -36,10 +36,10 @@ class FHHttpTest {
 			CompletableFuture<String> answer = new CompletableFuture<>();
 			assertTrue(GameData.isOkOfGameUpData("{\"nickName\":\"ace\",\"jinbi\":345}"));
 			FHHttp.onGameUpData(into(answer));
-			e_2 save = a_2.b(a_2.b(answer.get(20, TimeUnit.SECONDS)).g("object"));
-			assertEquals("ace", save.g("nickName"));
-			assertEquals(345, save.e("jinbi"));
-			assertEquals("transport-test", save.g("uid"));
+			JSONObject save = JSON.parseObject(JSON.parseObject(answer.get(20, TimeUnit.SECONDS)).getString("object"));
+			assertEquals("ace", save.getString("nickName"));
+			assertEquals(345, save.getIntValue("jinbi"));
+			assertEquals("transport-test", save.getString("uid"));
 		}
 	}
 

@@ -1,9 +1,9 @@
 package com.json.lib;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
- * A request body built with put; it is the JSON object e_2.
+ * A request body built with put; it is a fastjson JSONObject.
  */
-public class JsonMap extends e_2 {
+public class JsonMap extends JSONObject {
 }

@@ -1,7 +1,7 @@
 package com.jalnetor.game.service;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 import com.galvovel.Log;
@@ -53,21 +53,21 @@ public class ServiceToGameData {
 	public void setCDK_Fail() {
 		DialogHelper.ToastUtil.show("系统提示:CDK兑换失败");
 	}
-	public void setCKD_OK(e_2 cdkStr){
+	public void setCKD_OK(JSONObject cdkStr){
 		if(cdkStr==null){
 			Log.v("CDKCode", "null");
 			DialogHelper.ToastUtil.show("兑换码不存在");
-		}else if(cdkStr.e("state")==0){
-			String accessory = cdkStr.g("accessory");
+		}else if(cdkStr.getIntValue("state")==0){
+			String accessory = cdkStr.getString("accessory");
 			Log.v("CDKCode", accessory);
 			MainScreen.instance.hallPanel.grantRewards(accessory);
-		}else if(cdkStr.e("state")==1){
+		}else if(cdkStr.getIntValue("state")==1){
 			Log.v("CDKCode", "使用过了");
 			DialogHelper.ToastUtil.show("兑换码使用过了");
 		}
 	}
-	public void setGetESQMessage(e_2 messages){
-		List<DataLiuYan> liuyans = e_2.b(messages.g("message"), DataLiuYan.class);
+	public void setGetESQMessage(JSONObject messages){
+		List<DataLiuYan> liuyans = JSON.parseArray(messages.getString("message"), DataLiuYan.class);
 		GameData.dataliuyan.clear();
 		// Walks the list backwards so the entry at index 0 ends up last in dataliuyan, and its id
 		// becomes serviceMessageNewID.
@@ -114,11 +114,11 @@ public class ServiceToGameData {
 	public void setUploadScore_Fail_cheat(String str){
 		UnlockScreenManager.instance.tipPanel.setUploadMessage(str);
 	}
-	public void setUploadScore_OK(e_2 data1) {
+	public void setUploadScore_OK(JSONObject data1) {
 		// The old result is cleared first, so if parsing throws, resultScore stays null rather
 		// than showing a stale score.
 		GameData.resultScore = null;
-		GameData.resultScore = (ResultVO) e_2.a(data1.g("result"), ResultVO.class);
+		GameData.resultScore = JSON.parseObject(data1.getString("result"), ResultVO.class);
 		UnlockScreenManager.instance.tipPanel.updateScoreDisplay();
 	}
 	
@@ -137,8 +137,8 @@ public class ServiceToGameData {
 
 	}
 
-	public void setMyRank_OK(e_2 data2) {
-		List aa = e_2.b(data2.g("ranks"), DataPaihang.class);
+	public void setMyRank_OK(JSONObject data2) {
+		List aa = JSON.parseArray(data2.getString("ranks"), DataPaihang.class);
 		serviceToGameData.tranfListToArray(GameData.dataPaihang1, aa);
 		MainScreen.instance.bountyPanel.rebuildList();
 		MainScreen.flagSummonReady = false;
@@ -149,8 +149,8 @@ public class ServiceToGameData {
 
 	}
 
-	public void setTopList_OK(e_2 data3) {
-		List aa = e_2.b(data3.g("ranks"), DataPaihang.class);
+	public void setTopList_OK(JSONObject data3) {
+		List aa = JSON.parseArray(data3.getString("ranks"), DataPaihang.class);
 		serviceToGameData.tranfListToArray(GameData.dataPaihang2, aa);
 		MainScreen.instance.bountyPanel.rebuildList();
 		MainScreen.flagRankReady = false;
@@ -176,12 +176,12 @@ public class ServiceToGameData {
 		return GameData.serviceActivityVer != GameData.activityVer? true :false;
 	}
 	public String getGameData(){
-		return a_2.a(JalneTorGame.rawDataVo);
+		return JSON.toJSONString(JalneTorGame.rawDataVo);
 	}
-	public void setGameData(e_2 data4) {
+	public void setGameData(JSONObject data4) {
 		// The fusion panel is refreshed only if it exists, and the finish flag is set only after
 		// setInitGameData has run, so anything waiting on it sees initialised data.
-		JalneTorGame.rawDataVo = (RawDataVO) e_2.a(data4.g("object"), RawDataVO.class);
+		JalneTorGame.rawDataVo = JSON.parseObject(data4.getString("object"), RawDataVO.class);
 		JalneTorGame.rawDataVo.setInitGameData();
 		if(MainScreen.instance.fusionPanel!=null){
 			MainScreen.instance.fusionPanel.showStep(com.jalnetor.game.tutorial.TutorialOverlay.step);
@@ -206,8 +206,8 @@ public class ServiceToGameData {
 	}
 	
 	/**查看我的奖励 */
-	public void setCheckMyJiang(e_2 string) {
-		List aa = e_2.b(string.g("award"), AwardVO.class);
+	public void setCheckMyJiang(JSONObject string) {
+		List aa = JSON.parseArray(string.getString("award"), AwardVO.class);
 		serviceToGameData.tranfListToArray(GameData.dataAwader, aa);
 		// The award scene opens only when at least one award came back.
 		if(GameData.dataAwader.size>0){
@@ -229,11 +229,11 @@ public class ServiceToGameData {
 		DialogHelper.ToastUtil.show("网络连接异常，请重试。  ");
 	}
 	
-	public void setHeroTeam(e_2 string) {
-		List aa = e_2.b(string.g("lians"), DataYingxionglian.class);
+	public void setHeroTeam(JSONObject string) {
+		List aa = JSON.parseArray(string.getString("lians"), DataYingxionglian.class);
         serviceToGameData.tranfListToArray(GameData.dataYingxionglian, aa);
         // The id is parsed as a long; onHeroTeam later receives it narrowed to int.
-        GameData.id = Long.parseLong((String)e_2.a(string.g("id"), String.class));
+        GameData.id = Long.parseLong((String)JSON.parseObject(string.getString("id"), String.class));
         /****** 活动  */
         if(ServiceToGameData.getTypeData()==0){
         	MainScreen.instance.sellPanel.notifyListener();
@@ -245,9 +245,9 @@ public class ServiceToGameData {
         
 	}
 	/**历史排行 */
-	public void setHistoryRank(e_2 string) {
+	public void setHistoryRank(JSONObject string) {
 
-		List aa = e_2.b(string.g("ranks"), Data_historyRank.class);
+		List aa = JSON.parseArray(string.getString("ranks"), Data_historyRank.class);
 		serviceToGameData.tranfListToArray(GameData.dataHistoryRank, aa);
 		for(Data_historyRank rank:GameData.dataHistoryRank){
 			rank.setRanks();
@@ -293,8 +293,8 @@ public class ServiceToGameData {
 				}
 		}
 	}
-	public void setActivityInfo_List(e_2 string) {
-		List aa = e_2.b(string.g("activitys"), SV_Huodong.class);
+	public void setActivityInfo_List(JSONObject string) {
+		List aa = JSON.parseArray(string.getString("activitys"), SV_Huodong.class);
 		serviceToGameData.tranfListToArray(GameData.sv_huodong, aa);
 	}
 	//活动信息_ok活动信号
@@ -345,8 +345,8 @@ public class ServiceToGameData {
         	MainScreen.instance.sellPanel.onTabSelected(0);
         }
 	}
-	public void setActivityInfo_Go_Array(e_2 string){
-		GameData.sv_huodong_go = (SV_HuoDong_Go) e_2.a(string.g("group"), SV_HuoDong_Go.class);
+	public void setActivityInfo_Go_Array(JSONObject string){
+		GameData.sv_huodong_go = JSON.parseObject(string.getString("group"), SV_HuoDong_Go.class);
 		// The rule file name is always replaced with "rule1.txt", whatever the server sent.
 		GameData.sv_huodong_go.setRule("rule1.txt");
 	}
@@ -384,8 +384,8 @@ public class ServiceToGameData {
 		return "Caltara2/"+GameData.sv_huodong_go.getRule();
 	}
 	
-	public void setActivityVer_OK(e_2 string) {
-		GameData.serviceActivityVer = (Integer) e_2.a(string.g("ver"), Integer.class);
+	public void setActivityVer_OK(JSONObject string) {
+		GameData.serviceActivityVer = JSON.parseObject(string.getString("ver"), Integer.class);
 		JalneTorGame.statisticsService.onActivityInfo(GameData.serviceActivityVer,GameData.channel,GameData.apkVer,GameData.chaVer);
 	}
 
@@ -395,9 +395,9 @@ public class ServiceToGameData {
 		}
 	}
 
-	public void setGongGao_OK(e_2 string) {
+	public void setGongGao_OK(JSONObject string) {
 		
-		List aa = e_2.b(string.g("notices"), Notice.class);
+		List aa = JSON.parseArray(string.getString("notices"), Notice.class);
 		// Only the first notice is shown; an empty or null list clears the notices.
 		if(aa!=null&&aa.size()!=0){
 			GameData.st_GongGao = ((Notice) aa.get(0)).getContext();

@@ -7,11 +7,10 @@ import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 import com.common.json.JsonUtil;
 
-/** The cloud save as ServiceToGameData sends it (a_2.a) and reads it back (e_2.a). */
+/** The cloud save as ServiceToGameData sends it (JSON.toJSONString) and reads it back (JSON.parseObject). */
 class RawDataVOJsonTest {
 
 	@Test
@@ -21,7 +20,7 @@ class RawDataVOJsonTest {
 		save.setJinbi(345);
 		save.setPlaneHas(JsonUtil.toJson(new boolean[] { true, false }));
 		save.setBagItem(JsonUtil.toJson(new int[][] { { 0, 1, 2, 1, 0, 1 } }));
-		RawDataVO back = (RawDataVO) e_2.a(a_2.a(save), RawDataVO.class);
+		RawDataVO back = JSON.parseObject(JSON.toJSONString(save), RawDataVO.class);
 		assertEquals("ace", back.getNickName());
 		assertEquals(345, back.getJinbi());
 		assertEquals(Arrays.asList(true, false), JsonUtil.parseList(back.getPlaneHas(), Boolean.class));

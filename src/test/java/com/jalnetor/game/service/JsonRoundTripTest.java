@@ -1,4 +1,4 @@
-package com.a.a;
+package com.jalnetor.game.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -6,6 +6,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.jalnetor.game.bean.DataPaihang;
 
@@ -19,9 +22,9 @@ class JsonRoundTripTest {
 		row.nickName = "ace";
 		row.score = 1200;
 		row.uid = "u7";
-		e_2 reply = a_2.b("{\"state\":0,\"ranks\":" + a_2.a(Arrays.asList(row)) + "}");
-		assertEquals(0, reply.e("state"));
-		List<DataPaihang> ranks = e_2.b(reply.g("ranks"), DataPaihang.class);
+		JSONObject reply = JSON.parseObject("{\"state\":0,\"ranks\":" + JSON.toJSONString(Arrays.asList(row)) + "}");
+		assertEquals(0, reply.getIntValue("state"));
+		List<DataPaihang> ranks = JSON.parseArray(reply.getString("ranks"), DataPaihang.class);
 		assertEquals(1, ranks.size());
 		assertEquals("u7", ranks.get(0).getUid());
 		assertEquals("ace", ranks.get(0).nickName);
