@@ -19,23 +19,25 @@ class ShadowActor extends Actor
 	{
 		//绘制阴影, savedX是骨骼中心点，阴影的位置是骨骼中心点+相对于中心点的偏移
 		//色彩混合, 最后一个参数是透明度
-		savedColor.set(group.owner.skeleton.d());
-		group.owner.skeleton.d().set(0f, 0, 0, 0.3f);
+		savedColor.set(group.owner.skeleton.getColor());
+		group.owner.skeleton.getColor().set(0f, 0, 0, 0.3f);
 		
 		//保存骨骼的位置
-		group.savedX = group.owner.skeleton.e();
-		group.savedY = group.owner.skeleton.f();
+		group.savedX = group.owner.skeleton.getX();
+		group.savedY = group.owner.skeleton.getY();
 		
 		//设置投影坐标
-		group.owner.skeleton.a(group.savedX + group.offsetX, group.savedY + group.offsetY);
+		group.owner.skeleton.setPosition(group.savedX + group.offsetX, group.savedY + group.offsetY);
+		group.owner.skeleton.updateWorldTransform();
 		
 		//绘制投影
-		group.owner.shadowRenderer.a(batch, group.owner.skeleton);
+		group.owner.shadowRenderer.draw(batch, group.owner.skeleton);
 		
 		//将骨骼调整回原来位置绘制
-		group.owner.skeleton.a(group.savedX, group.savedY);
+		group.owner.skeleton.setPosition(group.savedX, group.savedY);
+		group.owner.skeleton.updateWorldTransform();
 
 		//色彩恢复 
-		group.owner.skeleton.d().set(savedColor);
+		group.owner.skeleton.getColor().set(savedColor);
 	}
 }

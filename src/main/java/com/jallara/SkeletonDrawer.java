@@ -18,16 +18,16 @@ class SkeletonDrawer extends Actor
 	@Override
 	public void act(float delta)
 	{
-		owner.animationState.a(delta);
-		owner.animationState.a(owner.skeleton);
+		owner.animationState.update(delta);
+		owner.animationState.apply(owner.skeleton);
 		// The world transform is updated after the animation is applied, so drawing uses the
 		// current pose.
-		owner.skeleton.b();
+		owner.skeleton.updateWorldTransform();
 	}
 
 	@Override
 	public void draw(Batch batch, float parentAlpha)
 	{
-	    owner.renderer.a(batch, owner.skeleton);
+	    owner.renderer.draw(batch, owner.skeleton);
 	}
 }

@@ -6,15 +6,15 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.d.b.ab;
-import com.d.b.ac;
-import com.d.b.ad;
-import com.d.b.m;
-import com.d.b.o;
-import com.d.b.p;
-import com.d.b.q;
-import com.d.b.y;
-import com.d.b.z;
+import com.d.b.AnimationState;
+import com.d.b.AnimationStateListener;
+import com.d.b.SkeletonJson;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonBounds;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 /**
  * Scene actor around a spine skeleton, drawn by a SkeletonDrawer child and optionally a
@@ -23,53 +23,53 @@ import com.d.b.z;
 public class SpineActor extends Group
 {
 	/** Spine*/
-	y skeleton;
-    ad renderer = new ad();
-    m animationState;
-    private ac loader;
-    private q animationData;
-    private ab skeletonData;
-    private z animationApplier;
+	Skeleton skeleton;
+    SkeletonRenderer renderer = new SkeletonRenderer();
+    AnimationState animationState;
+    private SkeletonJson loader;
+    private AnimationStateData animationData;
+    private SkeletonData skeletonData;
+    private SkeletonBounds skeletonBounds;
     
     private ShadowGroup shadow;
-    ad shadowRenderer = new ad();
+    SkeletonRenderer shadowRenderer = new SkeletonRenderer();
     private SkeletonDrawer drawer;
     
-    public m getAnimationState()
+    public AnimationState getAnimationState()
     {
         return animationState;
     }
     
-    public p getTrack(int trackIndex)
+    public TrackEntry getTrack(int trackIndex)
     {
-    	return animationState.b(trackIndex);
+    	return animationState.getCurrent(trackIndex);
     }
 
     public void setTimeScale(float scale)
     {
-        animationState.b(scale);
+        animationState.setTimeScale(scale);
     }
 
     public void setSkeletonColor(Color color)
     {
-        skeleton.d().set(color);
+        skeleton.getColor().set(color);
     }
 
-    public void addAnimationListener(o listener)
+    public void addAnimationListener(AnimationStateListener listener)
     {
-        animationState.a(listener);
+        animationState.addListener(listener);
     }
 
     /** Plays baseName once, then queues extendedName on the same track. */
     public void playSequence(String baseName, String extendedName, boolean isLoop)
     {
-    	animationState.a(0, baseName, false);
-    	animationState.a(0, extendedName, isLoop, 0f);
+    	animationState.setAnimation(0, baseName, false);
+    	animationState.addAnimation(0, extendedName, isLoop, 0f);
     }
 
     public void playAnimation(String name, boolean isLoop)
     {
-        animationState.a(0, name, isLoop);
+        animationState.setAnimation(0, name, isLoop);
     }
 
     /**  
@@ -99,17 +99,17 @@ public class SpineActor extends Group
      */
     public SpineActor(SpineActor sk)
     {
-    	renderer.a(false);
-    	shadowRenderer.a(false);
+    	renderer.setPremultipliedAlpha(false);
+    	shadowRenderer.setPremultipliedAlpha(false);
     	
     	loader = sk.loader;
     	skeletonData = sk.skeletonData;
         // Separate skeleton and state let copies animate on their own.
-        skeleton = new y(skeletonData);
-        animationApplier = new z();
-        animationData = new q(skeletonData);
-        animationState = new m(animationData);
-        animationApplier.a(skeleton, true);
+        skeleton = new Skeleton(skeletonData);
+        skeletonBounds = new SkeletonBounds();
+        animationData = new AnimationStateData(skeletonData);
+        animationState = new AnimationState(animationData);
+        skeletonBounds.update(skeleton, true);
         
         if (drawer == null)
         {
@@ -126,21 +126,21 @@ public class SpineActor extends Group
     
     public SpineActor(TextureAtlas skeletonAtlas, String skeletonStyle, float skeletonScale)
     {
-    	renderer.a(false);
-    	shadowRenderer.a(false);
+    	renderer.setPremultipliedAlpha(false);
+    	shadowRenderer.setPremultipliedAlpha(false);
         load(skeletonAtlas, skeletonStyle, skeletonScale);
     }
     
 	private void load(TextureAtlas skeletonAtlas, String skeletonStyle, float skeletonScale)
     {
-        loader = new ac(skeletonAtlas);
-        loader.a(skeletonScale);    //传入骨骼缩放
-        skeletonData = loader.a(skeletonStyle);
-        skeleton = new y(skeletonData);
-        animationApplier = new z();
-        animationData = new q(skeletonData);
-        animationState = new m(animationData);
-        animationApplier.a(skeleton, true);
+        loader = new SkeletonJson(skeletonAtlas);
+        loader.setScale(skeletonScale);    //传入骨骼缩放
+        skeletonData = loader.readSkeletonData(skeletonStyle);
+        skeleton = new Skeleton(skeletonData);
+        skeletonBounds = new SkeletonBounds();
+        animationData = new AnimationStateData(skeletonData);
+        animationState = new AnimationState(animationData);
+        skeletonBounds.update(skeleton, true);
         
         drawer = new SkeletonDrawer(this);
         shadow = new ShadowGroup(this);
@@ -178,13 +178,13 @@ public class SpineActor extends Group
         else if (Gdx.input.isKeyPressed(Keys.NUM_4))
         {
             // The time scale changes by 0.1 on each frame the key is held, with no lower bound.
-            animationState.b(animationState.a() - 0.1f);
-            System.out.println("Sprine.updataKey()" + animationState.a());
+            animationState.setTimeScale(animationState.getTimeScale() - 0.1f);
+            System.out.println("Sprine.updataKey()" + animationState.getTimeScale());
         }
         else if (Gdx.input.isKeyPressed(Keys.NUM_6))
         {
-            animationState.b(animationState.a() + 0.1f);
-            System.out.println("Sprine.updataKey()" + animationState.a());
+            animationState.setTimeScale(animationState.getTimeScale() + 0.1f);
+            System.out.println("Sprine.updataKey()" + animationState.getTimeScale());
         }
         else if (Gdx.input.isKeyPressed(Keys.ENTER))
         {

@@ -1,12 +1,12 @@
 package com.zendetor;
 
-import com.d.b.o;
-import com.d.b.u;
+import com.d.b.AnimationStateListener;
+import com.esotericsoftware.spine.Event;
 
 /**
  * Listener that ends a skeleton effect once its track reports action_1.
  */
-class EffectEventListener implements o
+class EffectEventListener implements AnimationStateListener
 {
 	final EffectPart part;
 
@@ -16,18 +16,18 @@ class EffectEventListener implements o
 	}
 
 	@Override
-	public void a(int index, u event)
+	public void event(int index, Event event)
 	{
 	}
 
 	@Override
-	public void b(int trackIndex)
+	public void end(int trackIndex)
 	{
 		// the effect ends once the track reports "action_1"
 		String loopName = "null";
 		if (part.skeleton.getTrack(trackIndex) != null)
 		{
-			loopName = part.skeleton.getTrack(trackIndex).a().b();
+			loopName = part.skeleton.getTrack(trackIndex).getAnimation().getName();
 		}
 		if (loopName.equals("action_1"))
 		{
@@ -36,12 +36,12 @@ class EffectEventListener implements o
 	}
 
 	@Override
-	public void a(int index, int loopCount)
+	public void complete(int index, int loopCount)
 	{
 	}
 
 	@Override
-	public void a(int trackIndex)
+	public void start(int trackIndex)
 	{
 	}
 }

@@ -12,8 +12,8 @@ import org.junit.jupiter.api.Test;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.d.b.o;
-import com.d.b.u;
+import com.d.b.AnimationStateListener;
+import com.esotericsoftware.spine.Event;
 
 import testsupport.Headless;
 
@@ -24,7 +24,7 @@ class SpineActorTest
 	static TextureAtlas atlas;
 
 	/** Records each call, reading the track's animation name the way the game's listeners do. */
-	static class Recorder implements o
+	static class Recorder implements AnimationStateListener
 	{
 		final SpineActor actor;
 		final List<String> ends = new ArrayList<>();
@@ -35,22 +35,22 @@ class SpineActorTest
 			this.actor = actor;
 		}
 
-		public void a(int trackIndex)
+		public void start(int trackIndex)
 		{
 		}
 
-		public void b(int trackIndex)
+		public void end(int trackIndex)
 		{
-			ends.add(trackIndex + ":" + actor.getTrack(trackIndex).a().b());
+			ends.add(trackIndex + ":" + actor.getTrack(trackIndex).getAnimation().getName());
 		}
 
-		public void a(int trackIndex, int loopCount)
+		public void complete(int trackIndex, int loopCount)
 		{
 		}
 
-		public void a(int trackIndex, u event)
+		public void event(int trackIndex, Event event)
 		{
-			events.add(event.a());
+			events.add(event.getInt());
 		}
 	}
 

@@ -244,26 +244,26 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         // overshoot its limit by one step, for example up to 30.1 for glowSpineA.
         if (planeEffects[selectedIndex].isEffectFinished())
         {
-            if (glowSpineA.getAnimationState().a() < uScaleMax) glowSpineA.setTimeScale(glowSpineA
-                    .getAnimationState().a()
+            if (glowSpineA.getAnimationState().getTimeScale() < uScaleMax) glowSpineA.setTimeScale(glowSpineA
+                    .getAnimationState().getTimeScale()
                     + 0.1f);
-            if (glowSpineB.getAnimationState().a() < vScaleMax) glowSpineB.setTimeScale(glowSpineB
-                    .getAnimationState().a()
+            if (glowSpineB.getAnimationState().getTimeScale() < vScaleMax) glowSpineB.setTimeScale(glowSpineB
+                    .getAnimationState().getTimeScale()
                     + 0.06f);
-            if (glowSpineC.getAnimationState().a() < wScaleMax) glowSpineC.setTimeScale(glowSpineC
-                    .getAnimationState().a()
+            if (glowSpineC.getAnimationState().getTimeScale() < wScaleMax) glowSpineC.setTimeScale(glowSpineC
+                    .getAnimationState().getTimeScale()
                     + 0.03f);
         }
         else
         {
-            if (glowSpineA.getAnimationState().a() > uScaleMin) glowSpineA.setTimeScale(glowSpineA
-                    .getAnimationState().a()
+            if (glowSpineA.getAnimationState().getTimeScale() > uScaleMin) glowSpineA.setTimeScale(glowSpineA
+                    .getAnimationState().getTimeScale()
                     - 0.1f);
-            if (glowSpineB.getAnimationState().a() > vScaleMin) glowSpineB.setTimeScale(glowSpineB
-                    .getAnimationState().a()
+            if (glowSpineB.getAnimationState().getTimeScale() > vScaleMin) glowSpineB.setTimeScale(glowSpineB
+                    .getAnimationState().getTimeScale()
                     - 0.06f);
-            if (glowSpineC.getAnimationState().a() > wScaleMin) glowSpineC.setTimeScale(glowSpineC
-                    .getAnimationState().a()
+            if (glowSpineC.getAnimationState().getTimeScale() > wScaleMin) glowSpineC.setTimeScale(glowSpineC
+                    .getAnimationState().getTimeScale()
                     - 0.03f);
         }
         

@@ -167,26 +167,26 @@ public class PlaneStatusPanel extends Group implements Disposable {
 
 		// 法阵动画
 		if (ship.isEffectFinished()) { // 变身状态
-			if (glowLarge.getAnimationState().a() < glowMaxLarge) {
-				glowLarge.setTimeScale(glowLarge.getAnimationState().a() + 0.1f);
+			if (glowLarge.getAnimationState().getTimeScale() < glowMaxLarge) {
+				glowLarge.setTimeScale(glowLarge.getAnimationState().getTimeScale() + 0.1f);
 			}
-			if (glowMedium.getAnimationState().a() < glowMaxMedium) {
-				glowMedium.setTimeScale(glowMedium.getAnimationState().a() + 0.06f);
+			if (glowMedium.getAnimationState().getTimeScale() < glowMaxMedium) {
+				glowMedium.setTimeScale(glowMedium.getAnimationState().getTimeScale() + 0.06f);
 			}
-			if (glowSmall.getAnimationState().a() < glowMaxSmall) {
-				glowSmall.setTimeScale(glowSmall.getAnimationState().a() + 0.03f);
+			if (glowSmall.getAnimationState().getTimeScale() < glowMaxSmall) {
+				glowSmall.setTimeScale(glowSmall.getAnimationState().getTimeScale() + 0.03f);
 			}
 
 		} else {
-			if (glowLarge.getAnimationState().a() > glowMinLarge) {
+			if (glowLarge.getAnimationState().getTimeScale() > glowMinLarge) {
 				glowLarge
-						.setTimeScale(glowLarge.getAnimationState().a() - 0.1f);
+						.setTimeScale(glowLarge.getAnimationState().getTimeScale() - 0.1f);
 			}
-			if (glowMedium.getAnimationState().a() > glowMinMedium) {
-				glowMedium.setTimeScale(glowMedium.getAnimationState().a() - 0.06f);
+			if (glowMedium.getAnimationState().getTimeScale() > glowMinMedium) {
+				glowMedium.setTimeScale(glowMedium.getAnimationState().getTimeScale() - 0.06f);
 			}
-			if (glowSmall.getAnimationState().a() > glowMinSmall) {
-				glowSmall.setTimeScale(glowSmall.getAnimationState().a() - 0.03f);
+			if (glowSmall.getAnimationState().getTimeScale() > glowMinSmall) {
+				glowSmall.setTimeScale(glowSmall.getAnimationState().getTimeScale() - 0.03f);
 			}
 		}
 		// Positions are set every frame in absolute x, and only the medium and small rings bob.

@@ -1,11 +1,11 @@
 package com.caltara.game.battle;
 
-import com.d.b.o;
-import com.d.b.u;
+import com.d.b.AnimationStateListener;
+import com.esotericsoftware.spine.Event;
 import com.caltara.game.PlayerData;
 import com.caltara.game.enemy.BattleStage;
 
-class AnimationEventListener implements o
+class AnimationEventListener implements AnimationStateListener
 {
 	final PetActor owner;
 
@@ -15,20 +15,20 @@ class AnimationEventListener implements o
 	}
 
 	@Override
-	public void a(int i, int loopCount)
+	public void complete(int i, int loopCount)
 	{
 	}
 
 	@Override
-	public void a(int i, u event)
+	public void event(int i, Event event)
 	{
 	}
 
 	@Override
-	public void b(int i)
+	public void end(int i)
 	{
 		// A null entry maps to the literal "null", so the name checks below never throw.
-		String name = this.owner.planeSpine.getTrack(i) == null ? "null" : this.owner.planeSpine.getTrack(i).a().b();
+		String name = this.owner.planeSpine.getTrack(i) == null ? "null" : this.owner.planeSpine.getTrack(i).getAnimation().getName();
 
 		// Under manual control the renderers are always shown again, regardless of death or battle
 		// state. Only action_3 clears the attacking flag here.
@@ -97,11 +97,11 @@ class AnimationEventListener implements o
 	}
 
 	@Override
-	public void a(int i)
+	public void start(int i)
 	{
 		// Both action_1 and action_3 hide the renderers and mark attacking; the callback above
 		// undoes this.
-		String dName = owner.planeSpine.getTrack(i) == null ? "null" : owner.planeSpine.getTrack(i).a().b();
+		String dName = owner.planeSpine.getTrack(i) == null ? "null" : owner.planeSpine.getTrack(i).getAnimation().getName();
 		if (dName.equals("action_1"))
 		{
 			// 隐藏

@@ -1,9 +1,9 @@
 package com.caltara.game.battle;
 
-import com.d.b.o;
-import com.d.b.u;
+import com.d.b.AnimationStateListener;
+import com.esotericsoftware.spine.Event;
 
-class SkillEventListener implements o
+class SkillEventListener implements AnimationStateListener
 {
 	final PetActor owner;
 
@@ -13,12 +13,12 @@ class SkillEventListener implements o
 	}
 
 	@Override
-	public void a(int i, int loopCount)
+	public void complete(int i, int loopCount)
 	{
 	}
 
 	@Override
-	public void a(int i, u event)
+	public void event(int i, Event event)
 	{
 		if (this.owner.manualControl)
 		{
@@ -29,18 +29,18 @@ class SkillEventListener implements o
 			{
 				// Forwards the event value only outside manual control at skill level 3.
 				// onHitEvent acts only on 100.
-				this.owner.onHitEvent(event.a());
+				this.owner.onHitEvent(event.getInt());
 			}
 		}
 	}
 
 	@Override
-	public void b(int i)
+	public void end(int i)
 	{
 	}
 
 	@Override
-	public void a(int i)
+	public void start(int i)
 	{
 	}
 }

@@ -1,14 +1,14 @@
 package com.caltara.game.boss;
 
-import com.d.b.o;
-import com.d.b.u;
+import com.d.b.AnimationStateListener;
+import com.esotericsoftware.spine.Event;
 import com.caltara.game.battle.PlaneGroup;
 import com.caltara.game.enemy.BattleStage;
 
 /**
  * Drives ArmedBoss phases from animation track ends and fires weapons on animation events.
  */
-class AnimListener implements o {
+class AnimListener implements AnimationStateListener {
     final ArmedBoss boss;
 
     AnimListener(ArmedBoss boss) {
@@ -16,23 +16,23 @@ class AnimListener implements o {
     }
 
     @Override
-    public void a(int trackIndex) {
+    public void start(int trackIndex) {
     }
 
     @Override
-    public void a(int trackIndex, u event) {
-      boss.onFireEvent(event.a());
+    public void event(int trackIndex, Event event) {
+      boss.onFireEvent(event.getInt());
     }
 
     @Override
-    public void a(int trackIndex, int loopCount) {
+    public void complete(int trackIndex, int loopCount) {
     }
 
     @Override
-    public void b(int trackIndex) {
+    public void end(int trackIndex) {
       // A track cleared before its end reports "null" and matches no branch.
       String assetName = boss.skeleton.getTrack(trackIndex)==null?"null":
-    	  boss.skeleton.getTrack(trackIndex).a().b();
+    	  boss.skeleton.getTrack(trackIndex).getAnimation().getName();
       if (assetName.equals("action_1")) {
     	  
           // 애니끝나면 가동시작

@@ -1,14 +1,14 @@
 package com.caltara.game.boss;
 
-import com.d.b.o;
-import com.d.b.u;
+import com.d.b.AnimationStateListener;
+import com.esotericsoftware.spine.Event;
 import com.caltara.game.enemy.BattleStage;
 import com.caltara.game.battle.PlaneGroup;
 
 /**
  * Links spine animation callbacks to the Boss2Actor state machine.
  */
-class Boss2EventListener implements o {
+class Boss2EventListener implements AnimationStateListener {
     final Boss2Actor actor;
 
     Boss2EventListener(Boss2Actor BossActor) {
@@ -17,7 +17,7 @@ class Boss2EventListener implements o {
 
 
     @Override
-    public void a(int trackIndex) {
+    public void start(int trackIndex) {
 
     }
 
@@ -25,13 +25,13 @@ class Boss2EventListener implements o {
      * An empty track gives the name "null", which matches nothing.
      */
     @Override
-    public void b(int trackIndex) {
+    public void end(int trackIndex) {
         String animName = "null";
 
         if (actor.skeleton.getTrack(trackIndex) == null) {
             animName = "null";
         } else {
-            animName = actor.skeleton.getTrack(trackIndex).a().b();
+            animName = actor.skeleton.getTrack(trackIndex).getAnimation().getName();
         }
 
 
@@ -62,12 +62,12 @@ class Boss2EventListener implements o {
     }
 
     @Override
-    public void a(int trackIndex, int loopCount) {
+    public void complete(int trackIndex, int loopCount) {
     }
 
     @Override
-    public void a(int trackIndex, u event) {
-        actor.onAnimationEvent(event.a());
+    public void event(int trackIndex, Event event) {
+        actor.onAnimationEvent(event.getInt());
 
     }
 

@@ -1,14 +1,14 @@
 package com.caltara.game.boss;
 
-import com.d.b.o;
-import com.d.b.u;
+import com.d.b.AnimationStateListener;
+import com.esotericsoftware.spine.Event;
 import com.caltara.game.battle.PlaneGroup;
 import com.caltara.game.enemy.BattleStage;
 
 /**
  * Links spine animation callbacks to the boss state machine.
  */
-class BossEventListener implements o {
+class BossEventListener implements AnimationStateListener {
     final BossActor actor;
 
     BossEventListener(BossActor boss) {
@@ -17,7 +17,7 @@ class BossEventListener implements o {
 
 
     @Override
-    public void a(int trackIndex) {
+    public void start(int trackIndex) {
 
     }
 
@@ -26,13 +26,13 @@ class BossEventListener implements o {
      * nothing.
      */
     @Override
-    public void b(int trackIndex) {
+    public void end(int trackIndex) {
         String animName = "null";
 
         if (actor.skeleton.getTrack(trackIndex) == null) {
             animName = "null";
         } else {
-            animName = actor.skeleton.getTrack(trackIndex).a().b();
+            animName = actor.skeleton.getTrack(trackIndex).getAnimation().getName();
         }
 
 
@@ -65,12 +65,12 @@ class BossEventListener implements o {
     }
 
     @Override
-    public void a(int trackIndex, int loopCount) {
+    public void complete(int trackIndex, int loopCount) {
     }
 
     @Override
-    public void a(int trackIndex, u event) {
-        actor.onAnimationEvent(event.a());
+    public void event(int trackIndex, Event event) {
+        actor.onAnimationEvent(event.getInt());
 
     }
 

@@ -15,7 +15,7 @@ import com.game.particle.EffManager;
 import com.jalnetor.game.tutorial.TutorialLayer;
 import com.engine.actor.weapon.missile.Missile;
 import com.jallara.SpineActor;
-import com.d.b.o;
+import com.d.b.AnimationStateListener;
 import com.caltara.assets.GameAssets;
 import com.caltara.game.PlayerData;
 import com.caltara.game.LevelConfig;
@@ -53,7 +53,7 @@ public class EnemyBoss extends Enemy implements PatternFinishedListener {
   protected boolean dying;
   protected int deathTimer;
   protected float scale2;
-  public o animListener;
+  public AnimationStateListener animListener;
 
   private int state;
 

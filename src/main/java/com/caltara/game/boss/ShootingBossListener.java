@@ -1,7 +1,7 @@
 package com.caltara.game.boss;
 
-import com.d.b.o;
-import com.d.b.u;
+import com.d.b.AnimationStateListener;
+import com.esotericsoftware.spine.Event;
 import com.caltara.game.battle.PlaneGroup;
 import com.caltara.game.enemy.BattleStage;
 
@@ -9,7 +9,7 @@ import com.caltara.game.enemy.BattleStage;
  * Turns skeleton animation callbacks into state changes of the boss.
  */
 class ShootingBossListener
-implements o {
+implements AnimationStateListener {
     final ShootingBoss owner;
 
     ShootingBossListener(ShootingBoss shootingBoss) {
@@ -17,28 +17,28 @@ implements o {
     }
 
     @Override
-    public void a(int n) {
+    public void start(int n) {
     }
 
     @Override
-    public void a(int n, int n2) {
+    public void complete(int n, int n2) {
     }
 
     @Override
-    public void a(int n, u event) {
-        this.owner.onEvent(event.a());
+    public void event(int n, Event event) {
+        this.owner.onEvent(event.getInt());
     }
 
     /**
      * Runs when the animation on track n ends; an empty track gives "null", which matches no case.
      */
     @Override
-    public void b(int n) {
+    public void end(int n) {
         String string;
         if (this.owner.skeleton.getTrack(n) == null) {
             string = "null";
         } else {
-            string = this.owner.skeleton.getTrack(n).a().b();
+            string = this.owner.skeleton.getTrack(n).getAnimation().getName();
         }
         // Once the start animation ends, the fight begins: spawns on, plane locked, state 1.
         if (string.equals("action_1")) {

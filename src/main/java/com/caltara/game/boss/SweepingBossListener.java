@@ -1,7 +1,7 @@
 package com.caltara.game.boss;
 
-import com.d.b.o;
-import com.d.b.u;
+import com.d.b.AnimationStateListener;
+import com.esotericsoftware.spine.Event;
 import com.caltara.game.battle.PlaneGroup;
 import com.caltara.game.enemy.BattleStage;
 
@@ -9,7 +9,7 @@ import com.caltara.game.enemy.BattleStage;
  * Listener for SweepingBoss; each attack animation end moves on one step of the sequence.
  */
 class SweepingBossListener
-implements o {
+implements AnimationStateListener {
     final SweepingBoss owner;
 
     SweepingBossListener(SweepingBoss sweepingBoss) {
@@ -17,26 +17,26 @@ implements o {
     }
 
     @Override
-    public void a(int n) {
+    public void start(int n) {
     }
 
     @Override
-    public void a(int n, int n2) {
+    public void complete(int n, int n2) {
     }
 
     @Override
-    public void a(int n, u event) {
-        this.owner.onEvent(event.a());
+    public void event(int n, Event event) {
+        this.owner.onEvent(event.getInt());
     }
 
     @Override
-    public void b(int n) {
+    public void end(int n) {
         String string;
         // An empty track gives "null", which matches no case and changes nothing.
         if (this.owner.skeleton.getTrack(n) == null) {
             string = "null";
         } else {
-            string = this.owner.skeleton.getTrack(n).a().b();
+            string = this.owner.skeleton.getTrack(n).getAnimation().getName();
         }
         // End of the start animation: fight on, spawns on, plane locked, state 1.
         if (string.equals("action_1")) {

@@ -1,13 +1,13 @@
 package com.caltara.game.enemy;
 
-import com.d.b.o;
-import com.d.b.u;
+import com.d.b.AnimationStateListener;
+import com.esotericsoftware.spine.Event;
 
 /**
  * Listens to the bomber's Spine animations; the end of "action_1" starts the combat state and
  * restarts the bullet pattern.
  */
-class BombAnimListener implements o
+class BombAnimListener implements AnimationStateListener
 {
     final EnemyBomber owner;
 
@@ -17,15 +17,15 @@ class BombAnimListener implements o
     }
 
     @Override
-    public void a(int trackIndex)
+    public void start(int trackIndex)
     {
     }
 
     @Override
-    public void b(int trackIndex)
+    public void end(int trackIndex)
     {
         // An empty track is treated as the name "null" so that equals() has a string to compare.
-        String animationName = this.owner.spineActor.getTrack(trackIndex) == null ? "null" : this.owner.spineActor.getTrack(trackIndex).a().b();
+        String animationName = this.owner.spineActor.getTrack(trackIndex) == null ? "null" : this.owner.spineActor.getTrack(trackIndex).getAnimation().getName();
         if (animationName.equals("action_1"))
         {
             this.owner.setState(1);
@@ -34,12 +34,12 @@ class BombAnimListener implements o
     }
 
     @Override
-    public void a(int trackIndex, u event)
+    public void event(int trackIndex, Event event)
     {
     }
 
     @Override
-    public void a(int trackIndex, int loopCount)
+    public void complete(int trackIndex, int loopCount)
     {
     }
 }

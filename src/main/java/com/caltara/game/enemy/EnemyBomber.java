@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.game.particle.EffManager;
 import com.jallara.SpineActor;
-import com.d.b.o;
+import com.d.b.AnimationStateListener;
 import com.caltara.assets.GameResources;
 import com.caltara.game.LevelConfig;
 import com.caltara.game.PlayerData;
@@ -42,7 +42,7 @@ public class EnemyBomber extends Enemy
     private int height;
     PatternSpawner bulletSpawner;
     private HealthBar healthBar;
-    private o phaseAniListener;
+    private AnimationStateListener phaseAniListener;
     private float scaleX;
     private float healthDecay;
     private float flightAngle;

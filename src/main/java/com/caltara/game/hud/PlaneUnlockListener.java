@@ -3,13 +3,13 @@ package com.caltara.game.hud;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.d.b.o;
-import com.d.b.u;
+import com.d.b.AnimationStateListener;
+import com.esotericsoftware.spine.Event;
 
 /**
  * Drives the plane scene from ringButton's Spine events. Only callback b acts.
  */
-class PlaneUnlockListener implements o {
+class PlaneUnlockListener implements AnimationStateListener {
     final PlaneUnlockScene scene;
 
     PlaneUnlockListener(PlaneUnlockScene scene) {
@@ -17,24 +17,24 @@ class PlaneUnlockListener implements o {
     }
 
     @Override
-    public void a(int trackIndex) {
+    public void start(int trackIndex) {
 
     }
 
     @Override
-    public void a(int trackIndex, int id) {
+    public void complete(int trackIndex, int id) {
 
     }
 
     @Override
-    public void a(int trackIndex, u event) {
+    public void event(int trackIndex, Event event) {
 
     }
 
     @Override
-    public void b(int trackIndex) {
+    public void end(int trackIndex) {
         // A missing track gives the name "null", which never matches, so the event is ignored.
-        String animName = scene.ringButton.getTrack(trackIndex) == null ? "null" : scene.ringButton.getTrack(trackIndex).a().b();
+        String animName = scene.ringButton.getTrack(trackIndex) == null ? "null" : scene.ringButton.getTrack(trackIndex).getAnimation().getName();
         if (animName.equals("action_1")) {
             scene.state = 1;
             scene.planeImage.clearActions();

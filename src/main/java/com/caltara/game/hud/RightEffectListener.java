@@ -1,13 +1,13 @@
 package com.caltara.game.hud;
 
-import com.d.b.o;
-import com.d.b.u;
+import com.d.b.AnimationStateListener;
+import com.esotericsoftware.spine.Event;
 
 /**
  * Listens to the challenge win's treasure box: once the rewards are granted (rewardPhase above 0)
  * the box is taken down at the end of its loop, as the reward box replaces it.
  */
-class RightEffectListener implements o {
+class RightEffectListener implements AnimationStateListener {
     final WinMenu owner;
 
     RightEffectListener(WinMenu owner) {
@@ -15,21 +15,21 @@ class RightEffectListener implements o {
     }
 
     @Override
-    public void a(int trackIndex) {
+    public void start(int trackIndex) {
     }
 
     @Override
-    public void b(int trackIndex) {
+    public void end(int trackIndex) {
         if (owner.rewardPhase > 0) {
             owner.rightEffect.remove();
         }
     }
 
     @Override
-    public void a(int trackIndex, int loopCount) {
+    public void complete(int trackIndex, int loopCount) {
     }
 
     @Override
-    public void a(int trackIndex, u event) {
+    public void event(int trackIndex, Event event) {
     }
 }

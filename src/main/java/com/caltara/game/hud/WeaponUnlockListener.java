@@ -3,14 +3,14 @@ package com.caltara.game.hud;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.d.b.o;
-import com.d.b.u;
+import com.d.b.AnimationStateListener;
+import com.esotericsoftware.spine.Event;
 
 /**
  * Drives the weapon scene from the Spine animation events of actionButton. Only callback b does
  * anything.
  */
-class WeaponUnlockListener implements o {
+class WeaponUnlockListener implements AnimationStateListener {
     final WeaponUnlockScene scene;
 
     WeaponUnlockListener(WeaponUnlockScene scene) {
@@ -18,25 +18,25 @@ class WeaponUnlockListener implements o {
     }
 
     @Override
-    public void a(int trackIndex) {
+    public void start(int trackIndex) {
 
     }
 
     @Override
-    public void a(int trackIndex, int id) {
+    public void complete(int trackIndex, int id) {
 
     }
 
     @Override
-    public void a(int trackIndex, u event) {
+    public void event(int trackIndex, Event event) {
 
     }
 
     @Override
-    public void b(int trackIndex) {
+    public void end(int trackIndex) {
         // If the track is missing, the name becomes "null", which never matches, so the event is
         // ignored.
-        String animName = scene.actionButton.getTrack(trackIndex) == null ? "null" : scene.actionButton.getTrack(trackIndex).a().b();
+        String animName = scene.actionButton.getTrack(trackIndex) == null ? "null" : scene.actionButton.getTrack(trackIndex).getAnimation().getName();
         if (animName.equals("action_1")) {
             scene.state = 1;
             scene.weaponSprite.clearActions();

@@ -1,13 +1,13 @@
 package com.caltara.game.intro;
 
-import com.d.b.o;
-import com.d.b.u;
+import com.d.b.AnimationStateListener;
+import com.esotericsoftware.spine.Event;
 
 /**
  * Turns spine events into IntroScene.onCue calls using each event's integer value. The other
  * callbacks are left empty on purpose.
  */
-class CueListener implements o {
+class CueListener implements AnimationStateListener {
 
     final IntroScene intro;
 
@@ -16,19 +16,19 @@ class CueListener implements o {
     }
 
     @Override
-    public void a(int trackIndex) {
+    public void start(int trackIndex) {
     }
 
     @Override
-    public void a(int trackIndex, int loopCount) {
+    public void complete(int trackIndex, int loopCount) {
     }
 
     @Override
-    public void a(int trackIndex, u event) {
-        intro.onCue(event.a());
+    public void event(int trackIndex, Event event) {
+        intro.onCue(event.getInt());
     }
 
     @Override
-    public void b(int trackIndex) {
+    public void end(int trackIndex) {
     }
 }

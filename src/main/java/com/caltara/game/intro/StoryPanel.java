@@ -3,7 +3,7 @@ package com.caltara.game.intro;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.jallara.SpineActor;
-import com.d.b.o;
+import com.d.b.AnimationStateListener;
 
 /**
  * A clipped panel that wraps a copy of a spine actor and an optional typewriter caption. The spine
@@ -31,7 +31,7 @@ class StoryPanel extends Group {
         }
     }
 
-    public void setCueListener(o listener) {
+    public void setCueListener(AnimationStateListener listener) {
         animation.addAnimationListener(listener);
     }
 

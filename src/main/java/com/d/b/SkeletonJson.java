@@ -6,34 +6,34 @@ import java.nio.charset.StandardCharsets;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonData;
 
 /** Spine JSON loader that reads the skeleton from JSON text. */
-public class ac
+public class SkeletonJson
 {
-	private final SkeletonJson json;
+	private final com.esotericsoftware.spine.SkeletonJson json;
 
-	public ac(TextureAtlas atlas)
+	public SkeletonJson(TextureAtlas atlas)
 	{
-		json = new SkeletonJson(atlas);
+		json = new com.esotericsoftware.spine.SkeletonJson(atlas);
 	}
 
 	/** Scale applied to the skeleton's lengths as it is read. */
-	public void a(float scale)
+	public void setScale(float scale)
 	{
 		json.setScale(scale);
 	}
 
 	/** Reads skeleton data from the JSON text itself. */
-	public ab a(final String jsonText)
+	public SkeletonData readSkeletonData(final String jsonText)
 	{
-		return new ab(json.readSkeletonData(new FileHandle("skeleton.json")
+		return json.readSkeletonData(new FileHandle("skeleton.json")
 		{
 			@Override
 			public InputStream read()
 			{
 				return new ByteArrayInputStream(jsonText.getBytes(StandardCharsets.UTF_8));
 			}
-		}));
+		});
 	}
 }

@@ -1,39 +1,39 @@
 package com.d.b;
 
-import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
 import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
 import com.esotericsoftware.spine.AnimationState.TrackEntry;
 import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.Skeleton;
 
 /**
  * Spine animation state, with the 2.x listener calls: each callback gets the track index, and
- * while it runs {@link #b(int)} reports the entry the callback is about (in the end callback the
- * animation that ends, not the one that replaces it).
+ * while it runs {@link #getCurrent(int)} reports the entry the callback is about (in the end
+ * callback the animation that ends, not the one that replaces it).
  */
-public class m
+public class AnimationState
 {
-	private final AnimationState state;
+	private final com.esotericsoftware.spine.AnimationState state;
 	/** The entry whose callback is running, or null. */
 	private TrackEntry reported;
 
-	public m(q data)
+	public AnimationState(AnimationStateData data)
 	{
-		state = new AnimationState(data.data);
+		state = new com.esotericsoftware.spine.AnimationState(data);
 	}
 
 	/** The entry on the track, or null when the track is empty. */
-	public p b(int trackIndex)
+	public TrackEntry getCurrent(int trackIndex)
 	{
-		TrackEntry entry = reported != null && reported.getTrackIndex() == trackIndex ? reported : state.getCurrent(trackIndex);
-		return entry == null ? null : new p(entry);
+		return reported != null && reported.getTrackIndex() == trackIndex ? reported : state.getCurrent(trackIndex);
 	}
 
-	public void b(float timeScale)
+	public void setTimeScale(float timeScale)
 	{
 		state.setTimeScale(timeScale);
 	}
 
-	public float a()
+	public float getTimeScale()
 	{
 		return state.getTimeScale();
 	}
@@ -42,7 +42,7 @@ public class m
 	 * Adds a listener. The 2.x "end" of an animation came when the next one took its track; that
 	 * is 3.6's interrupt (3.6's own end comes a frame later, after the start of the next one).
 	 */
-	public void a(final o listener)
+	public void addListener(final AnimationStateListener listener)
 	{
 		state.addListener(new AnimationStateAdapter()
 		{
@@ -50,7 +50,7 @@ public class m
 			public void start(TrackEntry entry)
 			{
 				TrackEntry previous = report(entry);
-				listener.a(entry.getTrackIndex());
+				listener.start(entry.getTrackIndex());
 				reported = previous;
 			}
 
@@ -58,7 +58,7 @@ public class m
 			public void interrupt(TrackEntry entry)
 			{
 				TrackEntry previous = report(entry);
-				listener.b(entry.getTrackIndex());
+				listener.end(entry.getTrackIndex());
 				reported = previous;
 			}
 
@@ -66,7 +66,7 @@ public class m
 			public void complete(TrackEntry entry)
 			{
 				TrackEntry previous = report(entry);
-				listener.a(entry.getTrackIndex(), (int)(entry.getTrackTime() / entry.getAnimationEnd()));
+				listener.complete(entry.getTrackIndex(), (int)(entry.getTrackTime() / entry.getAnimationEnd()));
 				reported = previous;
 			}
 
@@ -74,7 +74,7 @@ public class m
 			public void event(TrackEntry entry, Event event)
 			{
 				TrackEntry previous = report(entry);
-				listener.a(entry.getTrackIndex(), new u(event));
+				listener.event(entry.getTrackIndex(), event);
 				reported = previous;
 			}
 		});
@@ -88,26 +88,26 @@ public class m
 	}
 
 	/** Sets the track's animation, dropping what was queued on it. */
-	public void a(int trackIndex, String animationName, boolean loop)
+	public void setAnimation(int trackIndex, String animationName, boolean loop)
 	{
 		state.setAnimation(trackIndex, animationName, loop);
 	}
 
 	/** Queues an animation on the track, delay seconds after the one before it ends (0: at its end). */
-	public void a(int trackIndex, String animationName, boolean loop, float delay)
+	public void addAnimation(int trackIndex, String animationName, boolean loop, float delay)
 	{
 		state.addAnimation(trackIndex, animationName, loop, delay);
 	}
 
 	/** Advances the tracks by delta seconds. */
-	public void a(float delta)
+	public void update(float delta)
 	{
 		state.update(delta);
 	}
 
 	/** Poses the skeleton from the tracks. */
-	public void a(y skeleton)
+	public void apply(Skeleton skeleton)
 	{
-		state.apply(skeleton.skeleton);
+		state.apply(skeleton);
 	}
 }
