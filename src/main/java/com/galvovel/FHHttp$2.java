@@ -10,17 +10,17 @@ class FHHttp$2 extends Thread {
     public void run() {
         Log.v("galvovel", "FHHttp-> 获取参数...");
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_CS, GameData.jsonCs, 47);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_CS, GameData.jsonCs, FHHttp.INDEX_CS);
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[47].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_CS].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 获取参数成功！" + strHttpPost);
             } else {
-                FHHttp.sl[47].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_CS].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 获取参数失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[47] != null) {
-                FHHttp.sl[47].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_CS] != null) {
+                FHHttp.sl[FHHttp.INDEX_CS].onFail("失败");
             }
         }
     }

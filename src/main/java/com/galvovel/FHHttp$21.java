@@ -10,17 +10,17 @@ class FHHttp$21 extends Thread {
     public void run() {
         Log.v("galvovel", "FHHttp-> 活动信息...");
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_ACTIVITYINFO, GameData.jsonActivityInfo, 16);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_ACTIVITYINFO, GameData.jsonActivityInfo, FHHttp.INDEX_ACTIVITYINFO);
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[16].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_ACTIVITYINFO].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 活动信息成功！" + strHttpPost);
             } else {
-                FHHttp.sl[16].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_ACTIVITYINFO].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 活动信息失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[16] != null) {
-                FHHttp.sl[16].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_ACTIVITYINFO] != null) {
+                FHHttp.sl[FHHttp.INDEX_ACTIVITYINFO].onFail("失败");
             }
         }
     }

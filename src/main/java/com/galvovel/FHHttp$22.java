@@ -10,17 +10,17 @@ class FHHttp$22 extends Thread {
     public void run() {
         Log.v("galvovel", "FHHttp-> 活动分组...");
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_ACTIVITYINFO_GO, GameData.jsonActivityInfo_Go, 33);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_ACTIVITYINFO_GO, GameData.jsonActivityInfo_Go, FHHttp.INDEX_ACTIVITYINFO_GO);
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[33].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_ACTIVITYINFO_GO].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 活动分组成功！" + strHttpPost);
             } else {
-                FHHttp.sl[33].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_ACTIVITYINFO_GO].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 活动分组失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[33] != null) {
-                FHHttp.sl[33].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_ACTIVITYINFO_GO] != null) {
+                FHHttp.sl[FHHttp.INDEX_ACTIVITYINFO_GO].onFail("失败");
             }
         }
     }

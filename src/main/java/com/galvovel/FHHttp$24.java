@@ -10,17 +10,17 @@ class FHHttp$24 extends Thread {
     public void run() {
         Log.v("galvovel", "FHHttp-> 修改昵称...");
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_ChangeName, GameData.jsonChangeName, 34);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_ChangeName, GameData.jsonChangeName, FHHttp.INDEX_ChangeName);
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[34].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_ChangeName].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 修改昵称成功！" + strHttpPost);
             } else {
-                FHHttp.sl[34].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_ChangeName].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 修改昵称失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[34] != null) {
-                FHHttp.sl[34].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_ChangeName] != null) {
+                FHHttp.sl[FHHttp.INDEX_ChangeName].onFail("失败");
             }
         }
     }

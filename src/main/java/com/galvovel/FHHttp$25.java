@@ -10,17 +10,17 @@ class FHHttp$25 extends Thread {
     public void run() {
         Log.v("galvovel", "FHHttp-> 英雄连...");
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_HeroTeam, GameData.jsonHeroTeam, 37);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_HeroTeam, GameData.jsonHeroTeam, FHHttp.INDEX_HeroTeam);
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[37].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_HeroTeam].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 英雄连成功！" + strHttpPost);
             } else {
-                FHHttp.sl[37].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_HeroTeam].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 英雄连失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[37] != null) {
-                FHHttp.sl[37].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_HeroTeam] != null) {
+                FHHttp.sl[FHHttp.INDEX_HeroTeam].onFail("失败");
             }
         }
     }

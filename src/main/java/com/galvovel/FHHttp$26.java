@@ -10,17 +10,17 @@ class FHHttp$26 extends Thread {
     public void run() {
         Log.v("galvovel", "FHHttp-> 领取奖励...");
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_getJiang, GameData.jsonGetJiang, 39);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_getJiang, GameData.jsonGetJiang, FHHttp.INDEX_getJiang);
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[39].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_getJiang].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 领取奖励成功！" + strHttpPost);
             } else {
-                FHHttp.sl[39].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_getJiang].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 领取奖励失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[39] != null) {
-                FHHttp.sl[39].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_getJiang] != null) {
+                FHHttp.sl[FHHttp.INDEX_getJiang].onFail("失败");
             }
         }
     }

@@ -10,17 +10,17 @@ class FHHttp$29 extends Thread {
     public void run() {
         Log.v("galvovel", "FHHttp-> 上传电话...");
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_upTel, GameData.jsonUpTel, 44);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_upTel, GameData.jsonUpTel, FHHttp.INDEX_upTel);
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[44].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_upTel].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 上传电话成功！" + strHttpPost);
             } else {
-                FHHttp.sl[44].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_upTel].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 上传电话失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[44] != null) {
-                FHHttp.sl[44].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_upTel] != null) {
+                FHHttp.sl[FHHttp.INDEX_upTel].onFail("失败");
             }
         }
     }

@@ -10,17 +10,17 @@ class FHHttp$31 extends Thread {
     public void run() {
         Log.v("galvovel", "FHHttp-> 历史排行...");
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_historyRank, GameData.jsonHistoryRank, 42);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_historyRank, GameData.jsonHistoryRank, FHHttp.INDEX_historyRank);
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[42].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_historyRank].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 历史排行成功！" + strHttpPost);
             } else {
-                FHHttp.sl[42].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_historyRank].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 历史排行失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[42] != null) {
-                FHHttp.sl[42].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_historyRank] != null) {
+                FHHttp.sl[FHHttp.INDEX_historyRank].onFail("失败");
             }
         }
     }

@@ -12,19 +12,19 @@ class FHHttp$32 extends Thread {
         // listener slot in FHHttp.sl, so both must change together.
         Log.v("galvovel", "FHHttp-> 新手奖励...");
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_CreateJiang, GameData.jsonCreateJiang, 38);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_CreateJiang, GameData.jsonCreateJiang, FHHttp.INDEX_CreateJiang);
             // The literal "500" is the failure sentinel; any other text, even an empty body, is
             // handed to the JSON parser as a success.
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[38].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_CreateJiang].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 新手奖励成功！" + strHttpPost);
             } else {
-                FHHttp.sl[38].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_CreateJiang].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 新手奖励失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[38] != null) {
-                FHHttp.sl[38].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_CreateJiang] != null) {
+                FHHttp.sl[FHHttp.INDEX_CreateJiang].onFail("失败");
             }
         }
     }

@@ -12,18 +12,18 @@ class FHHttp$33 extends Thread {
         // paired.
         Log.v("galvovel", "FHHttp-> 公告信息...");
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_NOTICEINFO, GameData.jsonNoticeInfo, 14);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_NOTICEINFO, GameData.jsonNoticeInfo, FHHttp.INDEX_NOTICEINFO);
             // A "500" reply or a parse error in the success path reports onFail.
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[14].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_NOTICEINFO].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 同步 公告信息成功！" + strHttpPost);
             } else {
-                FHHttp.sl[14].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_NOTICEINFO].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 同步 公告信息失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[14] != null) {
-                FHHttp.sl[14].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_NOTICEINFO] != null) {
+                FHHttp.sl[FHHttp.INDEX_NOTICEINFO].onFail("失败");
             }
         }
     }

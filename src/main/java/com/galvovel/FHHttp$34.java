@@ -12,18 +12,18 @@ class FHHttp$34 extends Thread {
         // result.
         Log.v("galvovel", "FHHttp-> 用户信息...");
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_USERINFO, GameData.jsonUserInfo, 13);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_USERINFO, GameData.jsonUserInfo, FHHttp.INDEX_USERINFO);
             // "500" or an exception means failure; a missing listener slot gets no callback.
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[13].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_USERINFO].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 同步 用户信息成功！" + strHttpPost);
             } else {
-                FHHttp.sl[13].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_USERINFO].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 同步 用户信息失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[13] != null) {
-                FHHttp.sl[13].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_USERINFO] != null) {
+                FHHttp.sl[FHHttp.INDEX_USERINFO].onFail("失败");
             }
         }
     }

@@ -12,19 +12,19 @@ class FHHttp$35 extends Thread {
         // same number.
         Log.v("galvovel", "FHHttp-> 排行列表...");
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_TOPLIST, GameData.jsonTopList, 12);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_TOPLIST, GameData.jsonTopList, FHHttp.INDEX_TOPLIST);
             // The "500" sentinel selects onFail; anything else is parsed as JSON, and a parse
             // error ends the thread without a callback.
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[12].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_TOPLIST].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 同步 排行列表成功！" + strHttpPost);
             } else {
-                FHHttp.sl[12].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_TOPLIST].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 同步 排行列表失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[12] != null) {
-                FHHttp.sl[12].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_TOPLIST] != null) {
+                FHHttp.sl[FHHttp.INDEX_TOPLIST].onFail("失败");
             }
         }
     }

@@ -12,18 +12,18 @@ class FHHttp$36 extends Thread {
         // when renumbering.
         Log.v("galvovel", "FHHttp-> 我的排行列表...");
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_MyRank, GameData.jsonMyRank, 35);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_MyRank, GameData.jsonMyRank, FHHttp.INDEX_MyRank);
             // The literal "500" is failure; other bodies are parsed, and a parse error is failure too.
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[35].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_MyRank].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 同步 我的排行列表成功！" + strHttpPost);
             } else {
-                FHHttp.sl[35].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_MyRank].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 同步 我的排行列表失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[35] != null) {
-                FHHttp.sl[35].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_MyRank] != null) {
+                FHHttp.sl[FHHttp.INDEX_MyRank].onFail("失败");
             }
         }
     }

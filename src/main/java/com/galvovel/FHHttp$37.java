@@ -12,18 +12,18 @@ class FHHttp$37 extends Thread {
         // results to the wrong listener.
         Log.v("galvovel", "FHHttp-> 兑换码...");
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_CDK, GameData.jsonCDK, 11);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_CDK, GameData.jsonCDK, FHHttp.INDEX_CDK);
             // "500" or a parse or listener exception reports onFail.
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[11].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_CDK].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 同步兑换码成功！" + strHttpPost);
             } else {
-                FHHttp.sl[11].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_CDK].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 同步兑换码失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[11] != null) {
-                FHHttp.sl[11].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_CDK] != null) {
+                FHHttp.sl[FHHttp.INDEX_CDK].onFail("失败");
             }
         }
     }

@@ -12,18 +12,18 @@ class FHHttp$38 extends Thread {
         // GameData.jsonFeedback holds when the thread runs.
         Log.v("galvovel", "FHHttp-> 玩家反馈...");
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_FEEDBACK, GameData.jsonFeedback, 10);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_FEEDBACK, GameData.jsonFeedback, FHHttp.INDEX_FEEDBACK);
             // The exact "500" string or any thrown exception triggers onFail.
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[10].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_FEEDBACK].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 同步玩家反馈成功！" + strHttpPost);
             } else {
-                FHHttp.sl[10].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_FEEDBACK].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 同步玩家反馈失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[10] != null) {
-                FHHttp.sl[10].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_FEEDBACK] != null) {
+                FHHttp.sl[FHHttp.INDEX_FEEDBACK].onFail("失败");
             }
         }
     }

@@ -12,19 +12,19 @@ class FHHttp$39 extends Thread {
         // when the thread is built.
         Log.v("galvovel", "FHHttp-> 邮件收取...");
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_MAILGet, GameData.jsonMailGet, 9);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_MAILGet, GameData.jsonMailGet, FHHttp.INDEX_MAILGET);
             // Failure is signalled by "500"; other text goes to the JSON parser, and its errors
             // report failure too.
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[9].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_MAILGET].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 同步邮件收取成功！" + strHttpPost);
             } else {
-                FHHttp.sl[9].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_MAILGET].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 同步邮件收取失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[9] != null) {
-                FHHttp.sl[9].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_MAILGET] != null) {
+                FHHttp.sl[FHHttp.INDEX_MAILGET].onFail("失败");
             }
         }
     }

@@ -12,18 +12,18 @@ class FHHttp$4 extends Thread {
         // this number.
         Log.v("galvovel", "FHHttp->活动版本获取...");
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_ACTIVITYVER, GameData.jsonActivityVer, 45);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_ACTIVITYVER, GameData.jsonActivityVer, FHHttp.INDEX_ACTIVITYVER);
             // The literal "500" or any exception after the post counts as failure.
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[45].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_ACTIVITYVER].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 活动版本获取成功！" + strHttpPost);
             } else {
-                FHHttp.sl[45].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_ACTIVITYVER].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 活动版本获取失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[45] != null) {
-                FHHttp.sl[45].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_ACTIVITYVER] != null) {
+                FHHttp.sl[FHHttp.INDEX_ACTIVITYVER].onFail("失败");
             }
         }
     }

@@ -12,18 +12,18 @@ class FHHttp$40 extends Thread {
         // moment the thread runs.
         Log.v("galvovel", "FHHttp-> 邮件列表...");
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_MAILLIST, GameData.jsonMailList, 8);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_MAILLIST, GameData.jsonMailList, FHHttp.INDEX_MAILLIST);
             // The "500" sentinel or a parse error reports onFail.
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[8].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_MAILLIST].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 同步邮件列表成功！" + strHttpPost);
             } else {
-                FHHttp.sl[8].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_MAILLIST].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 同步邮件列表失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[8] != null) {
-                FHHttp.sl[8].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_MAILLIST] != null) {
+                FHHttp.sl[FHHttp.INDEX_MAILLIST].onFail("失败");
             }
         }
     }

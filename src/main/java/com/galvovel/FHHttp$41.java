@@ -12,19 +12,19 @@ class FHHttp$41 extends Thread {
         // covered by the catch below.
         Log.v("galvovel", "FHHttp-> 好友事件..." + GameData.jsonFriendEvent.getString("type"));
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_FRIENDEVENT, GameData.jsonFriendEvent, 7);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_FRIENDEVENT, GameData.jsonFriendEvent, FHHttp.INDEX_FRIENDEVENT);
             // Request code 7 pairs with listener sl[7]; "500" or an exception selects
             // onFail.
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[7].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_FRIENDEVENT].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 同步好友事件成功！" + strHttpPost);
             } else {
-                FHHttp.sl[7].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_FRIENDEVENT].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 同步好友事件失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[7] != null) {
-                FHHttp.sl[7].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_FRIENDEVENT] != null) {
+                FHHttp.sl[FHHttp.INDEX_FRIENDEVENT].onFail("失败");
             }
         }
     }

@@ -12,19 +12,19 @@ class FHHttp$42 extends Thread {
         // that guards the request.
         Log.v("galvovel", "FHHttp-> 好友列表..." + GameData.jsonFriendList.getString("type"));
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_FRIENDLIST, GameData.jsonFriendList, 6);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_FRIENDLIST, GameData.jsonFriendList, FHHttp.INDEX_FRIENDLIST);
             // Request code 6 pairs with listener sl[6]; only the literal "500" is treated as
             // failure.
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[6].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_FRIENDLIST].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 同步好友列表成功！" + strHttpPost);
             } else {
-                FHHttp.sl[6].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_FRIENDLIST].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 同步好友列表失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[6] != null) {
-                FHHttp.sl[6].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_FRIENDLIST] != null) {
+                FHHttp.sl[FHHttp.INDEX_FRIENDLIST].onFail("失败");
             }
         }
     }

@@ -8,7 +8,7 @@ class FHHttp$43 extends Thread {
     public void run() {
         Log.v("galvovel", "FHHttp-> 闯关...");
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_MISSON, GameData.jsonMisson, 5);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_MISSON, GameData.jsonMisson, FHHttp.INDEX_MISSON);
             // No listener is called here; a success only records the response, and a failure is
             // just logged.
             if (!strHttpPost.equals("500")) {

@@ -10,7 +10,7 @@ class FHHttp$44 extends Thread {
         try {
             // Fire-and-forget: request code 4 has no listener callback, so callers learn nothing
             // of the outcome.
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_CHARGE, GameData.jsonCharge, 4);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_CHARGE, GameData.jsonCharge, FHHttp.INDEX_CHARGE);
             // The result is only logged; "500" and any other reply differ solely in the log
             // message.
             if (!strHttpPost.equals("500")) {

@@ -8,21 +8,21 @@ class FHHttp$46 extends Thread {
     public void run() {
         Log.v("galvovel", "FHHttp-> 同步基本数据...");
         try {
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_BASEDATA, GameData.getJsonBaseData(), 2);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_BASEDATA, GameData.getJsonBaseData(), FHHttp.INDEX_BASEDATA);
             if (!strHttpPost.equals("500")) {
                 // The reply is stored first, then re-read through the getter, so the listener sees
                 // GameData's stored form, not the raw string.
                 GameData.setJsonBaseData(strHttpPost);
-                FHHttp.sl[2].onSuccess(GameData.getJsonBaseData());
+                FHHttp.sl[FHHttp.INDEX_BASEDATA].onSuccess(GameData.getJsonBaseData());
                 Log.v("galvovel", "FHHTTP-> 同步基本数据成功！" + strHttpPost);
             } else {
                 // Only "500" marks failure; on that branch the stored base data is left unchanged.
-                FHHttp.sl[2].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_BASEDATA].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 同步基本数据失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[2] != null) {
-                FHHttp.sl[2].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_BASEDATA] != null) {
+                FHHttp.sl[FHHttp.INDEX_BASEDATA].onFail("失败");
             }
         }
     }

@@ -32,7 +32,7 @@ class FHHttp$48 extends Thread {
             Log.v("galvovel", "FHHTTP-> 注册json = " + params.toString());
             // Request code 1 has no listener callback; the result is only logged, and any
             // exception, including while building params, is swallowed.
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_REG, params, 1);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_REG, params, FHHttp.INDEX_REG);
             if (!strHttpPost.equals("500")) {
                 Log.v("galvovel", "FHHTTP-> 注册返回成功！" + strHttpPost);
             } else {

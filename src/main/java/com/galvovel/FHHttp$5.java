@@ -13,18 +13,18 @@ class FHHttp$5 extends Thread {
         try {
             // The heartbeat always sends an empty JsonMap; request code 32 pairs with listener
             // sl[32].
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_RELINE, new JsonMap(), 32);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_RELINE, new JsonMap(), FHHttp.INDEX_RELINE);
             // "500" selects onFail; other replies are parsed, and a parse error selects onFail too.
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[32].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_RELINE].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 呼吸成功！" + strHttpPost);
             } else {
-                FHHttp.sl[32].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_RELINE].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 呼吸失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[32] != null) {
-                FHHttp.sl[32].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_RELINE] != null) {
+                FHHttp.sl[FHHttp.INDEX_RELINE].onFail("失败");
             }
         }
     }

@@ -12,18 +12,18 @@ class FHHttp$6 extends Thread {
         try {
             // Request code 31 pairs with listener sl[31]; GameData.jsonBuy is read when the thread
             // runs.
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_BUY, GameData.jsonBuy, 31);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_BUY, GameData.jsonBuy, FHHttp.INDEX_BUY);
             // The literal "500" or an exception means failure; both report onFail.
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[31].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_BUY].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 购买成功！" + strHttpPost);
             } else {
-                FHHttp.sl[31].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_BUY].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 购买失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[31] != null) {
-                FHHttp.sl[31].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_BUY] != null) {
+                FHHttp.sl[FHHttp.INDEX_BUY].onFail("失败");
             }
             Log.v("galvovel", "FHHTTP-> 购买失败！");
         }

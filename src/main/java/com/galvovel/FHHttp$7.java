@@ -12,18 +12,18 @@ class FHHttp$7 extends Thread {
         try {
             // Request code 30 pairs with listener sl[30]; renumbering one without the other routes
             // results wrongly.
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_GETCHAT, GameData.jsonGetChat, 30);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_GETCHAT, GameData.jsonGetChat, FHHttp.INDEX_GETCHAT);
             // "500" is failure; other bodies are parsed as JSON, and a parse error is failure too.
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[30].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_GETCHAT].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 获取发言成功！" + strHttpPost);
             } else {
-                FHHttp.sl[30].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_GETCHAT].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 获取发言失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[30] != null) {
-                FHHttp.sl[30].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_GETCHAT] != null) {
+                FHHttp.sl[FHHttp.INDEX_GETCHAT].onFail("失败");
             }
             Log.v("galvovel", "FHHTTP-> 获取发言失败！");
         }

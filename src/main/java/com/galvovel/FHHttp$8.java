@@ -12,19 +12,19 @@ class FHHttp$8 extends Thread {
         try {
             // Request code 29 pairs with listener sl[29]; the payload is GameData.jsonUpChat at
             // run time.
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_UPCHAT, GameData.jsonUpChat, 29);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_UPCHAT, GameData.jsonUpChat, FHHttp.INDEX_UPCHAT);
             // A "500" reply triggers onFail; parse or network exceptions are caught and also
             // reported through onFail.
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[29].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_UPCHAT].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 发言成功！" + strHttpPost);
             } else {
-                FHHttp.sl[29].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_UPCHAT].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 发言失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[29] != null) {
-                FHHttp.sl[29].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_UPCHAT] != null) {
+                FHHttp.sl[FHHttp.INDEX_UPCHAT].onFail("失败");
             }
         }
     }

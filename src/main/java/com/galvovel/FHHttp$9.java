@@ -12,18 +12,18 @@ class FHHttp$9 extends Thread {
         try {
             // Request code 28 pairs with listener sl[28]; GameData.jsonUsePro supplies the body
             // when the thread runs.
-            String strHttpPost = FHHttp.httpPost(FHHttp.URL_USEPRO, GameData.jsonUsePro, 28);
+            String strHttpPost = FHHttp.httpPost(FHHttp.URL_USEPRO, GameData.jsonUsePro, FHHttp.INDEX_USEPRO);
             // The literal "500" or any exception during the post or parse is reported as failure.
             if (!strHttpPost.equals("500")) {
-                FHHttp.sl[28].onSuccess(JsonParser.parse(strHttpPost));
+                FHHttp.sl[FHHttp.INDEX_USEPRO].onSuccess(JsonParser.parse(strHttpPost));
                 Log.v("galvovel", "FHHTTP-> 使用道具成功！" + strHttpPost);
             } else {
-                FHHttp.sl[28].onFail("失败");
+                FHHttp.sl[FHHttp.INDEX_USEPRO].onFail("失败");
                 Log.v("galvovel", "FHHTTP-> 使用道具失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[28] != null) {
-                FHHttp.sl[28].onFail("失败");
+            if (FHHttp.sl[FHHttp.INDEX_USEPRO] != null) {
+                FHHttp.sl[FHHttp.INDEX_USEPRO].onFail("失败");
             }
             Log.v("galvovel", "FHHTTP-> 使用道具失败！");
         }
