@@ -98,7 +98,7 @@ class OpenDialogRunnable implements Runnable {
 			// The picked spoils card was announced: the other cards turn, in the battle's LootPopup in
 			// GAME_state 2 and in the menu's otherwise.
 			if(JalneTorGame.GAME_state==2){
-				UnlockScreenManager.instance.gainPanel.spin();
+				UnlockScreenManager.instance.lootPopup.spin();
 			}else{
 				MainScreen.instance.lootPopup.spin();
 			}

@@ -21,7 +21,7 @@ class CloseDialogTask implements Runnable {
 		if(JalneTorGame.GAME_state == 2){
 			dialog.remove();
 			if(WinMenu.isShowing){
-				UnlockScreenManager.instance.showPanelL();
+				UnlockScreenManager.instance.showLootPopup();
 			}
 		}else{
 			MainScreen.instance.switchPanel(58, -1);

@@ -195,13 +195,13 @@ public class GiftPackDialog extends Group implements Disposable {
 			if (PlayerData.instance.isTryOn()) {
 				if (PlayerData.instance.getTryOnType() == 0) {
                     GameData.isOpenTryOn[PlayerData.instance.getTryOnId()]=false;
-					UnlockScreenManager.instance.showPanelO();
+					UnlockScreenManager.instance.showPlaneUnlockDialog();
 				}
 			}
 		}
 		else if(UnlockScreenManager.instance.pendingMode == -1)
 		{
-			UnlockScreenManager.instance.tipPanel.resetItemPanel();
+			UnlockScreenManager.instance.loseMenu.resetItemPanel();
 		}
 		this.remove();
 		SaveManager.instance.saveGame();

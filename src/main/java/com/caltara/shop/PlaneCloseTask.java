@@ -47,7 +47,7 @@ class PlaneCloseTask implements Runnable
                 // other branch has no effect.
                 if (UnlockScreenManager.instance.pendingMode == -1)
                 {
-                	UnlockScreenManager.instance.tipPanel.canResume = true;
+                	UnlockScreenManager.instance.loseMenu.canResume = true;
                 }
                 else
                 {

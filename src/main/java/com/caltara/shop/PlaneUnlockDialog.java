@@ -124,33 +124,33 @@ public class PlaneUnlockDialog extends Group
     if (JalneTorGame.GAME_state == 2)
     {
       if (PlayerData.instance.isDead()){
-        if (UnlockScreenManager.instance.boxResultPanel != null)
-          UnlockScreenManager.instance.boxResultPanel.remove();
-        UnlockScreenManager.instance.tipPanel.removeSecretaryPanel();
-        UnlockScreenManager.instance.tipPanel.resume();
+        if (UnlockScreenManager.instance.planeUnlockDialog != null)
+          UnlockScreenManager.instance.planeUnlockDialog.remove();
+        UnlockScreenManager.instance.loseMenu.removeSecretaryPanel();
+        UnlockScreenManager.instance.loseMenu.resume();
       }
       else {
         if (PlayerData.instance.isTryOn()) {
           if (PlayerData.instance.getTryOnType() == 1) {
-            // In promotion step 1, boxResultPanel is removed without a null check, unlike the
+            // In promotion step 1, planeUnlockDialog is removed without a null check, unlike the
             // other branches, so it must exist here.
-            UnlockScreenManager.instance.boxResultPanel.remove();
-            UnlockScreenManager.instance.tipPanel.removeSecretaryPanel();
-            UnlockScreenManager.instance.tipPanel.resume();
+            UnlockScreenManager.instance.planeUnlockDialog.remove();
+            UnlockScreenManager.instance.loseMenu.removeSecretaryPanel();
+            UnlockScreenManager.instance.loseMenu.resume();
             JalneTorGame.statisticsService.onEvent(43, null);
           }
         }
         else {
-          if (UnlockScreenManager.instance.boxResultPanel != null) {
-            UnlockScreenManager.instance.boxResultPanel.remove();
+          if (UnlockScreenManager.instance.planeUnlockDialog != null) {
+            UnlockScreenManager.instance.planeUnlockDialog.remove();
           }
-          UnlockScreenManager.instance.tipPanel.removeSecretaryPanel();
-          UnlockScreenManager.instance.tipPanel.resume();
+          UnlockScreenManager.instance.loseMenu.removeSecretaryPanel();
+          UnlockScreenManager.instance.loseMenu.resume();
         }
         closing = true;
         // Moves the weapon panel from state 1 to 2 after any in-game close outside special mode.
-        if (UnlockScreenManager.instance.weaponPanel.rewardState == 1)
-          UnlockScreenManager.instance.weaponPanel.rewardState = 2;
+        if (UnlockScreenManager.instance.winMenu.rewardState == 1)
+          UnlockScreenManager.instance.winMenu.rewardState = 2;
       }
     }
     else {

@@ -40,7 +40,7 @@ class SlotClickListener extends ButtonClickListener {
                         System.out.println("MyGdxGame.zhanlipinVip======" + JalneTorGame.zhanlipinVip);
                         if (JalneTorGame.zhanlipinVip == 0) {
                             VipDialog.firstOpen = true;
-                            UnlockScreenManager.instance.showMailPanel();
+                            UnlockScreenManager.instance.showVipDialog();
                             JalneTorGame.statisticsService.onEvent(37, null);
                         } else {
                             VipDialog.firstOpen = true;

@@ -126,7 +126,7 @@ public class SuperGiftDialog extends Group implements Disposable {
                 // PaymentDialog and a panel is shown. Otherwise the item id goes directly to
                 // slistener.send.
                 if (JalneTorGame.goumaiType == 0 && JalneTorGame.openDuanxin == 0 && (JalneTorGame.openWeixin > 0 || JalneTorGame.openZhifubao > 0)) {
-                    UnlockScreenManager.instance.showPanelS();
+                    UnlockScreenManager.instance.showPaymentDialog();
                     PaymentDialog.payType = 0;
                     if (JalneTorGame.close15 == 0) {
                         PaymentDialog.payVipLevel = 13;
@@ -187,7 +187,7 @@ public class SuperGiftDialog extends Group implements Disposable {
 
                 SendFinish.sendMenuType = 100;
                 if (JalneTorGame.goumaiType == 0 && JalneTorGame.openDuanxin == 0 && (JalneTorGame.openWeixin > 0 || JalneTorGame.openZhifubao > 0)) {
-                    UnlockScreenManager.instance.showPanelS();
+                    UnlockScreenManager.instance.showPaymentDialog();
                     PaymentDialog.payType = 1;
                     if (JalneTorGame.close15 == 0) {
                         PaymentDialog.payVipLevel = 9;
@@ -437,8 +437,8 @@ public class SuperGiftDialog extends Group implements Disposable {
         // id 3.
         GameData.feijiID = 3;
         if (UnlockScreenManager.instance.pendingMode == -1) {
-            if (UnlockScreenManager.instance.tipPanel.itemPanel != null) {
-                UnlockScreenManager.instance.tipPanel.resetItemPanel();
+            if (UnlockScreenManager.instance.loseMenu.itemPanel != null) {
+                UnlockScreenManager.instance.loseMenu.resetItemPanel();
             }
         }
         remove();

@@ -31,7 +31,7 @@ public class SendFinish {
 		UnlockScreenManager battle = UnlockScreenManager.instance;
 		switch (payCode) {
 		case 15: // stamina (PurchaseDialog type 0)
-			(inGame ? battle.gashaponPanel : menu.petPanel).buyTili();
+			(inGame ? battle.purchaseDialog : menu.petPanel).buyTili();
 			return;
 		case 16:
 		case 17:
@@ -39,13 +39,13 @@ public class SendFinish {
 			GameData.buyFeiJi();
 			return;
 		case 19: // super pack
-			(inGame ? battle.dialogPanel : menu.craftPanel).onPurchased();
+			(inGame ? battle.superGiftDialog : menu.craftPanel).onPurchased();
 			return;
 		case 20: // gratitude pack
 			menu.planePanel.onGiftPackBought();
 			return;
 		case 23: // all spoils
-			(inGame ? battle.gainPanel : menu.lootPopup).grantAll();
+			(inGame ? battle.lootPopup : menu.lootPopup).grantAll();
 			return;
 		case 25:
 		case 26: // diamond packs 1, 0 by WeChat/Alipay
@@ -57,13 +57,13 @@ public class SendFinish {
 			return;
 		case 30: // all planes (sendMenuType 1 in game, 0 in the menu)
 			if (inGame)
-				battle.dialogPanel.onWinRewardGranted();
+				battle.superGiftDialog.onWinRewardGranted();
 			else
 				menu.craftPanel.claimAllPlanes();
 			return;
 		case 31: // equipment pack
 			if (inGame)
-				battle.lotteryPanel.finishTryOn();
+				battle.giftPackDialog.finishTryOn();
 			else
 				menu.giftPackDialog.finishPurchase();
 			return;
@@ -77,17 +77,17 @@ public class SendFinish {
 			SaveManager.instance.saveGame();
 		} else if (payCode < 7) { // VIP level vipLv+4
 			if (inGame && sendMenuType == 3) { // the spoils' VIP slot
-				battle.gainPanel.upgradeVip();
+				battle.lootPopup.upgradeVip();
 				SaveManager.instance.saveGame();
 			} else if (inGame)
-				battle.mailPanel.upgradeVipQuiet();
+				battle.vipDialog.upgradeVipQuiet();
 			else if (sendMenuType == 1) { // from the shortage dialog 52
 				menu.arenaPanel.upgradeVipQuiet();
 				menu.petPanel.upgradeVip();
 			} else
 				menu.arenaPanel.upgradeVip();
 		} else if (sendMenuType == 1) { // the shortage dialog 52: the pack of its payIndex
-			PurchaseDialog shop = inGame ? battle.gashaponPanel : menu.petPanel;
+			PurchaseDialog shop = inGame ? battle.purchaseDialog : menu.petPanel;
 			if (payCode < 11)
 				shop.buyZuanshi();
 			else

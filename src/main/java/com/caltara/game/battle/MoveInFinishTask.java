@@ -37,9 +37,9 @@ class MoveInFinishTask implements Runnable {
 		
 		if(PlayerData.instance.isTryOn()){
 			if(PlayerData.instance.getTryOnType()==0){
-				UnlockScreenManager.instance.showPanelJ();
+				UnlockScreenManager.instance.showWeaponUnlock();
 			}else{
-				UnlockScreenManager.instance.showPanelK();
+				UnlockScreenManager.instance.showPlaneUnlock();
 			}
 			// Renderers stay hidden while an unlock panel is shown.
 			PlaneGroup.plane.setRenderersVisible(false);

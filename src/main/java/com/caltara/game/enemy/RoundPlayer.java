@@ -142,7 +142,7 @@ public class RoundPlayer implements Disposable {
 				} else if (this.tick != 60 && this.tick != 120) {
 					if (this.tick > 180) {
 						finished = true;
-						UnlockScreenManager.instance.showPanelE();
+						UnlockScreenManager.instance.showWinMenu();
 					}
 				}
 			}

@@ -232,7 +232,7 @@ public class Spawner {
             first = false;
             if (this.pending) {
                 this.pending = false;
-                UnlockScreenManager.instance.showPanelI(Difficulty.getLoopIndex());
+                UnlockScreenManager.instance.showBoxPanel(Difficulty.getLoopIndex());
             }
 
             if (this.type == 3) {
@@ -245,14 +245,14 @@ public class Spawner {
             }
 
             if (this.type == 1) {
-                UnlockScreenManager.instance.showPanelD(0);
+                UnlockScreenManager.instance.showPlaneSelectPanel(0);
                 BattleStage.instance.spawner.setEnabled(false);
                 PlaneGroup.getPlane().getBattleState().setControlEnabled(false);
             }
 
             if (this.type == 5) {
                 PlaneGroup.getPlane().getBattleState().setControlEnabled(false);
-                UnlockScreenManager.instance.showPanelD(1);
+                UnlockScreenManager.instance.showPlaneSelectPanel(1);
                 PauseMenu.Effects.setScrollSpeed(0.0F);
                 // In world 4, only stage 2 sets a new time limit. Other stages of world 4 keep the
                 // timer from initByType.
@@ -268,7 +268,7 @@ public class Spawner {
 
             if (this.type == 4 && RoundPlayer.active) {
                 RoundPlayer.active = false;
-                UnlockScreenManager.instance.showPanelD(2);
+                UnlockScreenManager.instance.showPlaneSelectPanel(2);
             }
 
             if (this.type == 6) {
@@ -282,7 +282,7 @@ public class Spawner {
                 UnlockScreenManager.instance.baseLayer.play();
                 PlayerData.instance.setBossActive(true);
                 PlaneGroup.getPlane().setBossMode(true);
-                UnlockScreenManager.instance.showPanelD(4);
+                UnlockScreenManager.instance.showPlaneSelectPanel(4);
                 PlaneGroup.getPlane().getBattleState().setControlEnabled(false);
             }
 

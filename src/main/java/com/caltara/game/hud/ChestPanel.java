@@ -12,7 +12,7 @@ import com.message.IconButton;
 
 /**
  * The pause between two lessons of the battle tutorial: the game stops under a dim layer until
- * the player goes on, which resumes it through UnlockScreenManager.hidePanelC.
+ * the player goes on, which resumes it through UnlockScreenManager.hideChestPanel.
  */
 public class ChestPanel extends Group implements Disposable {
     private TextureRegion background;
@@ -34,7 +34,7 @@ public class ChestPanel extends Group implements Disposable {
             this.nextButton.setAction(new Runnable() {
                 @Override
                 public void run() {
-                    UnlockScreenManager.instance.hidePanelC();
+                    UnlockScreenManager.instance.hideChestPanel();
                 }
             });
         }

@@ -62,7 +62,7 @@ public class ReviveDialog extends Group {
         remove();
         // the battle stays stopped under the lose screen, as under the offer
         PlayerStats.instance.setGameOver(true);
-        UnlockScreenManager.instance.showPanelF();
+        UnlockScreenManager.instance.showLoseMenu();
     }
 
     @Override

@@ -33,21 +33,21 @@ public class UnlockScreenManager extends Group implements Disposable {
     public GameHud baseLayer;
     public ChestPanel chestPanel;
     public PlaneSelectPanel planeSelectPanel;
-    public WinMenu weaponPanel;
-    public LoseMenu tipPanel;
+    public WinMenu winMenu;
+    public LoseMenu loseMenu;
     public GuidePanel guidePanel;
     public GoldItemRow bannerPanel;
     public BoxPanel boxPanel;
     public WeaponUnlockScene weaponUnlock;
     public PlaneUnlockScene planeUnlock;
-    public LootPopup gainPanel;
-    public VipDialog mailPanel;
-    public TryOnDialog rewardPanel;
-    public PlaneUnlockDialog boxResultPanel;
-    public SuperGiftDialog dialogPanel;
-    public GiftPackDialog lotteryPanel;
-    public PurchaseDialog gashaponPanel;
-    public PaymentDialog infoPanel;
+    public LootPopup lootPopup;
+    public VipDialog vipDialog;
+    public TryOnDialog tryOnDialog;
+    public PlaneUnlockDialog planeUnlockDialog;
+    public SuperGiftDialog superGiftDialog;
+    public GiftPackDialog giftPackDialog;
+    public PurchaseDialog purchaseDialog;
+    public PaymentDialog paymentDialog;
 
     public int pendingMode;
     public ReviveDialog revivePanel;
@@ -77,14 +77,14 @@ public class UnlockScreenManager extends Group implements Disposable {
         if (planeSelectPanel == null) {
             planeSelectPanel = new PlaneSelectPanel();
         }
-        if (weaponPanel == null) {
-            weaponPanel = new WinMenu();
+        if (winMenu == null) {
+            winMenu = new WinMenu();
         }
-        weaponPanel.resetRewards();
-        if (tipPanel == null) {
-            tipPanel = new LoseMenu();
+        winMenu.resetRewards();
+        if (loseMenu == null) {
+            loseMenu = new LoseMenu();
         }
-        tipPanel.onEnter();
+        loseMenu.onEnter();
         if (guidePanel == null) {
             guidePanel = new GuidePanel();
         }
@@ -99,10 +99,10 @@ public class UnlockScreenManager extends Group implements Disposable {
         if (boxPanel == null) {
             boxPanel = new BoxPanel();
         }
-        if (rewardPanel == null) {
-            rewardPanel = new TryOnDialog();
+        if (tryOnDialog == null) {
+            tryOnDialog = new TryOnDialog();
         }
-        rewardPanel.reset();
+        tryOnDialog.reset();
         if (weaponUnlock == null) {
             weaponUnlock = new WeaponUnlockScene();
         }
@@ -111,34 +111,34 @@ public class UnlockScreenManager extends Group implements Disposable {
             planeUnlock = new PlaneUnlockScene();
         }
         planeUnlock.onReset();
-        if (dialogPanel == null) {
-            dialogPanel = new SuperGiftDialog();
+        if (superGiftDialog == null) {
+            superGiftDialog = new SuperGiftDialog();
         }
-        dialogPanel.onHide();
-        if (lotteryPanel == null) {
-            lotteryPanel = new GiftPackDialog();
+        superGiftDialog.onHide();
+        if (giftPackDialog == null) {
+            giftPackDialog = new GiftPackDialog();
         }
-        lotteryPanel.reset();
-        if (boxResultPanel == null) {
-            boxResultPanel = new PlaneUnlockDialog();
+        giftPackDialog.reset();
+        if (planeUnlockDialog == null) {
+            planeUnlockDialog = new PlaneUnlockDialog();
         }
-        boxResultPanel.reset();
-        if (gashaponPanel == null) {
-            gashaponPanel = new PurchaseDialog();
+        planeUnlockDialog.reset();
+        if (purchaseDialog == null) {
+            purchaseDialog = new PurchaseDialog();
         }
-        gashaponPanel.onEnter();
-        if (infoPanel == null) {
-            infoPanel = new PaymentDialog();
+        purchaseDialog.onEnter();
+        if (paymentDialog == null) {
+            paymentDialog = new PaymentDialog();
         }
-        infoPanel.onOpen();
-        if (gainPanel == null) {
-            gainPanel = new LootPopup();
+        paymentDialog.onOpen();
+        if (lootPopup == null) {
+            lootPopup = new LootPopup();
         }
-        gainPanel.refresh();
-        if (mailPanel == null) {
-            mailPanel = new VipDialog();
+        lootPopup.refresh();
+        if (vipDialog == null) {
+            vipDialog = new VipDialog();
         }
-        mailPanel.onOpen();
+        vipDialog.onOpen();
     }
 
     /**
@@ -159,37 +159,37 @@ public class UnlockScreenManager extends Group implements Disposable {
      */
     public void showDialogWithCallbacks(Runnable onDone, Runnable onClose) {
         // Mode 0. showDialogWithCallbacksB differs only in using mode 1.
-        dialogPanel.setMode(0);
-        dialogPanel.buildView();
-        dialogPanel.setCallbacks(onDone, onClose);
-        addActor(dialogPanel);
+        superGiftDialog.setMode(0);
+        superGiftDialog.buildView();
+        superGiftDialog.setCallbacks(onDone, onClose);
+        addActor(superGiftDialog);
     }
 
     /**
      * 重置所有面板状态。
      */
     public void resetPanels() {
-        // 0 means no result is pending. showPanelE sets 1 for a win and showPanelF sets -1 for a
+        // 0 means no result is pending. showWinMenu sets 1 for a win and showLoseMenu sets -1 for a
         // loss.
         pendingMode = 0;
         baseLayer.init();
         chestPanel.reset();
         planeSelectPanel.reset();
-        weaponPanel.load();
-        tipPanel.initialize();
+        winMenu.load();
+        loseMenu.initialize();
         guidePanel.reset();
         bannerPanel.reset();
         boxPanel.reset();
-        rewardPanel.buildLayout();
+        tryOnDialog.buildLayout();
         weaponUnlock.layoutFullScreen();
         planeUnlock.layoutFullScreen();
-        dialogPanel.resetLayout();
-        lotteryPanel.resetLayout();
-        boxResultPanel.sizeToScreen();
-        gainPanel.initSize();
-        gashaponPanel.setupPlatformBonus();
-        mailPanel.init();
-        infoPanel.init();
+        superGiftDialog.resetLayout();
+        giftPackDialog.resetLayout();
+        planeUnlockDialog.sizeToScreen();
+        lootPopup.initSize();
+        purchaseDialog.setupPlatformBonus();
+        vipDialog.init();
+        paymentDialog.init();
         // Only the base layer is attached here. The other panels are added when they are shown.
         addActor(baseLayer);
     }
@@ -200,45 +200,45 @@ public class UnlockScreenManager extends Group implements Disposable {
      * @param onClose 传给弹窗的第二个回调。
      */
     public void showDialogWithCallbacksB(Runnable onDone, Runnable onClose) {
-        dialogPanel.setMode(1);
-        dialogPanel.buildView();
-        dialogPanel.setCallbacks(onDone, onClose);
-        addActor(dialogPanel);
+        superGiftDialog.setMode(1);
+        superGiftDialog.buildView();
+        superGiftDialog.setCallbacks(onDone, onClose);
+        addActor(superGiftDialog);
     }
 
     /**
      * 显示战机选择面板。
      * @param planeId 传给 planeSelectPanel.show(int) 的战机标识。
      */
-    public void showPanelD(int planeId) {
+    public void showPlaneSelectPanel(int planeId) {
         planeSelectPanel.show(planeId);
         addActor(planeSelectPanel);
     }
 
     /**
-     * 显示邮件面板。
+     * 显示 VIP 面板。
      */
-    public void showMailPanel() {
-        mailPanel.refreshVipState();
-        addActor(mailPanel);
+    public void showVipDialog() {
+        vipDialog.refreshVipState();
+        addActor(vipDialog);
     }
 
     /**
-     * 显示抽卡面板。
+     * 显示礼包面板。
      * @param onDone 传给面板的第一个回调。
      * @param onClose 传给面板的第二个回调。
      */
-    public void showPanelQ(Runnable onDone, Runnable onClose) {
-        lotteryPanel.show();
-        lotteryPanel.setCallbacks(onDone, onClose);
-        addActor(lotteryPanel);
+    public void showGiftPackDialog(Runnable onDone, Runnable onClose) {
+        giftPackDialog.show();
+        giftPackDialog.setCallbacks(onDone, onClose);
+        addActor(giftPackDialog);
     }
 
     /**
      * 显示宝箱面板 boxPanel。
      * @param page 传给 boxPanel.show(int) 的参数。
      */
-    public void showPanelI(int page) {
+    public void showBoxPanel(int page) {
         boxPanel.show(page);
         addActor(boxPanel);
     }
@@ -246,7 +246,7 @@ public class UnlockScreenManager extends Group implements Disposable {
     /**
      * 显示宝箱 UI 并暂停游戏。
      */
-    public void showPanelC() {
+    public void showChestPanel() {
         GameScreen.paused = true;
         // Blocks touches on the base layer while the chest panel is up. Both hide methods turn
         // them back on.
@@ -256,14 +256,14 @@ public class UnlockScreenManager extends Group implements Disposable {
     }
 
     /**
-     * 设置选中索引并显示 boxResultPanel。
+     * 设置选中索引并显示 planeUnlockDialog。
      * @param boxResultIndex 选中索引。
      */
-    public void showBoxResult(int boxResultIndex) {
+    public void showPlaneUnlockDialog(int boxResultIndex) {
         // Sets the shared static index before show so the panel reads the new selection.
         PlaneShowcase.selectedIndex = boxResultIndex;
-        boxResultPanel.show();
-        addActor(boxResultPanel);
+        planeUnlockDialog.show();
+        addActor(planeUnlockDialog);
     }
 
     /**
@@ -275,15 +275,15 @@ public class UnlockScreenManager extends Group implements Disposable {
         baseLayer.dispose();
         guidePanel.dispose();
         chestPanel.dispose();
-        weaponPanel.dispose();
-        tipPanel.dispose();
+        winMenu.dispose();
+        loseMenu.dispose();
         clear();
     }
 
     /**
      * 暂停游戏并再次显示宝箱面板。
      */
-    public void showPanelCAgain() {
+    public void showChestPanelAgain() {
         GameScreen.paused = true;
         chestPanel.showAgain();
         addActor(chestPanel);
@@ -292,8 +292,8 @@ public class UnlockScreenManager extends Group implements Disposable {
     /**
      * 恢复游戏并隐藏宝箱面板。
      */
-    public void hidePanelC() {
-        // Unlike hidePanelCAndEnable, this also resumes the game.
+    public void hideChestPanel() {
+        // Unlike hideChestPanelAndEnable, this also resumes the game.
         GameScreen.paused = false;
         chestPanel.hide();
         chestPanel.remove();
@@ -303,7 +303,7 @@ public class UnlockScreenManager extends Group implements Disposable {
     /**
      * 直接隐藏宝箱面板。
      */
-    public void hidePanelCAndEnable() {
+    public void hideChestPanelAndEnable() {
         // Leaves the paused flag unchanged, so the caller must resume the game if needed.
         chestPanel.hide();
         chestPanel.remove();
@@ -317,41 +317,41 @@ public class UnlockScreenManager extends Group implements Disposable {
         GameScreen.paused = false;
         bannerPanel.remove();
         // Pauses the game again straight after it was resumed, so the game stays paused overall.
-        instance.showPanelCAgain();
+        instance.showChestPanelAgain();
     }
 
     /**
      * 显示胜利UI面板（模式1）。
      */
-    public void showPanelE() {
+    public void showWinMenu() {
         pendingMode = 1;
-        weaponPanel.show();
-        addActor(weaponPanel);
+        winMenu.show();
+        addActor(winMenu);
     }
 
     /**
      * 显示失败UI面板（模式-1）。
      */
-    public void showPanelF() {
+    public void showLoseMenu() {
         pendingMode = -1;
-        tipPanel.showResult();
-        addActor(tipPanel);
+        loseMenu.showResult();
+        addActor(loseMenu);
     }
 
     /**
-     * 显示信息面板。
+     * 显示支付面板。
      */
-    public void showPanelS() {
-        infoPanel.onClose();
-        addActor(infoPanel);
+    public void showPaymentDialog() {
+        paymentDialog.onClose();
+        addActor(paymentDialog);
     }
 
     /**
-     * 显示抽卡面板 gashaponPanel。
+     * 显示购买面板 purchaseDialog。
      */
-    public void showPanelR() {
-        gashaponPanel.buildUi();
-        addActor(gashaponPanel);
+    public void showPurchaseDialog() {
+        purchaseDialog.buildUi();
+        addActor(purchaseDialog);
     }
 
     /**
@@ -370,26 +370,26 @@ public class UnlockScreenManager extends Group implements Disposable {
     /**
      * 显示当前选中机体的奖励浮层。
      */
-    public void showPanelN() {
-        rewardPanel.showItem(PlayerData.instance.getTryOnId());
-        addActor(rewardPanel);
+    public void showTryOnDialog() {
+        tryOnDialog.showItem(PlayerData.instance.getTryOnId());
+        addActor(tryOnDialog);
     }
 
     /**
      * 显示当前机体的解锁对话框。
      */
-    public void showPanelO() {
+    public void showPlaneUnlockDialog() {
         PlaneShowcase.selectedIndex = PlayerData.instance.getTryOnId();
         // Sets id 1 before show, and the selected plane becomes the showcase index.
-        boxResultPanel.setPlaneId(1);
-        boxResultPanel.show();
-        addActor(boxResultPanel);
+        planeUnlockDialog.setPlaneId(1);
+        planeUnlockDialog.show();
+        addActor(planeUnlockDialog);
     }
 
     /**
      * 启动当前机体的装备试用动画。
      */
-    public void showPanelJ() {
+    public void showWeaponUnlock() {
         // The try-out's id (its slot) is used as the device type row into the icon table and the
         // item data.
         weaponUnlock.start(PlayerData.instance.getTryOnId());
@@ -399,7 +399,7 @@ public class UnlockScreenManager extends Group implements Disposable {
     /**
      * 启动当前机体的战机试用动画。
      */
-    public void showPanelK() {
+    public void showPlaneUnlock() {
         planeUnlock.start(PlayerData.instance.getTryOnId());
         addActor(planeUnlock);
     }
@@ -407,12 +407,12 @@ public class UnlockScreenManager extends Group implements Disposable {
     /**
      * 显示奖励面板，设置阶段并触发奖励显示。
      */
-    public void showPanelL() {
+    public void showLootPopup() {
         // Cleared first so a later claimReward does not open this panel again.
         WinMenu.isShowing = false;
-        gainPanel.setStageId(PlayerData.instance.getStageB());
-        gainPanel.show();
-        addActor(gainPanel);
+        lootPopup.setStageId(PlayerData.instance.getStageB());
+        lootPopup.show();
+        addActor(lootPopup);
         // Reports statistics event 36 each time this panel is shown.
         JalneTorGame.statisticsService.onEvent(36, null);
     }
@@ -445,7 +445,7 @@ public class UnlockScreenManager extends Group implements Disposable {
                 } else {
                     GameScreen.paused = true; // the battle stops under the lose screen
                     PlayerStats.instance.setGameOver(true);
-                    showPanelF();
+                    showLoseMenu();
                 }
             }
         })));
@@ -458,10 +458,10 @@ public class UnlockScreenManager extends Group implements Disposable {
         // Adds one item of id 3 in the try-out's slot, the same id the unlock scenes read quality
         // tiers from.
         GameData.addItem(PlayerData.instance.getTryOnId(), 3, 1, 0);
-        rewardPanel.remove();
+        tryOnDialog.remove();
         // Opens the reward panel only if WinMenu flagged it as pending.
         if (WinMenu.isShowing) {
-            instance.showPanelL();
+            instance.showLootPopup();
         }
         JalneTorGame.statisticsService.onEvent(35, null);
     }

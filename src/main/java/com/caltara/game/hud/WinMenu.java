@@ -236,7 +236,7 @@ public class WinMenu extends Group implements Disposable {
                             if (JalneTorGame.ZhuangBeiBox == 1) {//宝箱
                                 UnlockScreenManager.instance.showDialogWithCallbacks(null,new EquipBoxCallback(this));
                             } else {
-                                UnlockScreenManager.instance.showPanelJ();
+                                UnlockScreenManager.instance.showWeaponUnlock();
                             }
                         } else {
                             GameData.isOpenTryOnPlane[PlayerData.instance
@@ -249,14 +249,14 @@ public class WinMenu extends Group implements Disposable {
                                     UnlockScreenManager.instance.showDialogWithCallbacksB(null,new PlaneBoxCallback(this));
                                 }
                             } else {
-                                UnlockScreenManager.instance.showPanelK();
+                                UnlockScreenManager.instance.showPlaneUnlock();
                                 // rewardState 1 marks that the plane trial was offered;
                                 // handleContinue checks for state 2 to pick the loading target.
                                 rewardState = 1;
                             }
                         }
                     } else if (JalneTorGame.gameWinZhanlipinOpen == 1) {
-                        UnlockScreenManager.instance.showPanelL();
+                        UnlockScreenManager.instance.showLootPopup();
                     }
                 }
             } else if (phase == 4) {
@@ -691,7 +691,7 @@ public class WinMenu extends Group implements Disposable {
                                 if (LootPopup.planeAwarded && (PlayerData.instance.getStageB() != 3)) {
                                     LoadingActor.instance.startLoading(1, 6);
                                 }else if(PlayerData.instance.isTryOn()
-                                        && PlayerData.instance.getTryOnType() == 1 && UnlockScreenManager.instance.weaponPanel.rewardState==2){
+                                        && PlayerData.instance.getTryOnType() == 1 && UnlockScreenManager.instance.winMenu.rewardState==2){
                                     LoadingActor.instance.startLoading(1, 6);
                                 }
                                 else {

@@ -714,7 +714,7 @@ public class GameData {
 			default:
 				break;
 			}
-			UnlockScreenManager.instance.showPanelR();
+			UnlockScreenManager.instance.showPurchaseDialog();
 		}else{
 			DialogHelper.ToastUtil.show("钻石不足，请补充钻石！",new ZuanshiPayTask(num));
 		}

@@ -23,7 +23,7 @@ class ZuanshiPayTask implements Runnable {
         if (JalneTorGame.goumaiType == 0 && JalneTorGame.openDuanxin == 0
                 && (JalneTorGame.openWeixin > 0 || JalneTorGame.openZhifubao > 0)) {
             // 切换支付微信/支付宝
-            UnlockScreenManager.instance.showPanelS();
+            UnlockScreenManager.instance.showPaymentDialog();
             PaymentDialog.payType = 1;
             if (JalneTorGame.close15 == 0) {
                 PaymentDialog.payVipLevel = 9;

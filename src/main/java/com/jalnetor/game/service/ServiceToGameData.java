@@ -109,17 +109,17 @@ public class ServiceToGameData {
 	}
 
 	public void setUploadScore_Fail() {
-		UnlockScreenManager.instance.tipPanel.onUploadFailed();
+		UnlockScreenManager.instance.loseMenu.onUploadFailed();
 	}
 	public void setUploadScore_Fail_cheat(String str){
-		UnlockScreenManager.instance.tipPanel.setUploadMessage(str);
+		UnlockScreenManager.instance.loseMenu.setUploadMessage(str);
 	}
 	public void setUploadScore_OK(JSONObject data1) {
 		// The old result is cleared first, so if parsing throws, resultScore stays null rather
 		// than showing a stale score.
 		GameData.resultScore = null;
 		GameData.resultScore = JSON.parseObject(data1.getString("result"), ResultVO.class);
-		UnlockScreenManager.instance.tipPanel.updateScoreDisplay();
+		UnlockScreenManager.instance.loseMenu.updateScoreDisplay();
 	}
 	
 

@@ -355,7 +355,7 @@ public class TutorialLayer extends Group{
 			MessageDialog.instance.show("长官，模拟敌机对我方展开的攻击，请在3秒后滑动屏幕移动敌机，进行规避操作！");
 			break;
 		case 8:
-			UnlockScreenManager.instance.showPanelCAgain();
+			UnlockScreenManager.instance.showChestPanelAgain();
 			break;
 		case 9:
 			GameScreen.paused = true;
@@ -407,7 +407,7 @@ public class TutorialLayer extends Group{
 			MessageDialog.instance.show("长官,小心四周炮台发出的子弹,坚持一段时间后便可通过.");
 			break;
 		case 1002:  // 加农炮教学结束，护盾教学未完成时接着开始
-			UnlockScreenManager.instance.showPanelCAgain();
+			UnlockScreenManager.instance.showChestPanelAgain();
 			cannonLessonDone = true;
 			this.active = false;
 			// Finishing the cannon lesson starts the shield lesson straight away unless that
@@ -441,7 +441,7 @@ public class TutorialLayer extends Group{
 		case 2003:
 			this.tipImage.remove();
 			this.knowButton.remove();
-			UnlockScreenManager.instance.showPanelCAgain();
+			UnlockScreenManager.instance.showChestPanelAgain();
 			break;
 			
 			
@@ -470,7 +470,7 @@ public class TutorialLayer extends Group{
 			this.tipImage.remove();
 			this.knowButton.remove();
 			lesson3Done = true;
-			UnlockScreenManager.instance.showPanelCAgain();
+			UnlockScreenManager.instance.showChestPanelAgain();
 			this.active = false;
 			break;
 		case 4001:

@@ -107,8 +107,8 @@ class PlaneTest {
 		assertFalse(bullet.flipped, "absorbed");
 
 		tap(hud.shieldButton);
-		assertTrue(UnlockScreenManager.instance.dialogPanel.hasParent() && GameScreen.paused, "none left: the shop's offer over the paused battle");
-		UnlockScreenManager.instance.dialogPanel.remove();
+		assertTrue(UnlockScreenManager.instance.superGiftDialog.hasParent() && GameScreen.paused, "none left: the shop's offer over the paused battle");
+		UnlockScreenManager.instance.superGiftDialog.remove();
 		GameController.resume(); // what closing it runs
 	}
 

@@ -80,7 +80,7 @@ class EnemiesAndBossesTest {
 		assertFalse(boss.isVisible());
 		Battle.frames(400);
 		assertTrue(BattleStage.instance.isWaveCleared());
-		assertTrue(UnlockScreenManager.instance.weaponPanel.hasParent(), "the last row done: the win screen");
+		assertTrue(UnlockScreenManager.instance.winMenu.hasParent(), "the last row done: the win screen");
 	}
 
 	/** A tap on a HUD button, the touch focus let go as the stage's own touch up does. */
@@ -112,8 +112,8 @@ class EnemiesAndBossesTest {
 		assertEquals(life - boss.duration * 25 / 100, boss.lifeTime);
 
 		tap(hud.bombButton);
-		assertTrue(UnlockScreenManager.instance.dialogPanel.hasParent(), "none left: the shop's offer");
-		UnlockScreenManager.instance.dialogPanel.remove();
+		assertTrue(UnlockScreenManager.instance.superGiftDialog.hasParent(), "none left: the shop's offer");
+		UnlockScreenManager.instance.superGiftDialog.remove();
 		GameController.resume(); // what closing it runs
 	}
 
@@ -122,7 +122,7 @@ class EnemiesAndBossesTest {
 	void eachBossOfTheBossPanelRetreatsAttacksAndDiesToThePlanesBullets(int index) {
 		Battle.bossFight(index);
 		EnemyBoss boss = null;
-		for (int i = 0; i < 12000 && !UnlockScreenManager.instance.weaponPanel.hasParent(); i++) {
+		for (int i = 0; i < 12000 && !UnlockScreenManager.instance.winMenu.hasParent(); i++) {
 			PlaneGroup.getPlane().getBattleState().invincible = true; // a player who dodges
 			Battle.frames(1);
 			if (BattleStage.instance.findNearest(240, 600) instanceof EnemyBoss) {
@@ -131,20 +131,20 @@ class EnemiesAndBossesTest {
 			}
 		}
 		assertTrue(boss != null && !boss.isVisible(), "the boss dies, past its retreat at 70%");
-		assertTrue(UnlockScreenManager.instance.weaponPanel.hasParent(), "the win screen");
+		assertTrue(UnlockScreenManager.instance.winMenu.hasParent(), "the win screen");
 	}
 
 	@ParameterizedTest
 	@ValueSource(ints = { 0, 1, 2 })
 	void eachChallengeCardsBattleRunsToItsWinScreen(int card) {
 		Battle.challenge(card);
-		for (int i = 0; i < 12000 && !UnlockScreenManager.instance.weaponPanel.hasParent(); i++) {
+		for (int i = 0; i < 12000 && !UnlockScreenManager.instance.winMenu.hasParent(); i++) {
 			PlaneGroup.getPlane().getBattleState().invincible = true;
 			Battle.frames(1);
 			if (BattleStage.instance.findNearest(240, 600) instanceof Enemy) // the player flies under the nearest enemy
 				PlaneGroup.getPlane().setX(((Enemy) BattleStage.instance.findNearest(240, 600)).getX());
 		}
-		assertTrue(UnlockScreenManager.instance.weaponPanel.hasParent(), "the win screen");
+		assertTrue(UnlockScreenManager.instance.winMenu.hasParent(), "the win screen");
 	}
 
 	@Test

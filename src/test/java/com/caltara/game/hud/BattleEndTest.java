@@ -43,9 +43,9 @@ class BattleEndTest {
 		PlayerStats.instance.setBossHitCount(PlayerStats.instance.lastScoreIndex); // every row done
 		int coins = GameData.getJinBi();
 		int stars = GameData.getGuanqiaStar(0);
-		UnlockScreenManager.instance.showPanelE();
+		UnlockScreenManager.instance.showWinMenu();
 		Battle.frames(600); // the bars, the stars and the count-up
-		WinMenu win = UnlockScreenManager.instance.weaponPanel;
+		WinMenu win = UnlockScreenManager.instance.winMenu;
 		win.handleContinue();
 		if (win.hasParent())
 			win.handleContinue(); // the first press only skipped the count-up
@@ -68,7 +68,7 @@ class BattleEndTest {
 		PlayerData.instance.setTryOnId(1);
 		GameData.isOpenTryOn[1] = true;
 		PlayerStats.instance.setBossHitCount(PlayerStats.instance.lastScoreIndex);
-		UnlockScreenManager.instance.showPanelE();
+		UnlockScreenManager.instance.showWinMenu();
 		Battle.frames(600);
 		assertFalse(GameData.isOpenTryOn[1], "offered once");
 		assertTrue(UnlockScreenManager.instance.weaponUnlock.hasParent());
@@ -82,9 +82,9 @@ class BattleEndTest {
 		TutorialLayer.getInstance().setStep(18);
 		Battle.frames(120);
 		PlayerStats.instance.setBossHitCount(PlayerStats.instance.lastScoreIndex);
-		UnlockScreenManager.instance.showPanelE();
+		UnlockScreenManager.instance.showWinMenu();
 		Battle.frames(600);
-		WinMenu win = UnlockScreenManager.instance.weaponPanel;
+		WinMenu win = UnlockScreenManager.instance.winMenu;
 		win.handleContinue();
 		if (TutorialLayer.getInstance().isStep(18))
 			win.handleContinue();
@@ -111,7 +111,7 @@ class BattleEndTest {
 		assertEquals(2, PlayerStats.instance.level, "the life buff");
 		killPlane();
 		assertFalse(UnlockScreenManager.instance.revivePanel.hasParent());
-		assertTrue(UnlockScreenManager.instance.tipPanel.hasParent() && UnlockScreenManager.instance.tipPanel.isVisible(),
+		assertTrue(UnlockScreenManager.instance.loseMenu.hasParent() && UnlockScreenManager.instance.loseMenu.isVisible(),
 				"no life left: the lose screen");
 	}
 
@@ -126,8 +126,8 @@ class BattleEndTest {
 		killPlane();
 		UnlockScreenManager.instance.revivePanel.decline();
 		Battle.frames(10000); // longer than the stage's rows take
-		assertTrue(UnlockScreenManager.instance.tipPanel.hasParent(), "the lose screen");
-		assertFalse(UnlockScreenManager.instance.weaponPanel.hasParent(), "no win screen");
+		assertTrue(UnlockScreenManager.instance.loseMenu.hasParent(), "the lose screen");
+		assertFalse(UnlockScreenManager.instance.winMenu.hasParent(), "no win screen");
 		assertEquals(1, GameData.getGuanqiaStar(stage), "no star");
 		assertEquals(stage, GameData.getGuanqia(), "the next stage still locked");
 	}
@@ -139,7 +139,7 @@ class BattleEndTest {
 		Battle.frames(120);
 		PlayerData.instance.setMaxLives(0);
 		killPlane();
-		LoseMenu lose = UnlockScreenManager.instance.tipPanel;
+		LoseMenu lose = UnlockScreenManager.instance.loseMenu;
 		assertTrue(lose.isVisible() && lose.secretaryPanel == null, "the lose screen, no offer yet");
 		Battle.frames(70);
 		assertTrue(lose.secretaryPanel != null && lose.secretaryPanel.hasParent(), "the plane offer");
