@@ -64,7 +64,7 @@ class StatisticsServiceTest {
 
 			bridge.onUploadScore(1234, 1, 1, 0, 0, GameData.name);
 			waitFor(() -> GameData.resultScore != null && GameData.resultScore.getScore() == 1234, "the upload's result");
-			run(() -> MainScreen.instance.bountyPanel.submitName("ace")); // the rank panel's rename: onChangeName
+			run(() -> MainScreen.instance.rankPanel.submitName("ace")); // the rank panel's rename: onChangeName
 			waitFor(() -> "ace".equals(GameData.name), "the new name");
 			bridge.onTopList(1);
 			waitFor(() -> GameData.dataPaihang2.size == 1, "the top list");

@@ -101,7 +101,7 @@ public class AchievementItem extends Group implements Disposable
     public void act(float delta) {
         // Only the first six rows animate in, and only while the role panel is hidden; state 0
         // parks the row off to the right, state 1 queues the slide back once, state 2 stops.
-        if ((index < 6) && !MainScreen.instance.rolePanel.dirty) {
+        if ((index < 6) && !MainScreen.instance.achievementPanel.dirty) {
             if (state == 0) {
                 setX(480);
                 state = 1;

@@ -209,7 +209,7 @@ public class ActivityPanel extends Group implements Disposable {
    }
 
    /**
-    * Types 0 and 1 need the network before opening sellPanel. Type 2 grants 60 stamina for one
+    * Types 0 and 1 need the network before opening activityListPanel. Type 2 grants 60 stamina for one
     * open window per call. Type 3 grants 200 diamonds once.
     */
    final void claimReward() {
@@ -217,7 +217,7 @@ public class ActivityPanel extends Group implements Disposable {
          case 0: {
             if (JalneTorGame.isNetwork) {
                ServiceToGameData.setTypeData(0);
-               MainScreen.instance.sellPanel.setListener(this);
+               MainScreen.instance.activityListPanel.setListener(this);
                JalneTorGame.statisticsService.onActivityInfo_Go(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).getPower(), activity.getId());
             } else {
                ToastUtil.show("网络连接异常，请重试。");
@@ -227,7 +227,7 @@ public class ActivityPanel extends Group implements Disposable {
          case 1: {
             if (JalneTorGame.isNetwork) {
                ServiceToGameData.setTypeData(0);
-               MainScreen.instance.sellPanel.setListener(this);
+               MainScreen.instance.activityListPanel.setListener(this);
                JalneTorGame.statisticsService.onHeroTeam((int) GameData.id);
             } else {
                ToastUtil.show("网络连接异常，请重试。");

@@ -141,7 +141,7 @@ public class BagPanel extends Group implements Disposable {
                 beibao.yongyou = true;
                 beibao.open = true;
                 MainScreen.instance.planePanel.updateEquipHints();
-                MainScreen.instance.storePanel.rebuildList();
+                MainScreen.instance.bagPanel.rebuildList();
                 GameData.setAddChengjiu(5, 1);
                 SaveManager.instance.saveGame();
                 DialogHelper.ToastUtil.show("恭喜您购买成功！");

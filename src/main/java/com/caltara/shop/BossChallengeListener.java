@@ -22,25 +22,25 @@ class BossChallengeListener extends ButtonClickListener {
 
 	public void clicked(InputEvent event, float x, float y) {
 		if (GameData.dataBoss
-				.get(MainScreen.instance.cardPanel.bossIndex).tili > GameData.getTiLi()) {
+				.get(MainScreen.instance.bossSelectPanel.bossIndex).tili > GameData.getTiLi()) {
 			// Shop type 0 opens panel 52 on its stamina page; type 4 below opens it on the power
 			// page.
 			PurchaseDialog.shopType = 0;
 			MainScreen.instance.showPanel(52);
 		} else if (GameData.getGuanqia() < GameData.dataBoss
-				.get(MainScreen.instance.cardPanel.bossIndex).unlockMapID) {
+				.get(MainScreen.instance.bossSelectPanel.bossIndex).unlockMapID) {
 			// unlockMapID is zero-based, so the message shows it plus one.
 			DialogHelper.ToastUtil.show("    需要通关第"
-					+ (GameData.dataBoss.get(MainScreen.instance.cardPanel.bossIndex).unlockMapID + 1)
+					+ (GameData.dataBoss.get(MainScreen.instance.bossSelectPanel.bossIndex).unlockMapID + 1)
 					+ "个关卡可开启此Boss挑战.");
 		} else if (GameData.dataBoss
-				.get(MainScreen.instance.cardPanel.bossIndex).power > GameData.dataFeiji
+				.get(MainScreen.instance.bossSelectPanel.bossIndex).power > GameData.dataFeiji
 				.get(GameData.feijiID).getPower()
 				+ JalneTorGame.diyuzhandouli) {
 			PurchaseDialog.shopType = 4;
 			MainScreen.instance.showPanel(52);
 		} else {
-			this.screen.startBattle(MainScreen.instance.cardPanel.bossIndex);
+			this.screen.startBattle(MainScreen.instance.bossSelectPanel.bossIndex);
 		}
 	}
 

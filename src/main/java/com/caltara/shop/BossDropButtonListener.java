@@ -17,13 +17,13 @@ class BossDropButtonListener extends ButtonClickListener {
 	}
 
 	public void clicked(InputEvent event, float x, float y) {
-		// Item drops (type below 4) open item details in panel 23; box drops fill in friendPanel
+		// Item drops (type below 4) open item details in panel 23; box drops fill in itemInfoPanel
 		// first, then show panel 47.
 		if (((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoType[this.dropIndex] < 4) {
 			MainScreen.instance.showPanel(23);
-			MainScreen.instance.chatPanel.setItem(((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoType[this.dropIndex], ((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoID[this.dropIndex]);
+			MainScreen.instance.itemInfoPanel2.setItem(((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoType[this.dropIndex], ((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoID[this.dropIndex]);
 		} else {
-			MainScreen.instance.friendPanel.setItem(((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoType[this.dropIndex], ((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoID[this.dropIndex]);
+			MainScreen.instance.itemInfoPanel.setItem(((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoType[this.dropIndex], ((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoID[this.dropIndex]);
 			MainScreen.instance.showPanel(47);
 		}
 

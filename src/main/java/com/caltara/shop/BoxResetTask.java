@@ -17,7 +17,7 @@ class BoxResetTask implements Runnable {
 	public void run() {
 		// At these two tutorial steps the fusion panel is unlocked before leaving.
 		if (TutorialOverlay.step == 15 || TutorialOverlay.step == 27) {
-			MainScreen.instance.fusionPanel.locked = false;
+			MainScreen.instance.tutorialOverlay.locked = false;
 		}
 		MainScreen.instance.switchPanel(0, -1);
 		MainScreen.instance.switchPanel(14, -1);

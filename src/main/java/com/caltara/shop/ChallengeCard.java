@@ -269,10 +269,10 @@ public class ChallengeCard extends Group implements Disposable {
 		// button and the crystal panel button while that tutorial step runs.
 		if(TutorialOverlay.stepTable[TutorialOverlay.step][30+mode]>-1){
 			fightButton.setTouchable(Touchable.disabled);
-			MainScreen.instance.crystalPanel.closeButton.setTouchable(Touchable.disabled);
+			MainScreen.instance.challengeDialog.closeButton.setTouchable(Touchable.disabled);
 		}else{
 			fightButton.setTouchable(Touchable.enabled);
-			MainScreen.instance.crystalPanel.closeButton.setTouchable(Touchable.enabled);
+			MainScreen.instance.challengeDialog.closeButton.setTouchable(Touchable.enabled);
 		}
 		
 		batch.setColor(1, 1, 1, 1);

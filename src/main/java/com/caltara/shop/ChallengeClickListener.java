@@ -18,7 +18,7 @@ class ChallengeClickListener extends ButtonClickListener {
    }
 
    public void clicked( InputEvent event, float x, float y ) {
-      MainScreen.instance.crystalPanel.setListener( card );
+      MainScreen.instance.challengeDialog.setListener( card );
       if ( GameData.getTiaozhanNum() > 0 ) {
          if ( TutorialOverlay.step == 19 ) {
             TutorialOverlay.getInstance().nextStep();

@@ -12,7 +12,7 @@ class ClaimRewardRunnable implements Runnable {
    }
 
    public void run() {
-      MainScreen.instance.reinforcePanel.setSelectedItem( this.row.self );
+      MainScreen.instance.invitePanel2.setSelectedItem( this.row.self );
       if ( JalneTorGame.isNetwork ) {
          JalneTorGame.statisticsService.onGetJiang( ( int )GameData.id, Integer.parseInt( this.row.rankData.id ) );
       }

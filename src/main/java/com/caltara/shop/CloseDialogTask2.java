@@ -32,9 +32,9 @@ class CloseDialogTask2 implements Runnable {
 			// later close does not repeat it.
 			if (this.dialog.pendingId > -1) {
 				if(this.dialog.pendingSub >-1)
-					MainScreen.instance.storePanel.rebuildList();
+					MainScreen.instance.bagPanel.rebuildList();
 				else
-					MainScreen.instance.storePanel.selectItem(this.dialog.pendingId);
+					MainScreen.instance.bagPanel.selectItem(this.dialog.pendingId);
 				this.dialog.pendingId = -1;
 				this.dialog.pendingSub = -1;
 			}

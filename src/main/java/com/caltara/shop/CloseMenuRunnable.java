@@ -23,7 +23,7 @@ class CloseMenuRunnable implements Runnable {
         }
         MainScreen.instance.switchPanel(10, -1);
         if (JalneTorGame.closeZiyuan == 0 && JalneTorGame.FanLiBox == 1 && !GameData.isBuySuperBox) {
-            MainScreen.instance.craftPanel.setMode(0);
+            MainScreen.instance.superGiftDialog.setMode(0);
             MainScreen.instance.showPanel(54);
         }
     }

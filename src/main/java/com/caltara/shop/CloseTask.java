@@ -36,7 +36,7 @@ class CloseTask implements Runnable {
             // column means it came from the plane panel.
             if (this.super_clazz.selectedRow > -1) {
                 if (this.super_clazz.selectedCol > -1) {
-                    MainScreen.instance.storePanel.rebuildList();
+                    MainScreen.instance.bagPanel.rebuildList();
                 } else {
                     MainScreen.instance.planePanel.syncSelectedPlane();
                 }

@@ -21,7 +21,7 @@ class EquipAction implements Runnable {
     @Override
     public void run() {
         // While the store panel is confirming, the click is ignored.
-        if (!MainScreen.instance.storePanel.confirming) {
+        if (!MainScreen.instance.bagPanel.confirming) {
             // Release whatever item currently occupies this slot type on the plane
             if (((DataFeiji) GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).zhuangbeiID[this.slot.beibaoData.type] > -1) {
                 ((DataBeibao) GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).zhuangbeiID[this.slot.beibaoData.type])).zhuangbei = false;
@@ -41,7 +41,7 @@ class EquipAction implements Runnable {
             MainScreen.instance.planePanel.refreshLoadout(PlaneShowcase.selectedIndex);
             MainScreen.instance.planePanel.refreshView();
             this.slot.beibaoData.open = true;
-            MainScreen.instance.storePanel.rebuildList();
+            MainScreen.instance.bagPanel.rebuildList();
             // Achievement 4 gets the plane's power after stats are recomputed.
             GameData.setChengjiu(4, ((DataFeiji) GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).getPower());
             SaveManager.instance.saveGame();

@@ -17,8 +17,8 @@ class EquipClickListener extends ButtonClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        if (!MainScreen.instance.storePanel.confirming) {
-            MainScreen.instance.storePanel.selectItem(this.slot.beibaoIndex);
+        if (!MainScreen.instance.bagPanel.confirming) {
+            MainScreen.instance.bagPanel.selectItem(this.slot.beibaoIndex);
         }
     }
 

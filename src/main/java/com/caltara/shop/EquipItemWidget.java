@@ -284,7 +284,7 @@ public class EquipItemWidget extends Group implements Disposable {
     public void act(float delta) {
         super.act(delta);
         // Slide the row in from the right, staggered by its slot index.
-        if (!MainScreen.instance.storePanel.dirty) {
+        if (!MainScreen.instance.bagPanel.dirty) {
             // slideStep counts frames while the intro runs. At frame 4 the row jumps off-screen to
             // x = 480. At frame 5 it starts sliding back with a per-slot delay: slot 3 waits
             // 0.15s, then moves 480px left over 0.2s.
@@ -329,15 +329,15 @@ public class EquipItemWidget extends Group implements Disposable {
                 // On reaching the top level, the panel is refreshed and the upgrading flag is
                 // released, even if levels are still queued.
                 if (this.level >= this.itemData.lvMax - 1) {
-                    MainScreen.instance.storePanel.rebuildList();
-                    MainScreen.instance.storePanel.confirming = false;
+                    MainScreen.instance.bagPanel.rebuildList();
+                    MainScreen.instance.bagPanel.confirming = false;
                 }
 
                 this.upgradeFrame = 0;
                 --this.upgradeLeft;
                 // The upgrading flag is cleared once the queue empties.
                 if (this.upgradeLeft <= 0) {
-                    MainScreen.instance.storePanel.confirming = false;
+                    MainScreen.instance.bagPanel.confirming = false;
                 }
             }
         }
@@ -424,7 +424,7 @@ public class EquipItemWidget extends Group implements Disposable {
             FontRenderer.setFontColor(255.0F, 255.0F, 255.0F, 255.0F);
             // Shown one-based: level 0 of 10 reads "Lv:1/10".
             FontRenderer.drawMultiLineSmall(batch, "Lv:" + (this.level + 1) + "/" + this.itemData.lvMax, this.getX() + 270.0F, this.getY() + (float) this.detailOffset + 68.0F, 0.0F, Align.left);
-            if (!MainScreen.instance.storePanel.busy) {
+            if (!MainScreen.instance.bagPanel.busy) {
                 // Types below 3 show combat power. Other types show a text label from xinpianStr
                 // instead.
                 if (this.itemData.type < 3) {

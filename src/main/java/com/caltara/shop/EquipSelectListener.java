@@ -25,7 +25,7 @@ class EquipSelectListener extends ClickListener {
             // already sees the new zhuangbeiType.
             GameData.zhuangbeiType = this.panel.findUpgradableSlot();
             MainScreen.instance.showPanel(17);
-            MainScreen.instance.storePanel.rebuildList();
+            MainScreen.instance.bagPanel.rebuildList();
         }
     }
 

@@ -23,7 +23,7 @@ class EquipTypeListener extends ButtonClickListener {
       if(this.owner.slideState == 0) {
          GameData.zhuangbeiType = this.equipType;
          MainScreen.instance.showPanel(17);
-         MainScreen.instance.storePanel.rebuildList();
+         MainScreen.instance.bagPanel.rebuildList();
          // Moves the tutorial on only when type 1 is chosen during step 9.
          if(this.equipType == 1 && TutorialOverlay.step == 9)
 	     {

@@ -19,7 +19,7 @@ class FanLiListener extends ButtonClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		if (!GameData.isBuySuperBox) {
-			MainScreen.instance.craftPanel.setMode(0);
+			MainScreen.instance.superGiftDialog.setMode(0);
 			MainScreen.instance.showPanel(54);
 		}
 

@@ -29,7 +29,7 @@ class GiftBoxCheckTask implements Runnable {
         if (JalneTorGame.closeZiyuan == 0
                 && JalneTorGame.FanLiBox == 1
                 && !GameData.isBuySuperBox) {
-            MainScreen.instance.craftPanel.setMode(0);
+            MainScreen.instance.superGiftDialog.setMode(0);
             MainScreen.instance.showPanel(54);
         }
     }

@@ -142,13 +142,13 @@ public class GiftPackDialog extends Group implements Disposable {
 			remove();
 		} else {
 			MainScreen.instance.switchPanel(60, -1);
-			MainScreen.instance.storePanel.rebuildList();
+			MainScreen.instance.bagPanel.rebuildList();
 			MainScreen.instance.homePanel.updateReward();
 		}
 		// The entry points on both panels are removed, so the pack cannot be offered again after
 		// it is bought.
 		MainScreen.instance.planePanel.thirdEffect.remove();
-		MainScreen.instance.summonPanel.zhuangBeiButton.remove();
+		MainScreen.instance.boxPanel.zhuangBeiButton.remove();
 		SaveManager.instance.saveGame();
 	}
 	public void dispose() {

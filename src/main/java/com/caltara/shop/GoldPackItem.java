@@ -28,7 +28,7 @@ public class GoldPackItem extends Group implements Disposable
 	 * Captured when the item is built, so a later change of the activity selection does not update
 	 * existing rows.
 	 */
-	int buyIndex = MainScreen.instance.activityPanel.showingBack;
+	int buyIndex = MainScreen.instance.goldShopPanel.showingBack;
 	
 	TextureRegion icon;
 	NinePatch background;

@@ -697,7 +697,7 @@ public class LevelPreview extends Group implements Disposable {
      * 显示推荐机甲详情
      */
     public void showRecommendPlane() {
-        MainScreen.instance.friendPanel.setItem(8, recommendPlaneId);
+        MainScreen.instance.itemInfoPanel.setItem(8, recommendPlaneId);
         MainScreen.instance.showPanel(47);
     }
 
@@ -705,7 +705,7 @@ public class LevelPreview extends Group implements Disposable {
      * 显示推荐装备详情
      */
     public void showRecommendEquip() {
-        MainScreen.instance.chatPanel.setItem(recommendEquipId / 4, recommendEquipId % 4);
+        MainScreen.instance.itemInfoPanel2.setItem(recommendEquipId / 4, recommendEquipId % 4);
         MainScreen.instance.showPanel(23);
     }
 
@@ -801,7 +801,7 @@ public class LevelPreview extends Group implements Disposable {
 
     public void buyRecommendEquip() {
         GameData.setBuyZhuangbeiID(recommendEquipId, recommendEquipLv);
-        MainScreen.instance.storePanel.selectItem(recommendEquipId);
+        MainScreen.instance.bagPanel.selectItem(recommendEquipId);
     }
 
     /**

@@ -84,7 +84,7 @@ public class LootPopup extends Group implements Disposable {
 					if (!GameData.dataBeibao.get(slots[i].type * 4 + slots[i].id).yongyou) {
 						GameData.addItem(slots[i].type, slots[i].id, 1);
 						MainScreen.instance.planePanel.refreshView();
-						MainScreen.instance.storePanel.rebuildList();
+						MainScreen.instance.bagPanel.rebuildList();
 						GameData.setAddChengjiu(5, 1);
 					}
 					break;

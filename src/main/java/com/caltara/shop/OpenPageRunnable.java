@@ -30,10 +30,10 @@ class OpenPageRunnable implements Runnable {
                     break;
                 } else if (MainScreen.instance.openPanelIds.get(i).intValue() == 11) {
                     // The hatch panel is refreshed with the card panel's current selection.
-                    MainScreen.instance.hatchPanel.startBattle(MainScreen.instance.cardPanel.bossIndex);
+                    MainScreen.instance.battleBottomPanel.startBattle(MainScreen.instance.bossSelectPanel.bossIndex);
                     break;
                 } else if (MainScreen.instance.openPanelIds.get(i).intValue() == 29) {
-                    MainScreen.instance.crystalPanel.notifyListener();
+                    MainScreen.instance.challengeDialog.notifyListener();
                     break;
                 } else {
                     i++;

@@ -24,10 +24,10 @@ class PayClickListener extends ButtonClickListener {
                SendFinish.sendMenuType = 0;
                PaymentDialog.payType = 0;
                PaymentDialog.payVipLevel = 14 - item.slotIndex;
-               MainScreen.instance.activityPanel.setCallback( item );
+               MainScreen.instance.goldShopPanel.setCallback( item );
             }
             else {
-               MainScreen.instance.activityPanel.setCallback( item );
+               MainScreen.instance.goldShopPanel.setCallback( item );
                SendFinish.sendMenuType = 0;
                JalneTorGame.jalneTor.slistener.send( 14 - item.slotIndex );
             }
@@ -55,7 +55,7 @@ class PayClickListener extends ButtonClickListener {
             JalneTorGame.jalneTor.slistener.sendWeiXin( 28 - item.slotIndex );
          }
 
-         MainScreen.instance.activityPanel.setCallback( item );
+         MainScreen.instance.goldShopPanel.setCallback( item );
       }
       else if ( GameData.zhifu == 2 ) {
          if ( item.slotIndex > 1 ) {
@@ -65,7 +65,7 @@ class PayClickListener extends ButtonClickListener {
             JalneTorGame.jalneTor.slistener.sendZhiFuBao( 28 - item.slotIndex );
          }
 
-         MainScreen.instance.activityPanel.setCallback( item );
+         MainScreen.instance.goldShopPanel.setCallback( item );
       }
    }
 

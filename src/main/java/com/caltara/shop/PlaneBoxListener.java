@@ -17,7 +17,7 @@ class PlaneBoxListener extends ButtonClickListener {
 
    public void clicked(InputEvent event, float x, float y) {
       System.out.println("sp_planeBox  clicked==");
-      MainScreen.instance.craftPanel.setMode(1);
+      MainScreen.instance.superGiftDialog.setMode(1);
       MainScreen.instance.showPanel(54);
    }
 

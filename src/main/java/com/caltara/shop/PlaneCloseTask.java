@@ -68,14 +68,14 @@ class PlaneCloseTask implements Runnable
                     if (JalneTorGame.goumaifeiji == 0)
                     {
                         MainScreen.instance.switchPanel(51, -1);
-                        MainScreen.instance.craftPanel.setMode(1);
+                        MainScreen.instance.superGiftDialog.setMode(1);
                         MainScreen.instance.showPanel(54);
                     }
                 }
                 else if (JalneTorGame.goumaifeiji == 0)
                 {
                     MainScreen.instance.switchPanel(51, -1);
-                    MainScreen.instance.craftPanel.setMode(1);
+                    MainScreen.instance.superGiftDialog.setMode(1);
                     MainScreen.instance.showPanel(54);
                 }
                 else

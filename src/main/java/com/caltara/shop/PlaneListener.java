@@ -17,7 +17,7 @@ class PlaneListener extends ButtonClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		MainScreen.instance.craftPanel.setMode(1);
+		MainScreen.instance.superGiftDialog.setMode(1);
 		MainScreen.instance.showPanel(54);
 
 	}

@@ -726,7 +726,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         if (JalneTorGame.mishuOpen == 1 || index <= 0 || GameData.getGuanqia() <= 6) return;
         if (index == 1)
         {
-            MainScreen.instance.craftPanel.setMode(1);
+            MainScreen.instance.superGiftDialog.setMode(1);
             MainScreen.instance.showPanel(54);
         }
         else if (index == 2)
@@ -735,7 +735,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         }
         else if (index == 3 && !GameData.isBuySuperBox)
         {
-            MainScreen.instance.craftPanel.setMode(0);
+            MainScreen.instance.superGiftDialog.setMode(0);
             MainScreen.instance.showPanel(54);
         }
     }

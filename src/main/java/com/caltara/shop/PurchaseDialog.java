@@ -587,7 +587,7 @@ public class PurchaseDialog extends Group implements Disposable {
      * Refreshes the arena panel first so the newly shown panel 39 reflects the new VIP level.
      */
     public void upgradeVip() {
-        MainScreen.instance.arenaPanel.refreshVipState();
+        MainScreen.instance.vipDialog.refreshVipState();
         MainScreen.instance.showPanel(39);
         MainScreen.instance.switchPanel(52, -1);
         ToastUtil.show("提升VIP等级成功");

@@ -25,7 +25,7 @@ class RankClickRunnable implements Runnable {
             }
             else
             {
-                MainScreen.instance.bountyPanel.rebuildList();
+                MainScreen.instance.rankPanel.rebuildList();
             }
         }
     }

@@ -15,7 +15,7 @@ class ReadyAction implements Runnable {
     @Override
     public void run() {
         if (this.slot.slotIndex == 3) {
-            MainScreen.instance.storePanel.dirty = true;
+            MainScreen.instance.bagPanel.dirty = true;
         }
     }
 }

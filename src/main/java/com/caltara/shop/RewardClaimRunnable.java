@@ -34,7 +34,7 @@ class RewardClaimRunnable implements Runnable {
         }
         // Saves straight after the grant, then refreshes the two panels that display these counts.
         SaveManager.instance.saveGame();
-        MainScreen.instance.rolePanel.reload();
+        MainScreen.instance.achievementPanel.reload();
         MainScreen.instance.homePanel.updateReward();
     }
 

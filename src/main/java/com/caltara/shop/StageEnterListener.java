@@ -39,7 +39,7 @@ class StageEnterListener extends ButtonClickListener
         else if (TutorialOverlay.subStep == 1) {
           TutorialOverlay.getInstance().setupStep(12);
         }
-        MainScreen.instance.fusionPanel.guideActive = false;
+        MainScreen.instance.tutorialOverlay.guideActive = false;
       }
       // The stage demands more than the equipped plane's power plus the bonus, so the shop opens
       // on type 4. Equal power is enough to enter.

@@ -18,7 +18,7 @@ class SuperBoxListener extends ButtonClickListener {
 
    public void clicked(InputEvent event, float x, float y) {
       if(!GameData.isBuySuperBox) {
-         MainScreen.instance.craftPanel.setMode(0);
+         MainScreen.instance.superGiftDialog.setMode(0);
          MainScreen.instance.showPanel(54);
       }
 

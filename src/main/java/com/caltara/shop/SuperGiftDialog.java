@@ -375,7 +375,7 @@ public class SuperGiftDialog extends Group implements Disposable {
         GameData.isBuySuperBox = true;
         SaveManager.instance.saveGame();
         MainScreen.instance.switchPanel(54, -1);
-        MainScreen.instance.summonPanel.fanLiButton.remove();
+        MainScreen.instance.boxPanel.fanLiButton.remove();
         MainScreen.instance.planePanel.firstEffect.remove();
         remove();
 
@@ -464,12 +464,12 @@ public class SuperGiftDialog extends Group implements Disposable {
         } else {
 
             MainScreen.instance.switchPanel(54, -1);
-            MainScreen.instance.storePanel.rebuildList();
-            MainScreen.instance.petPanel.buildUi();
+            MainScreen.instance.bagPanel.rebuildList();
+            MainScreen.instance.purchaseDialog.buildUi();
         }
         MainScreen.instance.planePanel.secondEffect.remove();
 
-        MainScreen.instance.summonPanel.planeButton.remove();
+        MainScreen.instance.boxPanel.planeButton.remove();
         SaveManager.instance.saveGame();
     }
 }

@@ -19,9 +19,9 @@ class ToggleOpenListener extends ButtonClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Blocked during tutorial step 10 so the row stays open for the equip step.
-        if (!MainScreen.instance.storePanel.confirming && TutorialOverlay.step != 10) {
+        if (!MainScreen.instance.bagPanel.confirming && TutorialOverlay.step != 10) {
             this.slot.beibaoData.open = !this.slot.beibaoData.open;
-            MainScreen.instance.storePanel.rebuildList();
+            MainScreen.instance.bagPanel.rebuildList();
         }
     }
 

@@ -13,7 +13,7 @@ class TutorialStepRunnable implements Runnable {
 	public void run() {
 		// Only step 5 marks the role panel ready. Other steps do nothing.
 		if (outer.index == 5) {
-			MainScreen.instance.rolePanel.dirty = true;
+			MainScreen.instance.achievementPanel.dirty = true;
 		}
 	}
 }

@@ -18,7 +18,7 @@ class UnequipAction implements Runnable {
 
     @Override
     public void run() {
-        if (!MainScreen.instance.storePanel.confirming) {
+        if (!MainScreen.instance.bagPanel.confirming) {
             this.slot.beibaoData.zhuangbei = false;
             // An unequipped item keeps plane id 0; only the zhuangbei flag says whether it is
             // equipped.
@@ -30,7 +30,7 @@ class UnequipAction implements Runnable {
             MainScreen.instance.planePanel.refreshLoadout(PlaneShowcase.selectedIndex);
             MainScreen.instance.planePanel.refreshView();
             this.slot.beibaoData.open = true;
-            MainScreen.instance.storePanel.rebuildList();
+            MainScreen.instance.bagPanel.rebuildList();
             SaveManager.instance.saveGame();
         }
     }

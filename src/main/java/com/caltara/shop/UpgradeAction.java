@@ -18,7 +18,7 @@ class UpgradeAction implements Runnable {
     @Override
     public void run() {
         // At lvMax - 1 the click does nothing.
-        if (!MainScreen.instance.storePanel.confirming && this.slot.beibaoData.lv < this.slot.itemData.lvMax - 1) {
+        if (!MainScreen.instance.bagPanel.confirming && this.slot.beibaoData.lv < this.slot.itemData.lvMax - 1) {
             // The price is that of the current level, read before lv is raised.
             if (GameData.getJinBi() >= this.slot.itemData.getJinbishengji(this.slot.beibaoData.lv)) {
                 this.slot.upgradeFxA.playAnimation("action_0", false);
@@ -31,7 +31,7 @@ class UpgradeAction implements Runnable {
                 // The list is rebuilt only when max level is reached, so the row loses its upgrade
                 // controls.
                 if (this.slot.beibaoData.lv >= this.slot.itemData.lvMax - 1) {
-                    MainScreen.instance.storePanel.rebuildList();
+                    MainScreen.instance.bagPanel.rebuildList();
                 }
                 GameData.initShuxing(PlaneShowcase.selectedIndex);
                 GameData.setChengjiu(7, this.slot.beibaoData.lv + 1);

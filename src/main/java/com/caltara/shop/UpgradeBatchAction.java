@@ -17,7 +17,7 @@ class UpgradeBatchAction implements Runnable {
 
     @Override
     public void run() {
-        if (!MainScreen.instance.storePanel.confirming) {
+        if (!MainScreen.instance.bagPanel.confirming) {
             this.slot.upgradeLeft = 0;
             this.slot.upgradeFrame = 0;
             if (this.slot.beibaoData.lv < this.slot.itemData.lvMax - 1) {
@@ -43,7 +43,7 @@ class UpgradeBatchAction implements Runnable {
                     this.slot.level++;
                     // Sets confirming, which blocks the other shop actions until something clears
                     // the flag.
-                    MainScreen.instance.storePanel.confirming = true;
+                    MainScreen.instance.bagPanel.confirming = true;
                     EquipItemWidget widget4 = this.slot;
                     widget4.upgradeLeft--;
                     if (this.slot.beibaoData.lv >= this.slot.itemData.lvMax - 1) {

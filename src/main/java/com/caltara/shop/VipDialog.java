@@ -130,14 +130,14 @@ public class VipDialog extends Group implements Disposable {
         applyVipRewards();
         MainScreen.instance.homePanel.updateReward();
         SaveManager.instance.saveGame();
-        if (MainScreen.instance.bagPanel.signedIn)
-            MainScreen.instance.bagPanel.refresh();
-        MainScreen.instance.crystalPanel.loadBonusCount();
+        if (MainScreen.instance.vipSignInPanel.signedIn)
+            MainScreen.instance.vipSignInPanel.refresh();
+        MainScreen.instance.challengeDialog.loadBonusCount();
 
         // The pet panel is refreshed only if id 52 is among the open panels.
         for (int i = 0; i < MainScreen.instance.openPanelIds.size; i++) {
             if (MainScreen.instance.openPanelIds.get(i) == 52) {
-                MainScreen.instance.petPanel.buildUi();
+                MainScreen.instance.purchaseDialog.buildUi();
                 break;
             }
         }
@@ -151,7 +151,7 @@ public class VipDialog extends Group implements Disposable {
         refreshVipState();
         applyVipRewards();
         MainScreen.instance.homePanel.updateReward();
-        MainScreen.instance.crystalPanel.loadBonusCount();
+        MainScreen.instance.challengeDialog.loadBonusCount();
         SaveManager.instance.saveGame();
     }
 

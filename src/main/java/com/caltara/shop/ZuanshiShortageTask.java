@@ -24,10 +24,10 @@ class ZuanshiShortageTask implements Runnable {
             if (JalneTorGame.GAME_state == 2) {
                 UnlockScreenManager.instance.showDialogWithCallbacks(null, null);
             } else {
-                MainScreen.instance.craftPanel.setMode(0);
+                MainScreen.instance.superGiftDialog.setMode(0);
                 // The box panel is opened with an amount of 200, which matches the 200-diamond
                 // stamina cost.
-                MainScreen.instance.craftPanel.setRewardInfo(1, 200F);
+                MainScreen.instance.superGiftDialog.setRewardInfo(1, 200F);
                 MainScreen.instance.showPanel(54);
             }
         } else {

@@ -31,7 +31,7 @@ public class SendFinish {
 		UnlockScreenManager battle = UnlockScreenManager.instance;
 		switch (payCode) {
 		case 15: // stamina (PurchaseDialog type 0)
-			(inGame ? battle.purchaseDialog : menu.petPanel).buyTili();
+			(inGame ? battle.purchaseDialog : menu.purchaseDialog).buyTili();
 			return;
 		case 16:
 		case 17:
@@ -39,7 +39,7 @@ public class SendFinish {
 			GameData.buyFeiJi();
 			return;
 		case 19: // super pack
-			(inGame ? battle.superGiftDialog : menu.craftPanel).onPurchased();
+			(inGame ? battle.superGiftDialog : menu.superGiftDialog).onPurchased();
 			return;
 		case 20: // gratitude pack
 			menu.planePanel.onGiftPackBought();
@@ -53,13 +53,13 @@ public class SendFinish {
 			return;
 		case 27:
 		case 28: // gold packs 1, 0 by WeChat/Alipay
-			menu.activityPanel.fireFinished();
+			menu.goldShopPanel.fireFinished();
 			return;
 		case 30: // all planes (sendMenuType 1 in game, 0 in the menu)
 			if (inGame)
 				battle.superGiftDialog.onWinRewardGranted();
 			else
-				menu.craftPanel.claimAllPlanes();
+				menu.superGiftDialog.claimAllPlanes();
 			return;
 		case 31: // equipment pack
 			if (inGame)
@@ -82,12 +82,12 @@ public class SendFinish {
 			} else if (inGame)
 				battle.vipDialog.upgradeVipQuiet();
 			else if (sendMenuType == 1) { // from the shortage dialog 52
-				menu.arenaPanel.upgradeVipQuiet();
-				menu.petPanel.upgradeVip();
+				menu.vipDialog.upgradeVipQuiet();
+				menu.purchaseDialog.upgradeVip();
 			} else
-				menu.arenaPanel.upgradeVip();
+				menu.vipDialog.upgradeVip();
 		} else if (sendMenuType == 1) { // the shortage dialog 52: the pack of its payIndex
-			PurchaseDialog shop = inGame ? battle.purchaseDialog : menu.petPanel;
+			PurchaseDialog shop = inGame ? battle.purchaseDialog : menu.purchaseDialog;
 			if (payCode < 11)
 				shop.buyZuanshi();
 			else
@@ -96,10 +96,10 @@ public class SendFinish {
 			if (payCode < 11)
 				menu.zuanshiMenu.buyZuanshi(10 - payCode);
 			else
-				menu.activityPanel.buyGold(14 - payCode);
+				menu.goldShopPanel.buyGold(14 - payCode);
 		} else if (payCode < 11) // the shops' chosen pack
 			menu.zuanshiMenu.onBuyOk();
 		else
-			menu.activityPanel.fireFinished();
+			menu.goldShopPanel.fireFinished();
 	}
 }

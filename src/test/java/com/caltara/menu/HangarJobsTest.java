@@ -121,7 +121,7 @@ class HangarJobsTest {
 		Thread.sleep(800);
 		int cost = GameData.dataItem.get(0).getJinbishengji(armor.lv);
 		GameData.setInitJinBi(cost - 1);
-		Group bag = MainScreen.instance.storePanel;
+		Group bag = MainScreen.instance.bagPanel;
 		press(run(() -> find(bag, "ToggleOpenListener"))); // the row opens
 		press(button(bag, "UpgradeAction", 0)); // one level: too little gold
 		assertEquals(0, armor.lv);
@@ -165,7 +165,7 @@ class HangarJobsTest {
 	@Order(5)
 	void vipIsBoughtWithDiamondsOnlyWhenThereAreEnough() throws Exception {
 		int price = GameData.dataVip.get(0).zuanshijiage;
-		Actor buy = open(39, MainScreen.instance.arenaPanel, "VipBuyListener");
+		Actor buy = open(39, MainScreen.instance.vipDialog, "VipBuyListener");
 		GameData.setInitZuanShi(price - 1);
 		press(buy);
 		assertEquals(0, GameData.vipLv);

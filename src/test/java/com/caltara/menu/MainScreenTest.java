@@ -64,16 +64,16 @@ class MainScreenTest {
 
 		tap(115, 733); // achievements: the home pair gives way to screen 6
 		assertEquals(6, MainScreen.lastPanelId);
-		assertTrue(menu.rolePanel.hasParent() && menu.groundLightPanel.hasParent() && !menu.mainMenuPanel.hasParent());
+		assertTrue(menu.achievementPanel.hasParent() && menu.groundLightPanel.hasParent() && !menu.mainMenuPanel.hasParent());
 		tap(185, 733); // feedback and gift codes
 		assertEquals(35, MainScreen.lastPanelId);
-		assertTrue(menu.hallPanel.hasParent() && !menu.rolePanel.hasParent());
+		assertTrue(menu.giftRedeemPanel.hasParent() && !menu.achievementPanel.hasParent());
 		tap(410, 729); // treasure hunt
 		assertEquals(34, MainScreen.lastPanelId);
-		assertTrue(menu.treasurePanel.hasParent() && !menu.hallPanel.hasParent());
+		assertTrue(menu.treasurePanel.hasParent() && !menu.giftRedeemPanel.hasParent());
 		tap(316, 775); // gold shop
 		assertEquals(9, MainScreen.currentPanelId);
-		assertTrue(menu.activityPanel.hasParent());
+		assertTrue(menu.goldShopPanel.hasParent());
 
 		run(() -> JalneTorGame.getGameInputMultiplexer().keyDown(Keys.BACK));
 		assertEquals(52, MainScreen.currentPanelId);

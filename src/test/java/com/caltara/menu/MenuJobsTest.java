@@ -59,7 +59,7 @@ class MenuJobsTest {
 		// the stand-in server's switches (stubs/server.properties), which the real start has before the menu's tabs are built
 		run(() -> {
 			new ServiceToGameData().setCsIndex(0, "1,1,1,0,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,0,0,0,1,1,1,1,1", "");
-			MainScreen.instance.activityPanel.buildUi();
+			MainScreen.instance.goldShopPanel.buildUi();
 			return null;
 		});
 	}
@@ -147,7 +147,7 @@ class MenuJobsTest {
 				price = d.zuanshijiage;
 		assertTrue(price > 0);
 		run(() -> {
-			MainScreen.instance.storePanel.selectItem(1);
+			MainScreen.instance.bagPanel.selectItem(1);
 			return null;
 		});
 		assertFalse(item.yongyou);
@@ -155,7 +155,7 @@ class MenuJobsTest {
 		closeToast();
 		GameData.addZuanShi(price);
 		run(() -> {
-			MainScreen.instance.storePanel.selectItem(1);
+			MainScreen.instance.bagPanel.selectItem(1);
 			return null;
 		});
 		assertTrue(item.yongyou);
@@ -245,7 +245,7 @@ class MenuJobsTest {
 		int gold = GameData.getJinBi();
 		exchangeFirstPack();
 		assertEquals(gold, GameData.getJinBi());
-		assertTrue(!MainScreen.instance.activityPanel.hasParent()); // the shop gives way to the diamond offer
+		assertTrue(!MainScreen.instance.goldShopPanel.hasParent()); // the shop gives way to the diamond offer
 		closeToast();
 		GameData.setInitZuanShi((int) pack.jiage[1]);
 		exchangeFirstPack();
@@ -281,7 +281,7 @@ class MenuJobsTest {
 		assertEquals(52, MainScreen.currentPanelId);
 		Thread.sleep(800);
 		GameData.setInitZuanShi(199);
-		Vector2 buy = run(() -> centerOf(MainScreen.instance.petPanel, "ShopButtonListener", 0));
+		Vector2 buy = run(() -> centerOf(MainScreen.instance.purchaseDialog, "ShopButtonListener", 0));
 		tap(buy.x, buy.y);
 		assertEquals(13, GameData.getTiLi());
 		assertEquals(199, GameData.getZuanShi());
@@ -293,7 +293,7 @@ class MenuJobsTest {
 		});
 		tap(160, 778);
 		Thread.sleep(800);
-		Vector2 again = run(() -> centerOf(MainScreen.instance.petPanel, "ShopButtonListener", 0));
+		Vector2 again = run(() -> centerOf(MainScreen.instance.purchaseDialog, "ShopButtonListener", 0));
 		tap(again.x, again.y);
 		assertEquals(GameData.tiliMax, GameData.getTiLi());
 		assertEquals(0, GameData.getZuanShi());
@@ -354,10 +354,10 @@ class MenuJobsTest {
 		DataBoss boss = GameData.dataBoss.get(0);
 		assertTrue(GameData.getGuanqia() < boss.unlockMapID);
 		run(() -> MainScreen.instance.showPanel(12)); // the boss screen's bar alone: its previews clip, which the headless backend cannot
-		Vector2 battle = run(() -> centerOf(MainScreen.instance.hatchPanel, "BossChallengeListener", null, 0));
+		Vector2 battle = run(() -> centerOf(MainScreen.instance.battleBottomPanel, "BossChallengeListener", null, 0));
 		tap(battle.x, battle.y);
 		assertTrue(run(ToastUtil::isVisible));
-		assertFalse(MainScreen.instance.petPanel.hasParent());
+		assertFalse(MainScreen.instance.purchaseDialog.hasParent());
 		closeToast();
 		for (int i = 0; i < boss.unlockMapID; i++)
 			GameData.setGuanqia(i, 2);
@@ -377,7 +377,7 @@ class MenuJobsTest {
 		GameData.setInitTiaozhanNum(0);
 		run(() -> MainScreen.instance.switchPanel(0, 29));
 		Thread.sleep(800);
-		Actor fight = run(() -> actorOf(MainScreen.instance.crystalPanel, "ChallengeClickListener", null, 0)); // pressed in place: the list is still scrolling in
+		Actor fight = run(() -> actorOf(MainScreen.instance.challengeDialog, "ChallengeClickListener", null, 0)); // pressed in place: the list is still scrolling in
 		GameData.vipLv = GameData.dataVip.size; // at the top VIP level only a toast is left
 		press(fight);
 		assertTrue(run(ToastUtil::isVisible));
@@ -388,7 +388,7 @@ class MenuJobsTest {
 		assertEquals(52, MainScreen.currentPanelId);
 		assertEquals(3, PurchaseDialog.shopType); // more attempts with the VIP upgrade
 		run(() -> MainScreen.instance.switchPanel(52, -1));
-		run(() -> MainScreen.instance.crystalPanel.notifyListener()); // the tapped card's start, as with attempts left
+		run(() -> MainScreen.instance.challengeDialog.notifyListener()); // the tapped card's start, as with attempts left
 		assertEquals(4, PlayerData.instance.getGrazeBonus());
 		int scene = run(com.caltara.game.data.LevelConfig::pickRandomValue);
 		assertTrue(scene >= 0 && scene <= 4);
@@ -472,10 +472,10 @@ class MenuJobsTest {
 		run(() -> MainScreen.instance.switchPanel(0, 32));
 		Thread.sleep(800);
 		for (int tab : new int[] { 1, 0 }) { // the shown tab has no button
-			Vector2 at = run(() -> centerOf(MainScreen.instance.bountyPanel, "RankTabListener", "tabIndex", tab));
+			Vector2 at = run(() -> centerOf(MainScreen.instance.rankPanel, "RankTabListener", "tabIndex", tab));
 			tap(at.x, at.y);
 		}
-		assertEquals(0, intField(MainScreen.instance.bountyPanel, "currentTab"));
+		assertEquals(0, intField(MainScreen.instance.rankPanel, "currentTab"));
 		assertEquals("ace", GameData.dataPaihang1.peek().nickName);
 	}
 
@@ -489,7 +489,7 @@ class MenuJobsTest {
 		Gdx.files.local("Caltara2/test-group.png").delete();
 		assertTrue(MainScreen.instance.rewardItemPanel.hasParent(), "the tournament page (27)");
 		run(() -> MainScreen.instance.enter(4)); // a challenge's end (mode 4, RewardBoxListener's winType 4)
-		assertTrue(MainScreen.instance.crystalPanel.hasParent() && !MainScreen.instance.rewardItemPanel.hasParent(), "the challenge page (29)");
+		assertTrue(MainScreen.instance.challengeDialog.hasParent() && !MainScreen.instance.rewardItemPanel.hasParent(), "the challenge page (29)");
 	}
 
 	@Test

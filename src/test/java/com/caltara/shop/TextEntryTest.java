@@ -71,7 +71,7 @@ class TextEntryTest {
 	void aGiftCodeIsRedeemedOnceAndAShortOneIsNotSent() throws Exception {
 		tap(185, 734); // FB
 		int gold = GameData.getJinBi();
-		run(() -> new GiftCodeTextInputListener(new GiftCodeInputListener(menu.hallPanel)).input("GOLD1000GIFT"));
+		run(() -> new GiftCodeTextInputListener(new GiftCodeInputListener(menu.giftRedeemPanel)).input("GOLD1000GIFT"));
 		tap(384, 254); // OK
 		answered("u_useCdKey", "\"cdKey\":\"GOLD1000GIFT\"", "{\"state\":0,\"accessory\":\"6,0,1000\"}");
 		assertEquals("恭喜您成功兑换:\n金币x1000!", toast());
@@ -81,7 +81,7 @@ class TextEntryTest {
 		assertEquals("兑换码使用过了", toast());
 		assertEquals(gold + 1000, GameData.getJinBi());
 
-		run(() -> new GiftCodeTextInputListener(new GiftCodeInputListener(menu.hallPanel)).input("GOLD1000"));
+		run(() -> new GiftCodeTextInputListener(new GiftCodeInputListener(menu.giftRedeemPanel)).input("GOLD1000"));
 		tap(384, 254);
 		assertEquals("对不起，您输入的礼品码无效，请重新输入礼品码。", toast());
 		assertFalse(server.log().contains("\"cdKey\":\"GOLD1000\""));
@@ -90,12 +90,12 @@ class TextEntryTest {
 	@Test
 	void aFeedbackMessageIsStoredAndListed() throws Exception {
 		run(() -> menu.showPanel(37)); // as MSG opens it
-		run(() -> new DesktopInputListener(new FeedbackInputListener(menu.dungeonPanel)).input("the boss is too hard"));
-		tapOn(menu.dungeonPanel, "FeedbackSendListener");
+		run(() -> new DesktopInputListener(new FeedbackInputListener(menu.feedbackPanel)).input("the boss is too hard"));
+		tapOn(menu.feedbackPanel, "FeedbackSendListener");
 		answered("u_saveMessage", "\"context\":\"the boss is too hard\"", "{\"state\":0}");
 		assertTrue(toast().startsWith("您的问题已经反馈成功"));
 		assertEquals("*(0,2)我:*(1,20)the boss is too hard", GameData.dataliuyan.peek().context);
-		assertEquals("", menu.dungeonPanel.inputText);
+		assertEquals("", menu.feedbackPanel.inputText);
 		run(() -> menu.switchPanel(37, -1));
 	}
 
@@ -127,13 +127,13 @@ class TextEntryTest {
 			Headless.closeStartPopUps();
 		});
 		answered("u_checkMyJiang", "\"uid\"", "{\"award\":[{\"award\":\"一等奖 话费50元\",\"userId\":1001}]}");
-		waitFor(() -> menu.towerPanel.hasParent(), "the prize dialog");
-		run(() -> new DesktopInputListener2(new PhoneFieldListener((AwardPhonePanel) menu.towerPanel.getChildren().first())).input("13800138000"));
-		tapOn(menu.towerPanel, "SubmitListener");
+		waitFor(() -> menu.awardDialog.hasParent(), "the prize dialog");
+		run(() -> new DesktopInputListener2(new PhoneFieldListener((AwardPhonePanel) menu.awardDialog.getChildren().first())).input("13800138000"));
+		tapOn(menu.awardDialog, "SubmitListener");
 		answered("u_upTel", "\"tel\":\"13800138000\"", "{\"state\":0,\"tel\":\"13800138000\"}");
 		assertEquals("稍后会有工作人员和您进行联系!", toast());
 		assertEquals(0, GameData.dataAwader.size);
-		assertFalse(menu.towerPanel.hasParent());
+		assertFalse(menu.awardDialog.hasParent());
 	}
 
 	/** Waits for the stand-in's line of a request to endpoint that held field and got answer. */

@@ -59,7 +59,7 @@ class PurchaseTest {
 
 	@Test
 	void goldPack() throws Exception {
-		Actor button = open(9, MainScreen.instance.activityPanel, "PayClickListener");
+		Actor button = open(9, MainScreen.instance.goldShopPanel, "PayClickListener");
 		int gold = GameData.getJinBi();
 		int code = buyUnpaid(button);
 		assertTrue(code >= 11 && code <= 14, "gold pack code " + code);
@@ -83,7 +83,7 @@ class PurchaseTest {
 
 	@Test
 	void vipLevel() throws Exception {
-		Actor button = open(39, MainScreen.instance.arenaPanel, "VipBuyListener");
+		Actor button = open(39, MainScreen.instance.vipDialog, "VipBuyListener");
 		int level = GameData.vipLv;
 		assertEquals(level + 4, buyUnpaid(button));
 		assertEquals(level, GameData.vipLv);

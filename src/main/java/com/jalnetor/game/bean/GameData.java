@@ -947,7 +947,7 @@ public class GameData {
 				((DataBeibao)dataBeibao.get(buyZhuangbeiID)).lv=buyZhuangbeiLv;
 				((DataBeibao)dataBeibao.get(buyZhuangbeiID)).open=true;
 				if(JalneTorGame.GAME_state==1){
-					MainScreen.instance.storePanel.rebuildList();
+					MainScreen.instance.bagPanel.rebuildList();
 				}
 				GameData.setAddChengjiu(5, 1);
 				SaveManager.instance.saveGame();

@@ -60,7 +60,7 @@ public class ServiceToGameData {
 		}else if(cdkStr.getIntValue("state")==0){
 			String accessory = cdkStr.getString("accessory");
 			Log.v("CDKCode", accessory);
-			MainScreen.instance.hallPanel.grantRewards(accessory);
+			MainScreen.instance.giftRedeemPanel.grantRewards(accessory);
 		}else if(cdkStr.getIntValue("state")==1){
 			Log.v("CDKCode", "使用过了");
 			DialogHelper.ToastUtil.show("兑换码使用过了");
@@ -87,25 +87,25 @@ public class ServiceToGameData {
 				GameData.serviceMessageNewID = liuyan.id;
 			}
 		}
-		MainScreen.instance.dungeonPanel.refresh();
+		MainScreen.instance.feedbackPanel.refresh();
 	}
 
 	public void setUpTel(String string) {
 		if(string.equals("0")){
-			MainScreen.instance.towerPanel.showNextAward();
+			MainScreen.instance.awardDialog.showNextAward();
 		}else if(string.equals("1")){
 		}
 	}
 
 	public void setSaveMessage(String string) {
 		if(string.equals("0")){
-			MainScreen.instance.dungeonPanel.send();
+			MainScreen.instance.feedbackPanel.send();
 		}else if(string.equals("1")){
 		}
 	}
 
 	public void setChangeName() {
-		MainScreen.instance.bountyPanel.applyName();
+		MainScreen.instance.rankPanel.applyName();
 	}
 
 	public void setUploadScore_Fail() {
@@ -124,7 +124,7 @@ public class ServiceToGameData {
 	
 
 	public void setSuperBox_Buy_Fail() {
-		MainScreen.instance.craftPanel.remove();
+		MainScreen.instance.superGiftDialog.remove();
 		DialogHelper.ToastUtil.show("购买失败");
 	}
 
@@ -140,7 +140,7 @@ public class ServiceToGameData {
 	public void setMyRank_OK(JSONObject data2) {
 		List aa = JSON.parseArray(data2.getString("ranks"), DataPaihang.class);
 		serviceToGameData.tranfListToArray(GameData.dataPaihang1, aa);
-		MainScreen.instance.bountyPanel.rebuildList();
+		MainScreen.instance.rankPanel.rebuildList();
 		MainScreen.flagSummonReady = false;
 	}
 
@@ -152,7 +152,7 @@ public class ServiceToGameData {
 	public void setTopList_OK(JSONObject data3) {
 		List aa = JSON.parseArray(data3.getString("ranks"), DataPaihang.class);
 		serviceToGameData.tranfListToArray(GameData.dataPaihang2, aa);
-		MainScreen.instance.bountyPanel.rebuildList();
+		MainScreen.instance.rankPanel.rebuildList();
 		MainScreen.flagRankReady = false;
 	}
 
@@ -183,15 +183,15 @@ public class ServiceToGameData {
 		// setInitGameData has run, so anything waiting on it sees initialised data.
 		JalneTorGame.rawDataVo = JSON.parseObject(data4.getString("object"), RawDataVO.class);
 		JalneTorGame.rawDataVo.setInitGameData();
-		if(MainScreen.instance.fusionPanel!=null){
-			MainScreen.instance.fusionPanel.showStep(com.jalnetor.game.tutorial.TutorialOverlay.step);
+		if(MainScreen.instance.tutorialOverlay!=null){
+			MainScreen.instance.tutorialOverlay.showStep(com.jalnetor.game.tutorial.TutorialOverlay.step);
 		}
 		isServiceUpDataGameData_finish = true ;
 	}
 	/**领取奖励 */
 	public void setGetJiang(String string) {
 		if(string.equals("0")){
-			MainScreen.instance.reinforcePanel.confirmSelection();
+			MainScreen.instance.invitePanel2.confirmSelection();
 		}else if(string.equals("1")){
 			DialogHelper.ToastUtil.show("领取失败!");
 		}
@@ -236,11 +236,11 @@ public class ServiceToGameData {
         GameData.id = Long.parseLong((String)JSON.parseObject(string.getString("id"), String.class));
         /****** 活动  */
         if(ServiceToGameData.getTypeData()==0){
-        	MainScreen.instance.sellPanel.notifyListener();
-        	MainScreen.instance.reinforcePanel.refreshList();
+        	MainScreen.instance.activityListPanel.notifyListener();
+        	MainScreen.instance.invitePanel2.refreshList();
         }else if(ServiceToGameData.getTypeData()==2){
-	        MainScreen.instance.sellPanel.onTabSelected(1);
-	        MainScreen.instance.reinforcePanel.refreshList();
+	        MainScreen.instance.activityListPanel.onTabSelected(1);
+	        MainScreen.instance.invitePanel2.refreshList();
         }
         
 	}
@@ -252,7 +252,7 @@ public class ServiceToGameData {
 		for(Data_historyRank rank:GameData.dataHistoryRank){
 			rank.setRanks();
 		}
-		MainScreen.instance.bountyPanel.rebuildList();
+		MainScreen.instance.rankPanel.rebuildList();
 		MainScreen.flagMailReady = false;
 	}
 	
@@ -340,9 +340,9 @@ public class ServiceToGameData {
 	}
 	public void setActivityInfo_Go_DownOK(){
 		if(ServiceToGameData.getTypeData()==0){
-        	MainScreen.instance.sellPanel.notifyListener();
+        	MainScreen.instance.activityListPanel.notifyListener();
         }else if(ServiceToGameData.getTypeData()==1){
-        	MainScreen.instance.sellPanel.onTabSelected(0);
+        	MainScreen.instance.activityListPanel.onTabSelected(0);
         }
 	}
 	public void setActivityInfo_Go_Array(JSONObject string){
@@ -351,7 +351,7 @@ public class ServiceToGameData {
 		GameData.sv_huodong_go.setRule("rule1.txt");
 	}
 	public void loadNoticePic(final String[] res_url,String[] res_name){
-		MainScreen.instance.shopPanel.setNoticeItems(res_url, res_name);
+		MainScreen.instance.noticePanel.setNoticeItems(res_url, res_name);
 	}
 	/**
 	 * Returns the names from res with no file under local "Caltara2/", i.e. those still to
@@ -401,9 +401,9 @@ public class ServiceToGameData {
 		// Only the first notice is shown; an empty or null list clears the notices.
 		if(aa!=null&&aa.size()!=0){
 			GameData.st_GongGao = ((Notice) aa.get(0)).getContext();
-			MainScreen.instance.shopPanel.setNoticeText(GameData.st_GongGao);
+			MainScreen.instance.noticePanel.setNoticeText(GameData.st_GongGao);
 		}else{
-			MainScreen.instance.shopPanel.showDefaultNotice();
+			MainScreen.instance.noticePanel.showDefaultNotice();
 		}
 		
 	}

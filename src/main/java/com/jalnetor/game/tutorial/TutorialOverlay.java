@@ -25,7 +25,7 @@ public class TutorialOverlay {
 	public static int[][] stepTable = new int[STEP_COUNT][CONTROL_COUNT];
 	/**
 	 * Cleared when the player leaves the level map at steps 15 and 27 (locked) and when a stage is
-	 * entered at step 4 (guideActive); the menu holds the overlay as MainScreen.fusionPanel.
+	 * entered at step 4 (guideActive); the menu holds the overlay as MainScreen.tutorialOverlay.
 	 */
 	public boolean locked, guideActive;
 
