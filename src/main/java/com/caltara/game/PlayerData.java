@@ -124,7 +124,7 @@ public class PlayerData {
 	 * 获取当前战机的战力值
 	 */
 	public int getPlanePower() {
-		return ((DataFeiji) GameData.dataFeiji.get(planeId)).getPower();
+		return (GameData.dataFeiji.get(planeId)).getPower();
 	}
 
 	public boolean isBombing() {
@@ -357,9 +357,9 @@ public class PlayerData {
 		int diff = value - ((DataFeiji) GameData.dataFeiji
 				.get(GameData.feijiID)).getPower();
 		int ratio = FightPower.getPower(
-				((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).getPower(), value);
+				GameData.dataFeiji.get(GameData.feijiID).getPower(), value);
 
-		if (((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).getPower() >= value) {
+		if (GameData.dataFeiji.get(GameData.feijiID).getPower() >= value) {
 			canUpgrade = true;
 		} else {
 			canUpgrade = false;

@@ -47,7 +47,7 @@ public class AchievementItem extends Group implements Disposable
 
         setSize(416, 87);
 
-        data = (DataChengjiu) GameData.dataChengjiu.get(this.achievementId);
+        data = GameData.dataChengjiu.get(this.achievementId);
 
         frameBg = new NinePatch(MenuRes.buttonAtlas.findRegion("chengjiukuang", 0),
                 32, 32, 42, 43);

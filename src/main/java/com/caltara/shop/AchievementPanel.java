@@ -54,7 +54,7 @@ public class AchievementPanel extends Group implements Disposable {
         int i;
         for (i = 0; i < GameData.dataChengjiu.size; ++i) {
             // Claimable means not yet claimed and jindu has reached xuqiu.
-            if (!((DataChengjiu) GameData.dataChengjiu.get(i)).lingqu && ((DataChengjiu) GameData.dataChengjiu.get(i)).jindu >= ((DataChengjiu) GameData.dataChengjiu.get(i)).xuqiu) {
+            if (!GameData.dataChengjiu.get(i).lingqu && GameData.dataChengjiu.get(i).jindu >= GameData.dataChengjiu.get(i).xuqiu) {
                 table.add(new AchievementItem(i, itemCount));
                 table.row();
                 ++itemCount;
@@ -64,7 +64,7 @@ public class AchievementPanel extends Group implements Disposable {
         for (i = 0; i < GameData.dataChengjiu.size; ++i) {
             // An entry that is claimed while still below xuqiu would appear in both this pass and
             // the last one.
-            if (((DataChengjiu) GameData.dataChengjiu.get(i)).jindu < ((DataChengjiu) GameData.dataChengjiu.get(i)).xuqiu) {
+            if (GameData.dataChengjiu.get(i).jindu < GameData.dataChengjiu.get(i).xuqiu) {
                 table.add(new AchievementItem(i, itemCount));
                 table.row();
                 ++itemCount;
@@ -72,7 +72,7 @@ public class AchievementPanel extends Group implements Disposable {
         }
 
         for (i = 0; i < GameData.dataChengjiu.size; ++i) {
-            if (((DataChengjiu) GameData.dataChengjiu.get(i)).lingqu) {
+            if (GameData.dataChengjiu.get(i).lingqu) {
                 table.add(new AchievementItem(i, itemCount));
                 table.row();
                 ++itemCount;

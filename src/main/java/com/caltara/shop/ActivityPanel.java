@@ -218,7 +218,7 @@ public class ActivityPanel extends Group implements Disposable {
             if (JalneTorGame.isNetwork) {
                ServiceToGameData.setTypeData(0);
                MainScreen.instance.activityListPanel.setListener(this);
-               JalneTorGame.statisticsService.onActivityInfo_Go(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).getPower(), activity.getId());
+               JalneTorGame.statisticsService.onActivityInfo_Go(GameData.dataFeiji.get(GameData.feijiID).getPower(), activity.getId());
             } else {
                ToastUtil.show("网络连接异常，请重试。");
             }

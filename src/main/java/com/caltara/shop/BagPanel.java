@@ -94,7 +94,7 @@ public class BagPanel extends Group implements Disposable {
                 table.add(new EquipItemWidget(i, this.itemCount));
                 table.row();
                 ++this.itemCount;
-            } else if (((DataBeibao)GameData.dataBeibao.get(i)).type == GameData.zhuangbeiType) {
+            } else if (GameData.dataBeibao.get(i).type == GameData.zhuangbeiType) {
                 table.add(new EquipItemWidget(i, this.itemCount));
                 table.row();
                 ++this.itemCount;
@@ -127,10 +127,10 @@ public class BagPanel extends Group implements Disposable {
      */
     public void purchaseItem(int index) {
         int i;
-        DataBeibao beibao = (DataBeibao) GameData.dataBeibao.get(index);
+        DataBeibao beibao = GameData.dataBeibao.get(index);
         for (i = 0; i < GameData.dataItem.size; ++i) {
-            if (beibao.type == ((DataItem) GameData.dataItem.get(i)).type && beibao.id == ((DataItem) GameData.dataItem.get(i)).id) {
-                this.selectedItem = (DataItem) GameData.dataItem.get(i);
+            if (beibao.type == GameData.dataItem.get(i).type && beibao.id == GameData.dataItem.get(i).id) {
+                this.selectedItem = GameData.dataItem.get(i);
                 break;
             }
         }
@@ -219,7 +219,7 @@ public class BagPanel extends Group implements Disposable {
         this.hoverTab = this.selectedTab;
         this.refreshTabs(this.selectedTab);
         for(int i = 0; i < GameData.dataBeibao.size; ++i) {
-             DataBeibao beibao = (DataBeibao)GameData.dataBeibao.get(i);
+             DataBeibao beibao = GameData.dataBeibao.get(i);
             if (beibao.zhuangbei && beibao.feijiID == PlaneShowcase.selectedIndex) {
                 beibao.open = true;
             } else {

@@ -110,26 +110,26 @@ public class BattleBottomPanel extends Group implements Disposable {
 
 		// zhuangbeiID holds backpack indexes per slot, with a negative value for an empty slot;
 		// the battle receives the item id, or -1 if empty.
-		int slotItemId = ((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[1] < 0 ? -1 : ((DataBeibao) GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[1])).id;
-		int accessoryId = ((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[2] < 0 ? -1 : ((DataBeibao) GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[2])).id;
+		int slotItemId = GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[1] < 0 ? -1 : GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[1]).id;
+		int accessoryId = GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[2] < 0 ? -1 : GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[2]).id;
 		PlayerData.instance.setGun(slotItemId, 0);
 		PlayerData.instance.setSecondGun(accessoryId);
-		int equipAId = ((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[0] < 0 ? -1 : ((DataBeibao) GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[0])).id;
-		int equipBId = ((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[3] < 0 ? -1 : ((DataBeibao) GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[3])).id;
+		int equipAId = GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[0] < 0 ? -1 : GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[0]).id;
+		int equipBId = GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[3] < 0 ? -1 : GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[3]).id;
 		PlayerData.instance.setAuxiliary(equipAId);
 		PlayerData.instance.setSecondAuxiliary(equipBId);
 		LevelConfig.instance.reset();
 		LevelConfig.instance.load(2);
 		PlayerData.instance.setLives(2);
-		PlayerData.instance.setPower((int)(((DataBoss)GameData.dataBoss.get(bossIndex)).power * LevelConfig.instance.getSpeed()));
-		PlayerData.instance.setStamina(((DataBoss)GameData.dataBoss.get(bossIndex)).tili);
+		PlayerData.instance.setPower((int)(GameData.dataBoss.get(bossIndex).power * LevelConfig.instance.getSpeed()));
+		PlayerData.instance.setStamina(GameData.dataBoss.get(bossIndex).tili);
 		// The reward is 150% of the stage reward for the stage before the boss's unlock stage. For
 		// jiangliNum 200 that gives 300. An unlockMapID of 0 would index -1.
-		int rewardLevel = ((DataBoss)GameData.dataBoss.get(bossIndex)).unlockMapID - 1;
-		int rewardAmount = ((DataGuanqia)GameData.dataGuanqia.get(rewardLevel)).jiangliNum * 150 / 100;
+		int rewardLevel = GameData.dataBoss.get(bossIndex).unlockMapID - 1;
+		int rewardAmount = GameData.dataGuanqia.get(rewardLevel).jiangliNum * 150 / 100;
 		PlayerData.instance.setRewardGems(rewardAmount);
 		// Drops are rolled when the battle starts, before loading begins.
-		this.rollDrops((DataBoss)GameData.dataBoss.get(bossIndex), bossIndex);
+		this.rollDrops(GameData.dataBoss.get(bossIndex), bossIndex);
 		PlayerStats.instance.reset();
 		LoadingActor.instance.startLoading(2, 0);
 		JalneTorGame.statisticsService.onLevelMy(0, 2, bossIndex);

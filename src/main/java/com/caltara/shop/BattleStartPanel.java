@@ -51,43 +51,43 @@ public class BattleStartPanel extends Group implements Disposable {
 		PlayerData.instance.setFireIndex(-1);
 		PlayerData.instance.setPlane(GameData.feijiID, 0);
 		// Equipped item ids and levels per slot; an empty slot gives id -1 and level 0
-		int planeId = ((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[1] >= 0
+		int planeId = GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[1] >= 0
 				? ((DataBeibao) GameData.dataBeibao
-						.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[1])).id
+						.get(GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[1])).id
 				: -1;
 		// Level is read only when the slot holds an item, so an empty slot never indexes
 		// dataBeibao with -1.
 		int planeLevel = planeId >= 0
 				? ((DataBeibao) GameData.dataBeibao
-						.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[1])).lv
+						.get(GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[1])).lv
 				: 0;
-		int jewelId = ((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[2] >= 0
+		int jewelId = GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[2] >= 0
 				? ((DataBeibao) GameData.dataBeibao
-						.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[2])).id
+						.get(GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[2])).id
 				: -1;
 		int jewelLevel = jewelId >= 0
 				? ((DataBeibao) GameData.dataBeibao
-						.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[2])).lv
+						.get(GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[2])).lv
 				: 0;
 		// Slot 1 of zhuangbeiID goes to setWeapon and slot 2 to setSlot2, while slot 0 and slot 3
 		// are set further down.
 		PlayerData.instance.setGun(planeId, 0);
 		PlayerData.instance.setSecondGun(jewelId);
-		int weaponId = ((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[0] >= 0
+		int weaponId = GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[0] >= 0
 				? ((DataBeibao) GameData.dataBeibao
-						.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[0])).id
+						.get(GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[0])).id
 				: -1;
 		int weaponLevel = weaponId >= 0
 				? ((DataBeibao) GameData.dataBeibao
-						.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[0])).lv
+						.get(GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[0])).lv
 				: 0;
-		int shipId = ((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[3] >= 0
+		int shipId = GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[3] >= 0
 				? ((DataBeibao) GameData.dataBeibao
-						.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[3])).id
+						.get(GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[3])).id
 				: -1;
 		int shipLevel = shipId >= 0
 				? ((DataBeibao) GameData.dataBeibao
-						.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[3])).lv
+						.get(GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[3])).lv
 				: 0;
 
 		PlayerData.instance.setAuxiliary(weaponId);
@@ -98,7 +98,7 @@ public class BattleStartPanel extends Group implements Disposable {
 		PlayerData.instance.setGrazeBonus(3);
 		// Stage value is the first stage's power times the config speed, cast down to int; for
 		// example power 100 at speed 1.5 gives 150.
-		PlayerData.instance.setStageC((int) (((DataGuanqia) GameData.dataGuanqia.get(0)).power * LevelConfig.instance.getSpeed()));
+		PlayerData.instance.setStageC((int) (GameData.dataGuanqia.get(0).power * LevelConfig.instance.getSpeed()));
 		PlayerStats.instance.reset();
 		// Items 0 and 1 only set flags here and are never decremented.
 		if (GameData.getwujinItemNum(0) > 0) {
@@ -119,13 +119,13 @@ public class BattleStartPanel extends Group implements Disposable {
 			GameData.addwujinItemNum(-1, 3);
 		}
 		// Summary of the loadout and items used for this run
-		PlayerData.instance.message = "" + ("zdl:" + ((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).getPower())
+		PlayerData.instance.message = "" + ("zdl:" + GameData.dataFeiji.get(GameData.feijiID).getPower())
 				+ ";" + ("p0:" + (GameData.getwujinItemNum(0) > 0 ? 1 : 0)) + ";"
 				+ ("p1:" + (GameData.getwujinItemNum(1) > 0 ? 1 : 0)) + ";"
 				+ ("p2:" + (GameData.getwujinItemNum(2) > 0 ? 1 : 0)) + ";"
 				+ ("p3:" + (GameData.getwujinItemNum(3) > 0 ? 1 : 0)) + ";" + ("t0:" + GameData.feijiID) + ";"
 				+ ("t1:" + weaponId) + ";" + ("t2:" + planeId) + ";" + ("t3:" + jewelId) + ";" + ("t4:" + shipId) + ";"
-				+ ("r0:" + ((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).lv) + ";" + ("r1:" + weaponLevel)
+				+ ("r0:" + GameData.dataFeiji.get(GameData.feijiID).lv) + ";" + ("r1:" + weaponLevel)
 				+ ";" + ("r2:" + planeLevel) + ";" + ("r3:" + jewelLevel) + ";" + ("r4:" + shipLevel) + ";"
 				+ ("tu:" + GameData.clientid) + ";" + ("d0:" + new Date()) + ";";
 

@@ -19,11 +19,11 @@ class BossDropButtonListener extends ButtonClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// Item drops (type below 4) open item details in panel 23; box drops fill in itemInfoPanel
 		// first, then show panel 47.
-		if (((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoType[this.dropIndex] < 4) {
+		if (GameData.dataBoss.get(panel.bossIndex).diaoluoType[this.dropIndex] < 4) {
 			MainScreen.instance.showPanel(23);
-			MainScreen.instance.itemInfoPanel2.setItem(((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoType[this.dropIndex], ((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoID[this.dropIndex]);
+			MainScreen.instance.itemInfoPanel2.setItem(GameData.dataBoss.get(panel.bossIndex).diaoluoType[this.dropIndex], GameData.dataBoss.get(panel.bossIndex).diaoluoID[this.dropIndex]);
 		} else {
-			MainScreen.instance.itemInfoPanel.setItem(((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoType[this.dropIndex], ((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoID[this.dropIndex]);
+			MainScreen.instance.itemInfoPanel.setItem(GameData.dataBoss.get(panel.bossIndex).diaoluoType[this.dropIndex], GameData.dataBoss.get(panel.bossIndex).diaoluoID[this.dropIndex]);
 			MainScreen.instance.showPanel(47);
 		}
 

@@ -144,10 +144,10 @@ public class BossSelectPanel extends Group implements GestureListener, Disposabl
          // other types use action_1. Button setup after the search expects a DataItem to match
          // every type below 4.
          for(int dropIndex = 0; dropIndex < this.dropButtons.length; ++dropIndex) {
-            DataBoss boss = (DataBoss)GameData.dataBoss.get(this.bossIndex);
+            DataBoss boss = GameData.dataBoss.get(this.bossIndex);
             if (boss.diaoluoType[dropIndex] < 4) {
                for(int itemIndex = 0; itemIndex < GameData.dataItem.size; ++itemIndex) {
-                  DataItem item = (DataItem)GameData.dataItem.get(itemIndex);
+                  DataItem item = GameData.dataItem.get(itemIndex);
                   if (boss.diaoluoType[dropIndex] == item.type && boss.diaoluoID[dropIndex] == item.id) {
                      this.dropButtons[dropIndex] = new SpineActor(MenuRes.zhuangbeiSpine);
                      this.dropButtons[dropIndex].playAnimation("action_" + item.pinzhi, true);
@@ -194,12 +194,12 @@ public class BossSelectPanel extends Group implements GestureListener, Disposabl
             this.bossItems[index].setBossType(index);
             // A boss is unlocked when its unlockMapID is at most the cleared stage; the hint shows
             // unlockMapID + 1, a one-based stage number.
-            if (((DataBoss)GameData.dataBoss.get(index)).unlockMapID <= GameData.getGuanqia()) {
+            if (GameData.dataBoss.get(index).unlockMapID <= GameData.getGuanqia()) {
                this.bossItems[index].setSkeletonColor(Color.WHITE);
                this.bossItems[index].setLockAndName(false, "");
             } else {
                this.bossItems[index].setSkeletonColor(Color.BLACK);
-               this.bossItems[index].setLockAndName(true, "通过闯关普通难度第" + (((DataBoss)GameData.dataBoss.get(index)).unlockMapID + 1) + "关解锁");
+               this.bossItems[index].setLockAndName(true, "通过闯关普通难度第" + (GameData.dataBoss.get(index).unlockMapID + 1) + "关解锁");
             }
 
             this.addActor(this.bossItems[index]);
@@ -218,12 +218,12 @@ public class BossSelectPanel extends Group implements GestureListener, Disposabl
     */
    public void refreshLockState() {
       for(int index = 0; index < this.bossItems.length; ++index) {
-         if (((DataBoss)GameData.dataBoss.get(index)).unlockMapID <= GameData.getGuanqia()) {
+         if (GameData.dataBoss.get(index).unlockMapID <= GameData.getGuanqia()) {
             this.bossItems[index].setSkeletonColor(Color.WHITE);
             this.bossItems[index].setLockAndName(false, "");
          } else {
             this.bossItems[index].setSkeletonColor(Color.BLACK);
-            this.bossItems[index].setLockAndName(true, "通过闯关普通难度第" + (((DataBoss)GameData.dataBoss.get(index)).unlockMapID + 1) + "关解锁");
+            this.bossItems[index].setLockAndName(true, "通过闯关普通难度第" + (GameData.dataBoss.get(index).unlockMapID + 1) + "关解锁");
          }
       }
 
@@ -240,7 +240,7 @@ public class BossSelectPanel extends Group implements GestureListener, Disposabl
 
       drops:
       for(int dropIndex = 0; dropIndex < 4; ++dropIndex) {
-         if (((DataBoss)GameData.dataBoss.get(this.bossIndex)).diaoluoType[dropIndex] < 4) {
+         if (GameData.dataBoss.get(this.bossIndex).diaoluoType[dropIndex] < 4) {
             int itemIndex = 0;
 
             while(true) {
@@ -249,7 +249,7 @@ public class BossSelectPanel extends Group implements GestureListener, Disposabl
                   continue drops;
                }
 
-               if (((DataBeibao)GameData.dataBeibao.get(itemIndex)).type == ((DataBoss)GameData.dataBoss.get(this.bossIndex)).diaoluoType[dropIndex] && ((DataBeibao)GameData.dataBeibao.get(itemIndex)).id == ((DataBoss)GameData.dataBoss.get(this.bossIndex)).diaoluoID[dropIndex] && ((DataBeibao)GameData.dataBeibao.get(itemIndex)).yongyou) {
+               if (GameData.dataBeibao.get(itemIndex).type == GameData.dataBoss.get(this.bossIndex).diaoluoType[dropIndex] && GameData.dataBeibao.get(itemIndex).id == GameData.dataBoss.get(this.bossIndex).diaoluoID[dropIndex] && GameData.dataBeibao.get(itemIndex).yongyou) {
                   this.dropOwned[dropIndex] = true;
                   break;
                }
@@ -274,26 +274,26 @@ public class BossSelectPanel extends Group implements GestureListener, Disposabl
       batch.draw(this.bossNameRegion, this.getX() + this.getWidth() / 2.0F - (float)(this.bossNameRegion.getRegionWidth() / 2), this.getY() + 565.0F - 37.0F);
       this.barFrame.draw(batch, 20.0F + this.getX(), 115.0F + this.getY(), 440.0F, 25.0F);
       batch.draw(this.staminaIcon, this.getX() + 330.0F, this.getY() + 142.0F);
-      String text = (new StringBuilder(String.valueOf(((DataBoss)GameData.dataBoss.get(this.bossIndex)).tili))).toString();
+      String text = (new StringBuilder(String.valueOf(GameData.dataBoss.get(this.bossIndex).tili))).toString();
       FontRenderer.drawMultiLineAligned(batch, text, (float)this.staminaIcon.getRegionWidth() + (this.getX() + 330.0F), 162.0F + this.getY(), 0.0F, Align.left);
       batch.draw(this.enemyPowerIcon, this.getX() + 35.0F, this.getY() + 93.0F);
-      text = (new StringBuilder(String.valueOf(((DataBoss)GameData.dataBoss.get(this.bossIndex)).power))).toString();
+      text = (new StringBuilder(String.valueOf(GameData.dataBoss.get(this.bossIndex).power))).toString();
       FontRenderer.drawMultiLineAligned(batch, text, (float)this.enemyPowerIcon.getRegionWidth() + (this.getX() + 35.0F), 113.0F + this.getY(), 0.0F, Align.left);
       batch.draw(this.myPowerIcon, this.getX() + 290.0F, this.getY() + 93.0F);
       // Own power comes from the currently selected plane, not from the boss data.
-      text = (new StringBuilder(String.valueOf(((DataFeiji)GameData.dataFeiji.get(GameData.feijiID)).getPower()))).toString();
+      text = (new StringBuilder(String.valueOf(GameData.dataFeiji.get(GameData.feijiID).getPower()))).toString();
       FontRenderer.drawMultiLineAligned(batch, text, (float)this.myPowerIcon.getRegionWidth() + (this.getX() + 290.0F), 113.0F + this.getY(), 0.0F, Align.left);
       batch.draw(this.rewardIcon, this.getX() + 35.0F, this.getY() + 35.0F);
       super.draw(batch, parentAlpha);
 
       for(int dropIndex = 0; dropIndex < 4; ++dropIndex) {
-         if (((DataBoss)GameData.dataBoss.get(this.bossIndex)).diaoluoType[dropIndex] < 4) {
+         if (GameData.dataBoss.get(this.bossIndex).diaoluoType[dropIndex] < 4) {
             // Type below 4 indexes MenuRes.iconRegions by type and id. Type 4 uses the drop id as
             // a box icon index (0 to 2), and type 5 always shows box icon 2.
-            batch.draw(MenuRes.iconRegions[((DataBoss)GameData.dataBoss.get(this.bossIndex)).diaoluoType[dropIndex]][((DataBoss)GameData.dataBoss.get(this.bossIndex)).diaoluoID[dropIndex]], this.getX() + 134.0F + (float)(dropIndex * 80) + 3.0F, this.getY() + 15.0F + 3.0F);
-         } else if (((DataBoss)GameData.dataBoss.get(this.bossIndex)).diaoluoType[dropIndex] == 4) {
-            batch.draw(this.boxIcons[((DataBoss)GameData.dataBoss.get(this.bossIndex)).diaoluoID[dropIndex]], this.getX() + 134.0F + (float)(dropIndex * 80) + 3.0F, this.getY() + 15.0F + 3.0F);
-         } else if (((DataBoss)GameData.dataBoss.get(this.bossIndex)).diaoluoType[dropIndex] == 5) {
+            batch.draw(MenuRes.iconRegions[GameData.dataBoss.get(this.bossIndex).diaoluoType[dropIndex]][GameData.dataBoss.get(this.bossIndex).diaoluoID[dropIndex]], this.getX() + 134.0F + (float)(dropIndex * 80) + 3.0F, this.getY() + 15.0F + 3.0F);
+         } else if (GameData.dataBoss.get(this.bossIndex).diaoluoType[dropIndex] == 4) {
+            batch.draw(this.boxIcons[GameData.dataBoss.get(this.bossIndex).diaoluoID[dropIndex]], this.getX() + 134.0F + (float)(dropIndex * 80) + 3.0F, this.getY() + 15.0F + 3.0F);
+         } else if (GameData.dataBoss.get(this.bossIndex).diaoluoType[dropIndex] == 5) {
             batch.draw(this.boxIcons[2], this.getX() + 134.0F + (float)(dropIndex * 80) + 3.0F, this.getY() + 15.0F + 3.0F);
          }
 
@@ -311,7 +311,7 @@ public class BossSelectPanel extends Group implements GestureListener, Disposabl
     */
    public void refreshDropAnimations() {
       for(int dropIndex = 0; dropIndex < this.dropButtons.length; ++dropIndex) {
-         DataBoss boss = (DataBoss)GameData.dataBoss.get(this.bossIndex);
+         DataBoss boss = GameData.dataBoss.get(this.bossIndex);
          if (boss.diaoluoType[dropIndex] < 4) {
             int itemIndex = 0;
 
@@ -320,7 +320,7 @@ public class BossSelectPanel extends Group implements GestureListener, Disposabl
                   break;
                }
 
-               DataItem item = (DataItem)GameData.dataItem.get(itemIndex);
+               DataItem item = GameData.dataItem.get(itemIndex);
                if (boss.diaoluoType[dropIndex] == item.type && boss.diaoluoID[dropIndex] == item.id) {
                   this.dropButtons[dropIndex].playAnimation("action_" + item.pinzhi, true);
                   break;

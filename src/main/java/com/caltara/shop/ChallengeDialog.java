@@ -165,7 +165,7 @@ public class ChallengeDialog extends Group implements Disposable {
     public void loadBonusCount() {
         bonusCount = 0;
         if (GameData.vipLv > 0) {
-            bonusCount = ((DataVip) GameData.dataVip.get(GameData.vipLv - 1)).num[4];
+            bonusCount = GameData.dataVip.get(GameData.vipLv - 1).num[4];
         }
     }
 }

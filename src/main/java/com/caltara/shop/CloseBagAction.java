@@ -25,9 +25,9 @@ class CloseBagAction implements Runnable {
         this.panel.confirming = false;
         this.panel.busy = false;
         for (int i = 0; i < GameData.dataBeibao.size; i++) {
-            ((DataBeibao) GameData.dataBeibao.get(i)).xuanzhong = false;
-            if (((DataBeibao) GameData.dataBeibao.get(i)).type == GameData.zhuangbeiType) {
-                ((DataBeibao) GameData.dataBeibao.get(i)).isNew = 0;
+            GameData.dataBeibao.get(i).xuanzhong = false;
+            if (GameData.dataBeibao.get(i).type == GameData.zhuangbeiType) {
+                GameData.dataBeibao.get(i).isNew = 0;
             }
         }
         MainScreen.instance.planePanel.updateEquipHints();

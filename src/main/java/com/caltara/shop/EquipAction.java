@@ -23,9 +23,9 @@ class EquipAction implements Runnable {
         // While the store panel is confirming, the click is ignored.
         if (!MainScreen.instance.bagPanel.confirming) {
             // Release whatever item currently occupies this slot type on the plane
-            if (((DataFeiji) GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).zhuangbeiID[this.slot.beibaoData.type] > -1) {
-                ((DataBeibao) GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).zhuangbeiID[this.slot.beibaoData.type])).zhuangbei = false;
-                ((DataFeiji) GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).zhuangbeiID[this.slot.beibaoData.type] = -1;
+            if (GameData.dataFeiji.get(PlaneShowcase.selectedIndex).zhuangbeiID[this.slot.beibaoData.type] > -1) {
+                GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).zhuangbeiID[this.slot.beibaoData.type]).zhuangbei = false;
+                GameData.dataFeiji.get(PlaneShowcase.selectedIndex).zhuangbeiID[this.slot.beibaoData.type] = -1;
             }
             // Tutorial step 10 advances only when the equip goes through.
             if (TutorialOverlay.step == 10) {
@@ -33,7 +33,7 @@ class EquipAction implements Runnable {
             }
             this.slot.beibaoData.zhuangbei = true;
             this.slot.beibaoData.feijiID = PlaneShowcase.selectedIndex;
-            ((DataFeiji) GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).zhuangbeiID[this.slot.beibaoData.type] = this.slot.beibaoIndex;
+            GameData.dataFeiji.get(PlaneShowcase.selectedIndex).zhuangbeiID[this.slot.beibaoData.type] = this.slot.beibaoIndex;
             MainScreen.instance.planePanel.updateEquipHints();
             // Stats are recomputed before the plane and attribute views are redrawn, so the redraw
             // shows the new values.
@@ -43,7 +43,7 @@ class EquipAction implements Runnable {
             this.slot.beibaoData.open = true;
             MainScreen.instance.bagPanel.rebuildList();
             // Achievement 4 gets the plane's power after stats are recomputed.
-            GameData.setChengjiu(4, ((DataFeiji) GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).getPower());
+            GameData.setChengjiu(4, GameData.dataFeiji.get(PlaneShowcase.selectedIndex).getPower());
             SaveManager.instance.saveGame();
         }
     }

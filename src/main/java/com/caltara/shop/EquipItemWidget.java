@@ -89,14 +89,14 @@ public class EquipItemWidget extends Group implements Disposable {
         }
 
         this.beibaoIndex = beibaoIndex;
-        this.beibaoData = (DataBeibao) GameData.dataBeibao.get(this.beibaoIndex);
+        this.beibaoData = GameData.dataBeibao.get(this.beibaoIndex);
 
         // Finds the catalogue entry with the same type and id as the backpack entry. A match must
         // exist: itemData is read without a null check throughout, starting in updateLayout.
         for (i = 0; i < GameData.dataItem.size; ++i) {
-            if (this.beibaoData.type == ((DataItem) GameData.dataItem.get(i)).type
-                    && this.beibaoData.id == ((DataItem) GameData.dataItem.get(i)).id) {
-                this.itemData = (DataItem) GameData.dataItem.get(i);
+            if (this.beibaoData.type == GameData.dataItem.get(i).type
+                    && this.beibaoData.id == GameData.dataItem.get(i).id) {
+                this.itemData = GameData.dataItem.get(i);
                 break;
             }
         }
@@ -437,7 +437,7 @@ public class EquipItemWidget extends Group implements Disposable {
                             GameData.zhuangbei[this.beibaoData.type] = this.beibaoIndex;
                         } else if (GameData.zhuangbei[this.beibaoData.type] > -1) {
                             // Compare against the item currently equipped in the same slot.
-                            GameData.dataTemp[this.beibaoData.type] = (DataBeibao) GameData.dataBeibao.get(GameData.zhuangbei[this.beibaoData.type]);
+                            GameData.dataTemp[this.beibaoData.type] = GameData.dataBeibao.get(GameData.zhuangbei[this.beibaoData.type]);
                             if (this.beibaoIndex != GameData.zhuangbei[this.beibaoData.type]) {
                                 // A red down arrow shows how much power would be lost; a green up
                                 // arrow shows the gain. Equal power shows nothing. The equipped

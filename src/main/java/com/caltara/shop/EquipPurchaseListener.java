@@ -23,7 +23,7 @@ class EquipPurchaseListener extends ButtonClickListener {
 		if (TutorialOverlay.step == 28) {
 			TutorialOverlay.getInstance().nextStep();
 		}
-		if (!((DataFeiji) GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).yongyou) {
+		if (!GameData.dataFeiji.get(PlaneShowcase.selectedIndex).yongyou) {
 			MainScreen.instance.planePanel.buyCurrentPlane();
 		} else if (JalneTorGame.yijianzhuangbei0 > 0 && !GameData.getZhuangbei(0)) {
 			GameData.yijianID = 0;

@@ -14,7 +14,7 @@ class HardModeRunnable implements Runnable {
     public void run() {
         // The hard track opens only once normal progress reaches the second value of dataKaiqi
         // entry 1; until then a toast shows that level number.
-        if (GameData.getGuanqia() >= ((int[])GameData.dataKaiqi.get(1))[1]) {
+        if (GameData.getGuanqia() >= (GameData.dataKaiqi.get(1))[1]) {
             if (LevelMapGroup.mode != 1) {
                 group.lastModeValue = 1;
                 LevelMapGroup.mode = 1;
@@ -26,7 +26,7 @@ class HardModeRunnable implements Runnable {
                 group.updateHardScroll();
             }
         } else {
-            ToastUtil.show("通关普通模式第" + ((int[])GameData.dataKaiqi.get(1))[1] + "关后开启");
+            ToastUtil.show("通关普通模式第" + (GameData.dataKaiqi.get(1))[1] + "关后开启");
         }
 
     }

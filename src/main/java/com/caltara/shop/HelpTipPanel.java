@@ -21,7 +21,7 @@ public class HelpTipPanel extends Group implements Disposable {
     public HelpTipPanel(int index) {
         this.index = index;
         this.barBackground = MenuRes.uiAtlas.findRegion("bangzhutiao");
-        this.data = (DataBangzhu)GameData.dataBangzhu.get(this.index);
+        this.data = GameData.dataBangzhu.get(this.index);
         // The height is the bar image plus 16 px per wrapped line of infor at width 396, plus two
         // lines of padding. For example, a 3-line text gives bar + 80.
         this.setSize(426.0f, this.barBackground.getRegionHeight() + (TextUtil.countWrappedLines(this.data.infor, 396) + 2) * 16);

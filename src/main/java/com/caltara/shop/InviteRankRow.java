@@ -24,7 +24,7 @@ public class InviteRankRow extends Group implements Disposable {
 
    public InviteRankRow( int rank ) {
       this.rank = rank;
-      this.rankData = ( DataYingxionglian )GameData.dataYingxionglian.get( this.rank );
+      this.rankData = GameData.dataYingxionglian.get( this.rank );
       this.rowBackground = MenuRes.buttonAtlas.findRegion( "paihangtiao", 0 );
       this.lockIcon = MenuRes.buttonAtlas.findRegion( "lingqu", 1 );
       this.setSize( ( float )this.rowBackground.getRegionWidth(), ( float )this.rowBackground.getRegionHeight() );

@@ -122,13 +122,13 @@ class LevelMapActor extends Actor {
                 // 绘制点
                 if (i > screen.normalLevel) {
                     // dataGuanqia must hold at least size entries, or get(i) fails.
-                    if (((DataGuanqia) GameData.dataGuanqia.get(i)).boss == 1) {
+                    if (GameData.dataGuanqia.get(i).boss == 1) {
                         batch.draw(screen.normalIcons[11], getX() + screen.normalPoints[i][0] - screen.normalIcons[11].getRegionWidth() / 2, getY() + 8 + 32 + screen.normalPoints[i][1] - screen.normalIcons[11].getRegionHeight() / 2);
                     } else {
                         batch.draw(screen.normalIcons[3], getX() + screen.normalPoints[i][0] - screen.normalIcons[3].getRegionWidth() / 2, getY() + 8 + 32 + screen.normalPoints[i][1] - screen.normalIcons[3].getRegionHeight() / 2);
                     }
                 } else if (i == screen.normalLevel && screen.normalStars[i] < 2) {
-                    if (((DataGuanqia) GameData.dataGuanqia.get(i)).boss == 1) {
+                    if (GameData.dataGuanqia.get(i).boss == 1) {
                         batch.draw(screen.normalIcons[screen.selectedStar > -1 && i == screen.selectedStar ? 6 : 2], getX() + screen.normalPoints[i][0] - screen.normalIcons[0].getRegionWidth() / 2, getY() + 32 + screen.normalPoints[i][1] - screen.normalIcons[0].getRegionHeight() / 2);
                         if (screen.selectedStar > -1 && i == screen.selectedStar) {
                             batch.draw(screen.normalIcons[9], getX() + screen.normalPoints[i][0] - screen.normalIcons[9].getRegionWidth() / 2, getY() + 8 + 67 + screen.normalPoints[i][1] - screen.normalIcons[9].getRegionHeight() / 2 - screen.selectedIndex);
@@ -159,7 +159,7 @@ class LevelMapActor extends Actor {
                     }
                 } else {
                     batch.draw(screen.normalIcons[screen.selectedStar > -1 && i == screen.selectedStar ? 4 : 0], getX() + screen.normalPoints[i][0] - screen.normalIcons[0].getRegionWidth() / 2, getY() + 32 + screen.normalPoints[i][1] - screen.normalIcons[0].getRegionHeight() / 2);
-                    if (((DataGuanqia) GameData.dataGuanqia.get(i)).boss == 1) {
+                    if (GameData.dataGuanqia.get(i).boss == 1) {
                         if (screen.selectedStar > -1 && i == screen.selectedStar) {
                             batch.draw(screen.normalIcons[10], getX() + screen.normalPoints[i][0] - screen.normalIcons[9].getRegionWidth() / 2, getY() + 67 + 8 + screen.normalPoints[i][1] - screen.normalIcons[9].getRegionHeight() / 2);
                         } else {
@@ -242,13 +242,13 @@ class LevelMapActor extends Actor {
                 }
                 // 绘制点
                 if (i > screen.hardLevel) {
-                    if (((DataGuanqia) GameData.dataGuanqia1.get(i)).boss == 1) {
+                    if (GameData.dataGuanqia1.get(i).boss == 1) {
                         batch.draw(screen.hardIcons[11], getX() + screen.hardPoints[i][0] - screen.hardIcons[11].getRegionWidth() / 2, getY() + 8 + 32 + screen.hardPoints[i][1] - screen.hardIcons[11].getRegionHeight() / 2);
                     } else {
                         batch.draw(screen.hardIcons[3], getX() + screen.hardPoints[i][0] - screen.hardIcons[3].getRegionWidth() / 2, getY() + 8 + 32 + screen.hardPoints[i][1] - screen.hardIcons[3].getRegionHeight() / 2);
                     }
                 } else if (i == screen.hardLevel && screen.hardStars[i] < 2) {
-                    if (((DataGuanqia) GameData.dataGuanqia1.get(i)).boss == 1) {
+                    if (GameData.dataGuanqia1.get(i).boss == 1) {
                         batch.draw(screen.hardIcons[screen.selectedStar > -1 && i == screen.selectedStar ? 6 : 2], getX() + screen.hardPoints[i][0] - screen.hardIcons[0].getRegionWidth() / 2, getY() + 32 + screen.hardPoints[i][1] - screen.hardIcons[0].getRegionHeight() / 2);
                         if (screen.selectedStar > -1 && i == screen.selectedStar) {
                             batch.draw(screen.hardIcons[9], getX() + screen.hardPoints[i][0] - screen.hardIcons[9].getRegionWidth() / 2, getY() + 8 + 67 + screen.hardPoints[i][1] - screen.hardIcons[9].getRegionHeight() / 2 - screen.selectedIndex);
@@ -279,7 +279,7 @@ class LevelMapActor extends Actor {
                     }
                 } else {
                     batch.draw(screen.hardIcons[screen.selectedStar > -1 && i == screen.selectedStar ? 4 : 0], getX() + screen.hardPoints[i][0] - screen.hardIcons[0].getRegionWidth() / 2, getY() + 32 + screen.hardPoints[i][1] - screen.hardIcons[0].getRegionHeight() / 2);
-                    if (((DataGuanqia) GameData.dataGuanqia1.get(i)).boss == 1) {
+                    if (GameData.dataGuanqia1.get(i).boss == 1) {
                         if (screen.selectedStar > -1 && i == screen.selectedStar) {
                             batch.draw(screen.hardIcons[10], getX() + screen.hardPoints[i][0] - screen.hardIcons[9].getRegionWidth() / 2, getY() + 67 + 8 + screen.hardPoints[i][1] - screen.hardIcons[9].getRegionHeight() / 2);
                         } else {

@@ -142,7 +142,7 @@ public class LevelMapGroup extends Group implements Disposable {
                             if (GameData.getGuanqia() < GameData.dataGuanqia.size - 1) {
                                 GameData.setGuanqia(GameData.getGuanqia() + 1, 1);
                                 AudioManager.playSound(SoundEffect.sound_ui_level_unlock);
-                                if (GameData.getGuanqia() == ((DataBoss) GameData.dataBoss.get(0)).unlockMapID) {
+                                if (GameData.getGuanqia() == GameData.dataBoss.get(0).unlockMapID) {
                                     ToastUtil.show("boss模式已解锁，挑战boss模式，有几率掉落装备");
                                     TutorialOverlay.step = 26;
                                 }
@@ -471,7 +471,7 @@ public class LevelMapGroup extends Group implements Disposable {
         batch.draw(this.powerBackground, this.getX() + 10.0F, y);
         // Color values are given on a 0 to 255 scale, unlike the batch colors above.
         FontRenderer.setFontColor(0.0F, 255.0F, 0.0F, 255.0F);
-        String t = "" + ((DataFeiji)GameData.dataFeiji.get(GameData.feijiID)).getPower();
+        String t = "" + GameData.dataFeiji.get(GameData.feijiID).getPower();
 
         float x = this.getX() + 10.0F;
         FontRenderer.drawMultiLineAligned(batch, t, (float)this.powerBackground.getRegionWidth() + x, this.getY() + 800.0F - 105.0F - 8.0F, 0.0F, Align.left);

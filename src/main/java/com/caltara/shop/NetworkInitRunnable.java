@@ -18,7 +18,7 @@ class NetworkInitRunnable implements Runnable {
 	@SuppressWarnings("unchecked")
 	public void run() {
 		// An unowned plane short-circuits everything: no purchase prompt, no network call.
-		if (!((DataFeiji) GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).yongyou) {
+		if (!GameData.dataFeiji.get(PlaneShowcase.selectedIndex).yongyou) {
 			MainScreen.instance.planePanel.buyCurrentPlane();
 		} else if (JalneTorGame.yijianzhuangbei0 > 0 && !GameData.getZhuangbei(0)) {
 			GameData.yijianID = 0;

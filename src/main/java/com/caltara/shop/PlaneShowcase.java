@@ -319,7 +319,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         {
             for (int i = GameData.dataFeiji.size - 1; i >= 0; i--)
             {
-                if (((DataFeiji)GameData.dataFeiji.get(i)).yongyou)
+                if (GameData.dataFeiji.get(i).yongyou)
                 {
                     GameData.feijiID = i;
                     break;
@@ -339,7 +339,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         {
             slotButtons[i].remove();
         }
-        if (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).yongyou)
+        if (GameData.dataFeiji.get(selectedIndex).yongyou)
         {
             addActor(upgradeButton);
             for (int i = 0; i < slotButtons.length; i++)
@@ -408,7 +408,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
                 {
                     slotButtons[i].remove();
                 }
-                if (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).yongyou)
+                if (GameData.dataFeiji.get(selectedIndex).yongyou)
                 {
                     addActor(upgradeButton);
                     for (int i = 0; i < slotButtons.length; i++)
@@ -455,7 +455,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
                 {
                     slotButtons[i].remove();
                 }
-                if (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).yongyou)
+                if (GameData.dataFeiji.get(selectedIndex).yongyou)
                 {
                     addActor(upgradeButton);
                     for (int i = 0; i < slotButtons.length; i++)
@@ -504,7 +504,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
     {
         int i;
         GameData.initShuxing(selectedIndex);
-        GameData.setChengjiu(4, ((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getPower());
+        GameData.setChengjiu(4, GameData.dataFeiji.get(selectedIndex).getPower());
         setSize(480, 512);
         if (arrows == null)
         {
@@ -667,7 +667,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         addActor(rightArrow);
         dotInactive = MenuRes.buttonAtlas.findRegion("icon", 7);
         dotActive = MenuRes.buttonAtlas.findRegion("icon", 8);
-        if (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).yongyou)
+        if (GameData.dataFeiji.get(selectedIndex).yongyou)
         {
             // Removing and then re-adding the slot buttons moves them to the top of the child
             // order, above the plane effects just added.
@@ -682,7 +682,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         }
         buyButton.remove();
         upgradeButton.remove();
-        if (!((DataFeiji)GameData.dataFeiji.get(selectedIndex)).yongyou)
+        if (!GameData.dataFeiji.get(selectedIndex).yongyou)
         {
             addActor(buyButton);
         }
@@ -754,10 +754,10 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
      */
     public void refreshLoadout(int idx)
     {
-        int id1 = ((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[1] < 0 ? -1 : ((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[1])).id;
-        int id2 = ((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[2] < 0 ? -1 : ((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[2])).id;
-        int id0 = ((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[0] < 0 ? -1 : ((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[0])).id;
-        int id3 = ((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[3] < 0 ? -1 : ((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[3])).id;
+        int id1 = GameData.dataFeiji.get(idx).zhuangbeiID[1] < 0 ? -1 : GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[1]).id;
+        int id2 = GameData.dataFeiji.get(idx).zhuangbeiID[2] < 0 ? -1 : GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[2]).id;
+        int id0 = GameData.dataFeiji.get(idx).zhuangbeiID[0] < 0 ? -1 : GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[0]).id;
+        int id3 = GameData.dataFeiji.get(idx).zhuangbeiID[3] < 0 ? -1 : GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[3]).id;
         planeEffects[idx].startEffect(idx, 0, id1, 0, id2, 0, id0, 0, id3, 0);
         System.out.println("planeID==" + idx + "   hujiaID==" + id0 + "  xinpianID==" + id3);
     }
@@ -918,11 +918,11 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         glowSpineA.draw(batch, parentAlpha);
         glowSpineB.draw(batch, parentAlpha);
         glowSpineC.draw(batch, parentAlpha);
-        if (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).yongyou)
+        if (GameData.dataFeiji.get(selectedIndex).yongyou)
         {
             FontRenderer.setFontColor(255, 255, 255, 255);
             batch.draw(powerIcon, getX() + 27, getY() + 113);
-            FontRenderer.drawMultiLineAligned(batch, ((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getPower() + "", getX() + 85, getY() + 133, 0.0f, Align.left);
+            FontRenderer.drawMultiLineAligned(batch, GameData.dataFeiji.get(selectedIndex).getPower() + "", getX() + 85, getY() + 133, 0.0f, Align.left);
         }
         else if (JalneTorGame.goumaifeiji > 0 && JalneTorGame.isDrawRMB
                 && ((DataFeiji)GameData.dataFeiji.get(selectedIndex)).RMB > 0
@@ -938,25 +938,25 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         this.titleFrame.draw(batch, getX() + getWidth() / 2 - 60, getY() + 557 - 44 - 30 - 14, 120, 44);
         batch.draw(nameRegions[selectedIndex], getX() + getWidth() / 2 - nameRegions[selectedIndex].getRegionWidth() / 2, getY() + 557 - 37 - 30 - 14);
         FontRenderer.setFontColor(255, 255, 255, 255);
-        if (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).yongyou)
+        if (GameData.dataFeiji.get(selectedIndex).yongyou)
         {
-            FontRenderer.drawMultiLineSmall(batch, "等级：" + (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).lv + 1), 440 + getX(), 470 + getY(), 0.0f, Align.right);
+            FontRenderer.drawMultiLineSmall(batch, "等级：" + (GameData.dataFeiji.get(selectedIndex).lv + 1), 440 + getX(), 470 + getY(), 0.0f, Align.right);
             for (int i = 0; i < 4; i++)
             {
-                if (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i] > -1)
+                if (GameData.dataFeiji.get(selectedIndex).zhuangbeiID[i] > -1)
                 {
                     // The frame texture is chosen by the item's quality (pinzhi), so pinzhi must
                     // be a valid index into equipFrames (0 to 3).
-                    batch.draw(equipFrames[((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i])).getItem().pinzhi], getX() + 53 + i * 100 + this.slotButtons[0].getWidth() / 2 - this.equipFrames[0].getRegionWidth() / 2, getY() + 20 + this.slotButtons[0].getHeight() / 2 - this.equipFrames[0].getRegionHeight() / 2);
-                    batch.draw(MenuRes.iconRegions[((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i])).type][((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i])).id], getX() + 53 + i * 100 + this.slotButtons[0].getWidth() / 2 - this.equipFrames[0].getRegionWidth() / 2 + 3, getY() + 20 + this.slotButtons[0].getHeight() / 2 - this.equipFrames[0].getRegionHeight() / 2 + 3);
-                    FontRenderer.drawMultiLineSmall(batch, "Lv:" + (((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i])).lv + 1), getX() + 53 + i * 100 + this.slotButtons[0].getWidth() / 2, getY() + 20 + 4, 0.0f, Align.center);
+                    batch.draw(equipFrames[GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i]).getItem().pinzhi], getX() + 53 + i * 100 + this.slotButtons[0].getWidth() / 2 - this.equipFrames[0].getRegionWidth() / 2, getY() + 20 + this.slotButtons[0].getHeight() / 2 - this.equipFrames[0].getRegionHeight() / 2);
+                    batch.draw(MenuRes.iconRegions[GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i]).type][GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i]).id], getX() + 53 + i * 100 + this.slotButtons[0].getWidth() / 2 - this.equipFrames[0].getRegionWidth() / 2 + 3, getY() + 20 + this.slotButtons[0].getHeight() / 2 - this.equipFrames[0].getRegionHeight() / 2 + 3);
+                    FontRenderer.drawMultiLineSmall(batch, "Lv:" + (GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i]).lv + 1), getX() + 53 + i * 100 + this.slotButtons[0].getWidth() / 2, getY() + 20 + 4, 0.0f, Align.center);
                 }
             }
             for (int i = 0; i < this.arrows.length; i++)
             {
-                if (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i] > -1)
+                if (GameData.dataFeiji.get(selectedIndex).zhuangbeiID[i] > -1)
                 {
-                    DataBeibao item = (DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i]);
+                    DataBeibao item = GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i]);
                     // The upgrade arrow shows only when the item is below its top level and the
                     // player has enough gold for the next upgrade.
                     if (item.lv < item.getItem().lvMax - 1 && GameData.getJinBi() >= item.getItem().getJinbishengji(item.lv))
@@ -991,19 +991,19 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
                 batch.draw(this.diamondRegion, getX() + this.buyButton.getX() + 63, getY() + 136 - this.priceYOffset);
                 FontRenderer.drawMultiLineAligned(batch, ((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zuanshijiage + "", getX() + this.buyButton.getX() + 93, getY() + 154 - this.priceYOffset, 0.0f, Align.left);
             }
-            FontRenderer.drawWrapped(batch, ((DataFeiji)GameData.dataFeiji.get(selectedIndex)).infor, 50 + getX(), 90 + getY(), getWidth() - 100);
+            FontRenderer.drawWrapped(batch, GameData.dataFeiji.get(selectedIndex).infor, 50 + getX(), 90 + getY(), getWidth() - 100);
         }
         batch.draw(hpIcon, getX() + 35, getY() + 485 - 30);
         int basePower;
-        if (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[0] > -1)
+        if (GameData.dataFeiji.get(selectedIndex).zhuangbeiID[0] > -1)
         {
-            basePower = ((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getHp(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).lv) + ((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[0])).getShuxing(((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[0])).lv);
-            FontRenderer.drawMultiLineSmall(batch, "" + (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getXinpianPower(0) + basePower), 100 + getX(), getY() + 485 + 18 - 30, 0.0f, Align.left);
+            basePower = GameData.dataFeiji.get(selectedIndex).getHp(GameData.dataFeiji.get(selectedIndex).lv) + GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[0]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[0]).lv);
+            FontRenderer.drawMultiLineSmall(batch, "" + (GameData.dataFeiji.get(selectedIndex).getXinpianPower(0) + basePower), 100 + getX(), getY() + 485 + 18 - 30, 0.0f, Align.left);
         }
         else
         {
-            basePower = ((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getHp(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).lv);
-            FontRenderer.drawMultiLineSmall(batch, "" + (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getXinpianPower(0) + basePower), 100 + getX(), getY() + 485 + 18 - 30, 0.0f, Align.left);
+            basePower = GameData.dataFeiji.get(selectedIndex).getHp(GameData.dataFeiji.get(selectedIndex).lv);
+            FontRenderer.drawMultiLineSmall(batch, "" + (GameData.dataFeiji.get(selectedIndex).getXinpianPower(0) + basePower), 100 + getX(), getY() + 485 + 18 - 30, 0.0f, Align.left);
         }
         // barTarget is the bar length in pixels, out of 100, for the maximum stat. The filled part
         // is hp scaled to the grown length minus 2 pixels of border. For example, with max1 = 200,
@@ -1023,8 +1023,8 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
             }
         }
         batch.draw(attIcon, getX() + 35, getY() + 455 - 30);
-        basePower = ((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getAtt(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).lv);
-        FontRenderer.drawMultiLineSmall(batch, "" + (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getXinpianPower(1) + basePower), 100 + getX(), getY() + 455 + 18 - 30, 0.0f, Align.left);
+        basePower = GameData.dataFeiji.get(selectedIndex).getAtt(GameData.dataFeiji.get(selectedIndex).lv);
+        FontRenderer.drawMultiLineSmall(batch, "" + (GameData.dataFeiji.get(selectedIndex).getXinpianPower(1) + basePower), 100 + getX(), getY() + 455 + 18 - 30, 0.0f, Align.left);
         this.barTarget = GameData.max2 * 100 / GameData.maxB;
         this.barBackground.draw(batch, 40 + getX(), getY() + 447 - 30, this.attBarValue, 8.0f);
         this.barFill.setRegionWidth(GameData.att * (this.attBarValue - 2) / GameData.max2);
@@ -1040,11 +1040,11 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         // barRow counts the optional rows drawn so far. When slot 1 is empty, the missile row
         // moves up 30 pixels to fill the gap.
         this.barRow = 0;
-        if (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[1] > -1)
+        if (GameData.dataFeiji.get(selectedIndex).zhuangbeiID[1] > -1)
         {
             batch.draw(liaojiIcon, getX() + 35, getY() + 425 - 30);
-            basePower = ((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[1])).getShuxing(((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[1])).lv);
-            FontRenderer.drawMultiLineSmall(batch, "" + (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getXinpianPower(2) + basePower), 100 + getX(), getY() + 425 + 18 - 30, 0.0f, Align.left);
+            basePower = GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[1]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[1]).lv);
+            FontRenderer.drawMultiLineSmall(batch, "" + (GameData.dataFeiji.get(selectedIndex).getXinpianPower(2) + basePower), 100 + getX(), getY() + 425 + 18 - 30, 0.0f, Align.left);
             this.barTarget = GameData.max3 * 100 / GameData.maxC;
             this.barBackground.draw(batch, 40 + getX(), getY() + 417 - 30, this.liaojiBarValue, 8.0f);
             this.barFill.setRegionWidth(GameData.liaoji * (this.liaojiBarValue - 2) / GameData.max3);
@@ -1059,11 +1059,11 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
             }
             this.barRow++;
         }
-        if (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[2] > -1)
+        if (GameData.dataFeiji.get(selectedIndex).zhuangbeiID[2] > -1)
         {
             batch.draw(daodanIcon, getX() + 35, getY() + 395 - this.barRow * 30);
-            basePower = ((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[2])).getShuxing(((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[2])).lv);
-            FontRenderer.drawMultiLineSmall(batch, "" + (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).getXinpianPower(3) + basePower), 100 + getX(), getY() + 395 + 18 - this.barRow * 30, 0.0f, Align.left);
+            basePower = GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[2]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[2]).lv);
+            FontRenderer.drawMultiLineSmall(batch, "" + (GameData.dataFeiji.get(selectedIndex).getXinpianPower(3) + basePower), 100 + getX(), getY() + 395 + 18 - this.barRow * 30, 0.0f, Align.left);
             this.barTarget = GameData.max4 * 100 / GameData.maxD;
             this.barBackground.draw(batch, 40 + getX(), getY() + 417 - this.barRow * 30 - 30, this.daodanBarValue, 8.0f);
             this.barFill.setRegionWidth(GameData.daodan * (this.daodanBarValue - 2) / GameData.max4);
@@ -1104,7 +1104,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         {
             slotButtons[i].remove();
         }
-        if (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).yongyou)
+        if (GameData.dataFeiji.get(selectedIndex).yongyou)
         {
             addActor(upgradeButton);
             for (int i = 0; i < slotButtons.length; i++)
@@ -1233,11 +1233,11 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         canEquip = new boolean[4];
         for (int i = 0; i < canEquip.length; i++)
         {
-            if (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i] < 0)
+            if (GameData.dataFeiji.get(selectedIndex).zhuangbeiID[i] < 0)
             {
                 for (int j = 0; j < GameData.dataBeibao.size; j++)
                 {
-                    DataBeibao b = (DataBeibao)GameData.dataBeibao.get(j);
+                    DataBeibao b = GameData.dataBeibao.get(j);
                     if (b.type == i && b.yongyou && !b.zhuangbei)
                     {
                         canEquip[i] = true;
@@ -1249,7 +1249,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
             {
                 for (int j = 0; j < GameData.dataBeibao.size; j++)
                 {
-                    DataBeibao b = (DataBeibao)GameData.dataBeibao.get(j);
+                    DataBeibao b = GameData.dataBeibao.get(j);
                     if (b.type == i && b.isNew > 0)
                     {
                         canEquip[i] = true;
@@ -1268,7 +1268,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         {
             for (int j = 0; j < GameData.dataBeibao.size; j++)
             {
-                DataBeibao b = (DataBeibao)GameData.dataBeibao.get(j);
+                DataBeibao b = GameData.dataBeibao.get(j);
                 if (b.type == i && b.isNew > 0)
                 {
                     newItemFlags[i] = true;
@@ -1285,7 +1285,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
             planeEffects[i].setEffectEnabled(false);
         }
         // Owned planes keep their slot buttons, and only unowned planes lose them.
-        if (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).yongyou) return;
+        if (GameData.dataFeiji.get(selectedIndex).yongyou) return;
         for (int i = 0; i < slotButtons.length; i++)
         {
             slotButtons[i].remove();
@@ -1311,7 +1311,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         addActor(rightArrow);
         buyButton.remove();
         upgradeButton.remove();
-        if (!((DataFeiji)GameData.dataFeiji.get(selectedIndex)).yongyou)
+        if (!GameData.dataFeiji.get(selectedIndex).yongyou)
         {
             addActor(buyButton);
         }
@@ -1319,7 +1319,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         {
             addActor(upgradeButton);
         }
-        if (((DataFeiji)GameData.dataFeiji.get(selectedIndex)).yongyou)
+        if (GameData.dataFeiji.get(selectedIndex).yongyou)
         {
             for (int i = 0; i < slotButtons.length; i++)
             {

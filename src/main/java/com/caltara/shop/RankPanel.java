@@ -185,7 +185,7 @@ public class RankPanel extends Group implements Disposable {
                         rankTable.row();
                         // Only tab 0 records the player's row, by matching uid; the last match
                         // wins.
-                        if (((DataPaihang) GameData.dataPaihang1.get(rank)).getUid().equals(GameData.uid)) {
+                        if (GameData.dataPaihang1.get(rank).getUid().equals(GameData.uid)) {
                             this.myRankIndex = rank;
                         }
                     }
@@ -198,7 +198,7 @@ public class RankPanel extends Group implements Disposable {
                     break;
                 case 2:
                     for (rank = 0; rank < GameData.dataHistoryRank.size; rank++) {
-                        rankTable.add(new RankItem(rank, this.currentTab, (Data_historyRank) GameData.dataHistoryRank.get(rank)));
+                        rankTable.add(new RankItem(rank, this.currentTab, GameData.dataHistoryRank.get(rank)));
                         rankTable.row();
                     }
                     break;

@@ -19,7 +19,7 @@ class RewardSlotRunnable implements Runnable {
                 break;
             case 1:
                 GameData.getGuanqia();
-                unlockValue = ((int[]) GameData.dataKaiqi.get(0))[1];
+                unlockValue = (GameData.dataKaiqi.get(0))[1];
                 break;
             default:
                 break;

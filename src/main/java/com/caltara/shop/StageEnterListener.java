@@ -43,7 +43,7 @@ class StageEnterListener extends ButtonClickListener
       }
       // The stage demands more than the equipped plane's power plus the bonus, so the shop opens
       // on type 4. Equal power is enough to enter.
-      if (this.owner.power > ((DataFeiji)GameData.dataFeiji.get(GameData.feijiID)).getPower() + JalneTorGame.diyuzhandouli) {
+      if (this.owner.power > (GameData.dataFeiji.get(GameData.feijiID)).getPower() + JalneTorGame.diyuzhandouli) {
         PurchaseDialog.shopType = 4;
         MainScreen.instance.showPanel(52);
       } else {

@@ -19,8 +19,8 @@ class StageUnlockRunnable implements Runnable {
 	public void run() {
 		// The unlock threshold is element 1 of the first dataKaiqi entry. The same value is shown
 		// in the toast below.
-		if (GameData.getGuanqia() >= ((int[]) GameData.dataKaiqi.get(0))[1]) {
-			if (!((DataFeiji) GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).yongyou) {
+		if (GameData.getGuanqia() >= (GameData.dataKaiqi.get(0))[1]) {
+			if (!GameData.dataFeiji.get(PlaneShowcase.selectedIndex).yongyou) {
 				MainScreen.instance.planePanel.buyCurrentPlane();
 			} else if (JalneTorGame.yijianzhuangbei0 > 0 && !GameData.getZhuangbei(0) && TutorialOverlay.step != 17) {
 				GameData.yijianID = 0;
@@ -49,7 +49,7 @@ class StageUnlockRunnable implements Runnable {
 			// was shown.
 			outer.enabled = false;
 		} else {
-			DialogHelper.ToastUtil.show("通关普通模式第" + ((int[]) GameData.dataKaiqi.get(0))[1] + "关后开启");
+			DialogHelper.ToastUtil.show("通关普通模式第" + (GameData.dataKaiqi.get(0))[1] + "关后开启");
 		}
 	}
 }

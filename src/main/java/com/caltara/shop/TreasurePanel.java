@@ -77,7 +77,7 @@ public class TreasurePanel extends Group implements Disposable{
 				GameData.addZuanShi(GameData.getItemRes(7, rewards[i][1]).num);
 				break;
 			case 8: // plane unlock
-				((DataFeiji) GameData.dataFeiji.get(rewards[i][1])).yongyou = true;
+				(GameData.dataFeiji.get(rewards[i][1])).yongyou = true;
 				break;
 			default: // other items
 				GameData.addItem(rewards[i][0], rewards[i][1], 1);
@@ -108,43 +108,43 @@ public class TreasurePanel extends Group implements Disposable{
      public void openTreasure(int type){
     	switch (type) {
 		default:
-			switch(((DataXunbao)GameData.dataXunbao.get(type)).xiaofeiType) {
+			switch(GameData.dataXunbao.get(type).xiaofeiType) {
 		      case 0:
 		    	  
-		    	  if (GameData.getJinBi()<((DataXunbao)GameData.dataXunbao.get(type)).xiaofeiNum) {
+		    	  if (GameData.getJinBi()<GameData.dataXunbao.get(type).xiaofeiNum) {
 		    		  GameData.openJinbibuzu(((DataXunbao)GameData.dataXunbao.get(type)).xiaofeiNum);
 		    		  return;
 		    	  }
 		    	  
-		    	  GameData.addJinBi(-((DataXunbao)GameData.dataXunbao.get(type)).xiaofeiNum);
+		    	  GameData.addJinBi(-GameData.dataXunbao.get(type).xiaofeiNum);
 		    	  // The chanchuType/chanchuID table built here is replaced by the getBoxs result
 		    	  // right after, so only the rolled list is granted.
-		    	  int[][] boxRes = new int[((DataXunbao)GameData.dataXunbao.get(type)).chanchuType.length][2];
+		    	  int[][] boxRes = new int[GameData.dataXunbao.get(type).chanchuType.length][2];
 		    	  for (int i = 0; i < boxRes.length; i++) {
-		    		  boxRes[i][0] = ((DataXunbao)GameData.dataXunbao.get(type)).chanchuType[i];
-		    		  boxRes[i][1] = ((DataXunbao)GameData.dataXunbao.get(type)).chanchuID[i];
+		    		  boxRes[i][0] = GameData.dataXunbao.get(type).chanchuType[i];
+		    		  boxRes[i][1] = GameData.dataXunbao.get(type).chanchuID[i];
 		    	  }
-		    	  boxRes = GameData.getBoxs((DataXunbao)GameData.dataXunbao.get(type));
+		    	  boxRes = GameData.getBoxs(GameData.dataXunbao.get(type));
 
 		    	    grantRewards(boxRes);
 		    	     openAnimation.setRewards(boxRes);
 		    	     JalneTorGame.getGameStage().addActor(openAnimation);
-		    	     JalneTorGame.statisticsService.onPurchase(11,1,((DataXunbao)GameData.dataXunbao.get(type)).xiaofeiNum);
+		    	     JalneTorGame.statisticsService.onPurchase(11,1,GameData.dataXunbao.get(type).xiaofeiNum);
 		    	   break;
 		      case 1:
 		    	  
-		    	  if (GameData.getZuanShi()<((DataXunbao)GameData.dataXunbao.get(type)).xiaofeiNum) {
+		    	  if (GameData.getZuanShi()<GameData.dataXunbao.get(type).xiaofeiNum) {
 		    		  GameData.openZuanshibuzu(((DataXunbao)GameData.dataXunbao.get(type)).xiaofeiNum);
 		    		  return;
 		    	  }
 		    	  
-		    	  GameData.addZuanShi(-((DataXunbao)GameData.dataXunbao.get(type)).xiaofeiNum);
-		    	  int[][] boxRes1 = new int[((DataXunbao)GameData.dataXunbao.get(type)).chanchuType.length][2];
+		    	  GameData.addZuanShi(-GameData.dataXunbao.get(type).xiaofeiNum);
+		    	  int[][] boxRes1 = new int[GameData.dataXunbao.get(type).chanchuType.length][2];
 		    	  for (int i = 0; i < boxRes1.length; i++) {
-		    		  boxRes1[i][0] = ((DataXunbao)GameData.dataXunbao.get(type)).chanchuType[i];
-		    		  boxRes1[i][1] = ((DataXunbao)GameData.dataXunbao.get(type)).chanchuID[i];
+		    		  boxRes1[i][0] = GameData.dataXunbao.get(type).chanchuType[i];
+		    		  boxRes1[i][1] = GameData.dataXunbao.get(type).chanchuID[i];
 		    	  }
-		    	  boxRes1 = GameData.getBoxs((DataXunbao)GameData.dataXunbao.get(type));
+		    	  boxRes1 = GameData.getBoxs(GameData.dataXunbao.get(type));
 		    	  // For the diamond draw with type 1, the first backpack entry with id 2 that is
 		    	  // not yet owned is injected through setBox with last argument 0. Type 3 does the
 		    	  // same with id 3 and argument 1. When nothing matches, boxType stays -1 and the
@@ -152,10 +152,10 @@ public class TreasurePanel extends Group implements Disposable{
 		    	  if (type == 1) {
 	        			 int boxType=-1,boxId=-1;
 	        			for (int i = 0; i < GameData.dataBeibao.size; i++) {
-	        				if (((DataBeibao)GameData.dataBeibao.get(i)).id==2) {
-	    						if (!((DataBeibao)GameData.dataBeibao.get(i)).yongyou) {
-	    							boxType = ((DataBeibao)GameData.dataBeibao.get(i)).type;
-	    							boxId = ((DataBeibao)GameData.dataBeibao.get(i)).id;
+	        				if (GameData.dataBeibao.get(i).id==2) {
+	    						if (!GameData.dataBeibao.get(i).yongyou) {
+	    							boxType = GameData.dataBeibao.get(i).type;
+	    							boxId = GameData.dataBeibao.get(i).id;
 	    							break;
 	    						}
 	        					
@@ -167,10 +167,10 @@ public class TreasurePanel extends Group implements Disposable{
 			          }else if (type == 3) {
 			        	 int boxType=-1,boxId=-1;
 			        	 for (int i = 0; i < GameData.dataBeibao.size; i++) {
-						    if (((DataBeibao)GameData.dataBeibao.get(i)).id==3) {
-							    if (!((DataBeibao)GameData.dataBeibao.get(i)).yongyou) {
-								   boxType = ((DataBeibao)GameData.dataBeibao.get(i)).type;
-								   boxId = ((DataBeibao)GameData.dataBeibao.get(i)).id;
+						    if (GameData.dataBeibao.get(i).id==3) {
+							    if (!GameData.dataBeibao.get(i).yongyou) {
+								   boxType = GameData.dataBeibao.get(i).type;
+								   boxId = GameData.dataBeibao.get(i).id;
 								   break;
 							    }
 				        	 }
@@ -185,10 +185,10 @@ public class TreasurePanel extends Group implements Disposable{
 		    	    JalneTorGame.getGameStage().addActor(openAnimation);
 		    	    // The statistics amount is the cost times 10. For example, a cost of 30
 		    	    // diamonds is reported as 300.
-		    	    JalneTorGame.statisticsService.onPurchase(13,1,((DataXunbao)GameData.dataXunbao.get(type)).xiaofeiNum*10);
+		    	    JalneTorGame.statisticsService.onPurchase(13,1,GameData.dataXunbao.get(type).xiaofeiNum*10);
 		    	   break;
 		      case 2:
-		    	  if (GameData.getjuanzhouNum()<((DataXunbao)GameData.dataXunbao.get(type)).xiaofeiNum) {
+		    	  if (GameData.getjuanzhouNum()<GameData.dataXunbao.get(type).xiaofeiNum) {
 		    		  // When scrolls are short, the shop opens on tab 6 only while vipLv is below
 		    		  // the VIP table size. At the top VIP level a toast is shown instead. Either
 		    		  // way nothing is spent.
@@ -203,22 +203,22 @@ public class TreasurePanel extends Group implements Disposable{
 		    		  }
 		    		  return;
 		    	  }
-		    	  GameData.addjuanzhouNum(-((DataXunbao)GameData.dataXunbao.get(type)).xiaofeiNum);
+		    	  GameData.addjuanzhouNum(-GameData.dataXunbao.get(type).xiaofeiNum);
 		    	
-		    	  int[][] boxRes2 = new int[((DataXunbao)GameData.dataXunbao.get(type)).chanchuType.length][2];
+		    	  int[][] boxRes2 = new int[GameData.dataXunbao.get(type).chanchuType.length][2];
 		    	  for (int i = 0; i < boxRes2.length; i++) {
-		    		  boxRes2[i][0] = ((DataXunbao)GameData.dataXunbao.get(type)).chanchuType[i];
-		    		  boxRes2[i][1] = ((DataXunbao)GameData.dataXunbao.get(type)).chanchuID[i];
+		    		  boxRes2[i][0] = GameData.dataXunbao.get(type).chanchuType[i];
+		    		  boxRes2[i][1] = GameData.dataXunbao.get(type).chanchuID[i];
 		    	   }
-		    	  boxRes2 = GameData.getBoxs((DataXunbao)GameData.dataXunbao.get(type));
+		    	  boxRes2 = GameData.getBoxs(GameData.dataXunbao.get(type));
 		    	  // At tutorial step 23, if the backpack entry with type 2 and id 0 is not owned,
 		    	  // the whole roll is replaced by that single item. The search stops at the first
 		    	  // type-2/id-0 entry, owned or not.
 		    	  if (TutorialOverlay.step==23) {
 	        			boolean xiaocan = false;
 	        			for (int i = 0; i < GameData.dataBeibao.size; i++) {
-	        				if (((DataBeibao)GameData.dataBeibao.get(i)).type==2&&((DataBeibao)GameData.dataBeibao.get(i)).id==0) {
-								if (((DataBeibao)GameData.dataBeibao.get(i)).yongyou) {
+	        				if (GameData.dataBeibao.get(i).type==2&&GameData.dataBeibao.get(i).id==0) {
+								if (GameData.dataBeibao.get(i).yongyou) {
 									xiaocan = true;
 								}
 	        					break;
@@ -235,10 +235,10 @@ public class TreasurePanel extends Group implements Disposable{
 		    	    // The event code is 12 for type 1 and 14 otherwise, and the amount is the cost
 		    	    // times 1000.
 		    	    if (type==1) {
-		    	    	JalneTorGame.statisticsService.onPurchase(12,1,((DataXunbao)GameData.dataXunbao.get(type)).xiaofeiNum*1000);
+		    	    	JalneTorGame.statisticsService.onPurchase(12,1,GameData.dataXunbao.get(type).xiaofeiNum*1000);
 						
 					}else {
-						JalneTorGame.statisticsService.onPurchase(14,1,((DataXunbao)GameData.dataXunbao.get(type)).xiaofeiNum*1000);
+						JalneTorGame.statisticsService.onPurchase(14,1,GameData.dataXunbao.get(type).xiaofeiNum*1000);
 						 
 					}
 		    	   break;
@@ -394,20 +394,20 @@ public class TreasurePanel extends Group implements Disposable{
 		FontRenderer.setFontColor(109, 25, 23, 255);
 		// Both branches draw the same text, so isDrawRMB has no effect on these labels.
 		if (JalneTorGame.isDrawRMB) {
-			FontRenderer.drawMultiLineAligned(batch, " x "+((DataXunbao)GameData.dataXunbao.get(0)).xiaofeiNum, getX() + 320+36, getY()+392, 0, Align.left);
-			FontRenderer.drawMultiLineAligned(batch, "x"+((DataXunbao)GameData.dataXunbao.get(2)).xiaofeiNum, getX() + 320+36, getY()+392-240, 0, Align.left);
+			FontRenderer.drawMultiLineAligned(batch, " x "+GameData.dataXunbao.get(0).xiaofeiNum, getX() + 320+36, getY()+392, 0, Align.left);
+			FontRenderer.drawMultiLineAligned(batch, "x"+GameData.dataXunbao.get(2).xiaofeiNum, getX() + 320+36, getY()+392-240, 0, Align.left);
 		}else {
-			FontRenderer.drawMultiLineAligned(batch, " x "+((DataXunbao)GameData.dataXunbao.get(0)).xiaofeiNum, getX() + 320+36, getY()+392, 0, Align.left);
-			FontRenderer.drawMultiLineAligned(batch, "x"+((DataXunbao)GameData.dataXunbao.get(2)).xiaofeiNum, getX() + 320+36, getY()+392-240, 0, Align.left);
+			FontRenderer.drawMultiLineAligned(batch, " x "+GameData.dataXunbao.get(0).xiaofeiNum, getX() + 320+36, getY()+392, 0, Align.left);
+			FontRenderer.drawMultiLineAligned(batch, "x"+GameData.dataXunbao.get(2).xiaofeiNum, getX() + 320+36, getY()+392-240, 0, Align.left);
 		}
 		batch.draw(scrollRegion, getX() + 298+30, getY()+ 371);
 		batch.draw(jinbiRegion, getX() + 298+30, getY()+ 373-240);
 		if (JalneTorGame.isDrawRMB) {
-			FontRenderer.drawMultiLineAligned(batch, "x"+((DataXunbao)GameData.dataXunbao.get(1)).xiaofeiNum, getX() + 320+36, getY()+339, 0, Align.left);
-			FontRenderer.drawMultiLineAligned(batch, "x"+((DataXunbao)GameData.dataXunbao.get(3)).xiaofeiNum, getX() + 320+36, getY()+339-240, 0, Align.left);
+			FontRenderer.drawMultiLineAligned(batch, "x"+GameData.dataXunbao.get(1).xiaofeiNum, getX() + 320+36, getY()+339, 0, Align.left);
+			FontRenderer.drawMultiLineAligned(batch, "x"+GameData.dataXunbao.get(3).xiaofeiNum, getX() + 320+36, getY()+339-240, 0, Align.left);
 			}else {
-			FontRenderer.drawMultiLineAligned(batch, "x"+((DataXunbao)GameData.dataXunbao.get(1)).xiaofeiNum, getX() + 320+36, getY()+339, 0, Align.left);
-			FontRenderer.drawMultiLineAligned(batch, "x"+((DataXunbao)GameData.dataXunbao.get(3)).xiaofeiNum, getX() + 320+36, getY()+339-240, 0, Align.left);
+			FontRenderer.drawMultiLineAligned(batch, "x"+GameData.dataXunbao.get(1).xiaofeiNum, getX() + 320+36, getY()+339, 0, Align.left);
+			FontRenderer.drawMultiLineAligned(batch, "x"+GameData.dataXunbao.get(3).xiaofeiNum, getX() + 320+36, getY()+339-240, 0, Align.left);
 		}
 		batch.draw(zuanshiRegion, getX() + 298+30, getY()+ 319);
 		batch.draw(zuanshiRegion, getX() + 298+30, getY()+ 319-240);

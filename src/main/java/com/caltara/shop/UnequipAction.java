@@ -23,7 +23,7 @@ class UnequipAction implements Runnable {
             // An unequipped item keeps plane id 0; only the zhuangbei flag says whether it is
             // equipped.
             this.slot.beibaoData.feijiID = 0;
-            ((DataFeiji) GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).zhuangbeiID[this.slot.beibaoData.type] = -1;
+            GameData.dataFeiji.get(PlaneShowcase.selectedIndex).zhuangbeiID[this.slot.beibaoData.type] = -1;
             MainScreen.instance.planePanel.updateEquipHints();
             // Stats are recomputed before the plane and attributes are redrawn.
             GameData.initShuxing(PlaneShowcase.selectedIndex);

@@ -105,11 +105,11 @@ public class VipSignInPanel extends Group implements Disposable {
         } else {
             vipIndex = GameData.vipLv;
         }
-        currentSignIn = (int[][]) GameData.dataVipQiandao.get(vipIndex);
+        currentSignIn = GameData.dataVipQiandao.get(vipIndex);
         // nextSignIn is only replaced while vipLv is below dataVip.size. At the top tier it keeps
         // the value from an earlier refresh, or stays null, and draw skips it there.
         if(GameData.vipLv < GameData.dataVip.size) {
-            nextSignIn = (int[][]) GameData.dataVipQiandao.get(vipIndex + 1);
+            nextSignIn = GameData.dataVipQiandao.get(vipIndex + 1);
         }
 
         // Players with no VIP and players at the top tier see only one centered claim button.

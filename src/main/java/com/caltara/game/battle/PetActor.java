@@ -794,7 +794,7 @@ public class PetActor extends Group implements Disposable
         if (hitStage >= 0)
         {
             // 主要特效
-            int hitPinzhi = ((DataBeibao) GameData.dataBeibao.get(15)).getItem().pinzhi;
+            int hitPinzhi = GameData.dataBeibao.get(15).getItem().pinzhi;
             switch (hitPinzhi)
             {
             case 0:
@@ -820,7 +820,7 @@ public class PetActor extends Group implements Disposable
         if (comboStage >= 0)
         {
             // 组合特效
-            int pinzhi = ((DataBeibao) GameData.dataBeibao.get(3)).getItem().pinzhi;// 组合
+            int pinzhi = GameData.dataBeibao.get(3).getItem().pinzhi;// 组合
             switch (pinzhi)
             {
             case 0:

@@ -726,7 +726,7 @@ public class GameData {
 	 */
 	public static boolean getZhuangbei(int mode){
 		boolean boo=false;
-		DataFeiji dataFeiji1=((DataFeiji)GameData.dataFeiji.get(feijiID));
+		DataFeiji dataFeiji1=(GameData.dataFeiji.get(feijiID));
 		switch (mode) {
 		case 0:
 			for(int i=0;i<dataFeiji1.zhuangbeiID.length;i++){
@@ -759,7 +759,7 @@ public class GameData {
 				for(int i=0;i<dataFeiji1.zhuangbeiID.length;i++){
 					if(dataFeiji1.zhuangbeiID[i]<0){
 						for(int j=0;j<GameData.dataBeibao.size;j++){
-							if(((DataBeibao)GameData.dataBeibao.get(j)).type==i&&((DataBeibao)GameData.dataBeibao.get(j)).yongyou&&!((DataBeibao)GameData.dataBeibao.get(j)).zhuangbei){
+							if(GameData.dataBeibao.get(j).type==i&&GameData.dataBeibao.get(j).yongyou&&!GameData.dataBeibao.get(j).zhuangbei){
 								index=3;
 								break;
 							}
@@ -798,7 +798,7 @@ public class GameData {
 				for(int i=0;i<dataFeiji1.zhuangbeiID.length;i++){
 					if(dataFeiji1.zhuangbeiID[i]<0){
 						for(int j=0;j<GameData.dataBeibao.size;j++){
-							if(((DataBeibao)GameData.dataBeibao.get(j)).type==i&&((DataBeibao)GameData.dataBeibao.get(j)).yongyou){
+							if(GameData.dataBeibao.get(j).type==i&&GameData.dataBeibao.get(j).yongyou){
 								index1=3;
 								break;
 							}
@@ -817,7 +817,7 @@ public class GameData {
 			boo=true;
 			for(int i=0;i<dataFeiji1.zhuangbeiID.length;i++){
 				for(int j=0;j<GameData.dataBeibao.size;j++){
-					if(((DataBeibao)GameData.dataBeibao.get(j)).type==i&&((DataBeibao)GameData.dataBeibao.get(j)).yongyou&&j>dataFeiji1.zhuangbeiID[i]){//有更高级的
+					if(GameData.dataBeibao.get(j).type==i&&GameData.dataBeibao.get(j).yongyou&&j>dataFeiji1.zhuangbeiID[i]){//有更高级的
 						boo=false;
 						break;
 					}
@@ -835,12 +835,12 @@ public class GameData {
 	 */
 	public static void setGuanqia1(int id,int star){
 		if(id<=dataGuanqia1.size-1)
-		((DataGuanqia)dataGuanqia1.get(id)).xingji=star;
+		(dataGuanqia1.get(id)).xingji=star;
 	}
 	
 	public static void setGuanqia(int id,int star){
 		if(id<=dataGuanqia.size-1)
-		((DataGuanqia)dataGuanqia.get(id)).xingji=star;
+		(dataGuanqia.get(id)).xingji=star;
 	}
 	
 	/**
@@ -850,12 +850,12 @@ public class GameData {
 	 */
 	public static int getGuanqia(){
 		for(int i=0;i<dataGuanqia.size;i++){
-			if(((DataGuanqia)dataGuanqia.get(i)).xingji==1){
+			if(dataGuanqia.get(i).xingji==1){
 				return i;
 			}
 		}
 		for(int i=0;i<dataGuanqia.size;i++){
-			if(((DataGuanqia)dataGuanqia.get(i)).xingji==0){
+			if(dataGuanqia.get(i).xingji==0){
 				return i-1>=0?i-1:0;
 			}
 		}
@@ -864,12 +864,12 @@ public class GameData {
 	
 	public static int getGuanqia1(){
 		for(int i=0;i<dataGuanqia1.size;i++){
-			if(((DataGuanqia)dataGuanqia1.get(i)).xingji==1){
+			if(dataGuanqia1.get(i).xingji==1){
 				return i;
 			}
 		}
 		for(int i=0;i<dataGuanqia1.size;i++){
-			if(((DataGuanqia)dataGuanqia1.get(i)).xingji==0){
+			if(dataGuanqia1.get(i).xingji==0){
 				return i-1>=0?i-1:0;
 			}
 		}
@@ -880,11 +880,11 @@ public class GameData {
 	 * An id past the end of the table reads as 0 stars.
 	 */
 	public static int getGuanqiaStar(int id){
-		return id>dataGuanqia.size-1?0:((DataGuanqia)dataGuanqia.get(id)).xingji;
+		return id>dataGuanqia.size-1?0:dataGuanqia.get(id).xingji;
 	}
 	
 	public static int getGuanqiaStar1(int id){
-		return id>dataGuanqia1.size-1?0:((DataGuanqia)dataGuanqia1.get(id)).xingji;
+		return id>dataGuanqia1.size-1?0:dataGuanqia1.get(id).xingji;
 	}
 	
 	/**
@@ -919,7 +919,7 @@ public class GameData {
 				// The showcase selection and feijiID move to the bought plane, so the following
 				// power update reads the new plane.
 				PlaneShowcase.selectedIndex=buyFeijiID;
-				((DataFeiji)dataFeiji.get(PlaneShowcase.selectedIndex)).yongyou=true;
+				dataFeiji.get(PlaneShowcase.selectedIndex).yongyou=true;
 				feijiID=PlaneShowcase.selectedIndex;
 				// The plane panel is updated only in GAME_state 1. In any other state, only the
 				// data changes.
@@ -961,7 +961,7 @@ public class GameData {
 	//一键装备
 	public static void yijianzhuangbei(int feijiID){
 		int[] yijianz=new int[4];
-		DataFeiji dataFeiji=(DataFeiji)GameData.dataFeiji.get(feijiID);
+		DataFeiji dataFeiji=GameData.dataFeiji.get(feijiID);
 		
 		switch (yijianID) {
 		case 0:
@@ -971,7 +971,7 @@ public class GameData {
 				// Cleared items are flagged unequipped before the slot is reset, so the item and
 				// slot flags stay consistent.
 				if(dataFeiji.zhuangbeiID[i]>-1){
-					((DataBeibao)GameData.dataBeibao.get(dataFeiji.zhuangbeiID[i])).zhuangbei=false;
+					GameData.dataBeibao.get(dataFeiji.zhuangbeiID[i]).zhuangbei=false;
 					dataFeiji.zhuangbeiID[i]=-1;
 				}
 			}
@@ -979,7 +979,7 @@ public class GameData {
 			for(int i=0;i<yijianz.length;i++){
 				// No break here, so the last match wins: the highest backpack index of that type.
 				for(int j=0;j<GameData.dataBeibao.size;j++){
-					if(((DataBeibao)GameData.dataBeibao.get(j)).type==i&&((DataBeibao)GameData.dataBeibao.get(j)).yongyou){
+					if(GameData.dataBeibao.get(j).type==i&&GameData.dataBeibao.get(j).yongyou){
 						yijianz[i]=j;
 					}
 				}
@@ -989,9 +989,9 @@ public class GameData {
 				if(yijianz[i]>-1){
 					// An item worn by another plane has to be removed from that plane's slot
 					// first. Otherwise two planes would reference the same backpack entry.
-					if(((DataBeibao)GameData.dataBeibao.get(yijianz[i])).zhuangbei){//已装在别的飞机上则先卸下
+					if(GameData.dataBeibao.get(yijianz[i]).zhuangbei){//已装在别的飞机上则先卸下
 						xiexia(yijianz[i]);
-						((DataBeibao)GameData.dataBeibao.get(yijianz[i])).zhuangbei=false;
+						GameData.dataBeibao.get(yijianz[i]).zhuangbei=false;
 					}
 				}
 			}
@@ -999,8 +999,8 @@ public class GameData {
 			for(int i=0;i<dataFeiji.zhuangbeiID.length;i++){
 				if(yijianz[i]>-1){
 					dataFeiji.zhuangbeiID[i]=yijianz[i];
-					((DataBeibao)GameData.dataBeibao.get(yijianz[i])).zhuangbei=true;
-					((DataBeibao)GameData.dataBeibao.get(yijianz[i])).feijiID=feijiID;
+					GameData.dataBeibao.get(yijianz[i]).zhuangbei=true;
+					GameData.dataBeibao.get(yijianz[i]).feijiID=feijiID;
 				}
 			}
 			break;
@@ -1010,11 +1010,11 @@ public class GameData {
 					// This scans from the end, so the highest-index free item of the slot type is
 					// chosen.
 					for(int j=GameData.dataBeibao.size-1;j>=0;j--){
-						DataBeibao beibao=(DataBeibao)GameData.dataBeibao.get(j);
+						DataBeibao beibao=GameData.dataBeibao.get(j);
 						if(beibao.type==i&&beibao.yongyou&&!beibao.zhuangbei){
 							dataFeiji.zhuangbeiID[i]=j;
-							((DataBeibao)GameData.dataBeibao.get(j)).zhuangbei=true;
-							((DataBeibao)GameData.dataBeibao.get(j)).feijiID=feijiID;
+							GameData.dataBeibao.get(j).zhuangbei=true;
+							GameData.dataBeibao.get(j).feijiID=feijiID;
 							break;
 						}
 					}
@@ -1029,7 +1029,7 @@ public class GameData {
 			for(int i=0;i<yijianz.length;i++){
 				if(dataFeiji.zhuangbeiID[i]<0){
 					for(int j=0;j<GameData.dataBeibao.size;j++){
-						if(((DataBeibao)GameData.dataBeibao.get(j)).type==i&&((DataBeibao)GameData.dataBeibao.get(j)).yongyou){
+						if(GameData.dataBeibao.get(j).type==i&&GameData.dataBeibao.get(j).yongyou){
 							yijianz[i]=j;
 						}
 					}
@@ -1038,9 +1038,9 @@ public class GameData {
 			
 			for(int i=0;i<yijianz.length;i++){
 				if(yijianz[i]>-1){
-					if(((DataBeibao)GameData.dataBeibao.get(yijianz[i])).zhuangbei){
+					if(GameData.dataBeibao.get(yijianz[i]).zhuangbei){
 						xiexia(yijianz[i]);
-						((DataBeibao)GameData.dataBeibao.get(yijianz[i])).zhuangbei=false;
+						GameData.dataBeibao.get(yijianz[i]).zhuangbei=false;
 					}
 				}
 			}
@@ -1048,8 +1048,8 @@ public class GameData {
 			for(int i=0;i<dataFeiji.zhuangbeiID.length;i++){
 				if(yijianz[i]>-1){
 					dataFeiji.zhuangbeiID[i]=yijianz[i];
-					((DataBeibao)GameData.dataBeibao.get(yijianz[i])).zhuangbei=true;
-					((DataBeibao)GameData.dataBeibao.get(yijianz[i])).feijiID=feijiID;
+					GameData.dataBeibao.get(yijianz[i]).zhuangbei=true;
+					GameData.dataBeibao.get(yijianz[i]).feijiID=feijiID;
 				}
 			}
 			
@@ -1075,7 +1075,7 @@ public class GameData {
 	private static void xiexia(int xiexiaID){
 		boolean boo=false;
 		for(int i=0;i<dataFeiji.size;i++){
-			DataFeiji dataFeiji1=((DataFeiji)GameData.dataFeiji.get(i));
+			DataFeiji dataFeiji1=(GameData.dataFeiji.get(i));
 			if(dataFeiji1.yongyou){
 				for(int j=0;j<dataFeiji1.zhuangbeiID.length;j++){
 					if(dataFeiji1.zhuangbeiID[j]==xiexiaID){
@@ -1112,13 +1112,13 @@ public class GameData {
 	 * Each row is {type, id, owned 1/0, level}. Planes are reported with type 4.
 	 */
 	public static int[][] getLoseItem(int tuijianID){
-		int type1=((DataTuijian)GameData.dataTuijian.get(tuijianID)).type1;
-		int id1=((DataTuijian)GameData.dataTuijian.get(tuijianID)).id1;
-		int lv1=((DataTuijian)GameData.dataTuijian.get(tuijianID)).lv1;
+		int type1=GameData.dataTuijian.get(tuijianID).type1;
+		int id1=GameData.dataTuijian.get(tuijianID).id1;
+		int lv1=GameData.dataTuijian.get(tuijianID).lv1;
 		
-		int type2=((DataTuijian)GameData.dataTuijian.get(tuijianID)).type2;
-		int id2=((DataTuijian)GameData.dataTuijian.get(tuijianID)).id2;
-		int lv2=((DataTuijian)GameData.dataTuijian.get(tuijianID)).lv2;
+		int type2=GameData.dataTuijian.get(tuijianID).type2;
+		int id2=GameData.dataTuijian.get(tuijianID).id2;
+		int lv2=GameData.dataTuijian.get(tuijianID).lv2;
 		
 		int[][] retInt=null;
 		if(type1<0){
@@ -1130,11 +1130,11 @@ public class GameData {
 		}else{
 			if(type2<0){
 				retInt=new int[][]{
-						{4,id1,((DataFeiji)GameData.dataFeiji.get(id1)).yongyou?1:0,lv1}
+						{4,id1,GameData.dataFeiji.get(id1).yongyou?1:0,lv1}
 					};
 			}else{
 				retInt=new int[][]{
-					{4,id1,((DataFeiji)GameData.dataFeiji.get(id1)).yongyou?1:0,lv1},
+					{4,id1,GameData.dataFeiji.get(id1).yongyou?1:0,lv1},
 					{type2,id2,getBeiBaoHasThis(type2, id2)?1:0,lv2}
 				};
 			}
@@ -1152,7 +1152,7 @@ public class GameData {
 		int[] plane=null;
 		for(int i=0;i<dataLoopoverPlane.size;i++){
 			int planeID=(Integer)dataLoopoverPlane.get(i);
-			if(!((DataFeiji)dataFeiji.get(planeID)).yongyou){
+			if(!dataFeiji.get(planeID).yongyou){
 				plane=new int[4];
 				plane[0]=4;
 				plane[1]=planeID;
@@ -1183,11 +1183,11 @@ public class GameData {
 	
 	public static boolean getFeijiAll(int tuijianID){
 		boolean boo=false;
-		DataTuijian dataTuijian1=(DataTuijian)GameData.dataTuijian.get(tuijianID);
+		DataTuijian dataTuijian1=GameData.dataTuijian.get(tuijianID);
 		int index=0;
 		if(dataTuijian1.type1==5){//全收集
 			while(index<GameData.dataFeiji.size){
-				if(!((DataFeiji)GameData.dataFeiji.get(dataTuijian1.id1)).yongyou){
+				if(!GameData.dataFeiji.get(dataTuijian1.id1).yongyou){
 					return boo;
 				}
 				index++;
@@ -1199,12 +1199,12 @@ public class GameData {
 	
 	public static boolean getZhuangbeiAll(int tuijianID){
 		boolean boo=false;
-		DataTuijian dataTuijian1=(DataTuijian)GameData.dataTuijian.get(tuijianID);
+		DataTuijian dataTuijian1=GameData.dataTuijian.get(tuijianID);
 		int index=0;
 		// The backpack index type2*4+id2 assumes four entries per item type, in order.
 		if(dataTuijian1.type2>-1&&dataTuijian1.type2<5){//全收集
 			while(index<GameData.dataBeibao.size){
-				if(!((DataBeibao)GameData.dataBeibao.get(dataTuijian1.type2*4+dataTuijian1.id2)).yongyou){
+				if(!GameData.dataBeibao.get(dataTuijian1.type2*4+dataTuijian1.id2).yongyou){
 					return boo;
 				}
 				index++;
@@ -1358,13 +1358,13 @@ public class GameData {
 	public static void setChengjiu(int type,int jindu){
 		if(type==1){
 			for(int i=0;i<dataChengjiu.size;i++){
-				if(!((DataChengjiu)dataChengjiu.get(i)).lingqu&&((DataChengjiu)dataChengjiu.get(i)).type==type){
-					if(((DataChengjiu)dataChengjiu.get(i)).zhang==jindu){
+				if(!dataChengjiu.get(i).lingqu&&dataChengjiu.get(i).type==type){
+					if(dataChengjiu.get(i).zhang==jindu){
 						
-						if(((DataChengjiu)dataChengjiu.get(i)).jindu<((DataChengjiu)dataChengjiu.get(i)).xuqiu){
-							((DataChengjiu)dataChengjiu.get(i)).jindu=jindu+1;
-							if(((DataChengjiu)dataChengjiu.get(i)).jindu>=((DataChengjiu)dataChengjiu.get(i)).xuqiu){
-								((DataChengjiu)dataChengjiu.get(i)).jindu=((DataChengjiu)dataChengjiu.get(i)).xuqiu;
+						if(dataChengjiu.get(i).jindu<dataChengjiu.get(i).xuqiu){
+							dataChengjiu.get(i).jindu=jindu+1;
+							if(dataChengjiu.get(i).jindu>=dataChengjiu.get(i).xuqiu){
+								dataChengjiu.get(i).jindu=dataChengjiu.get(i).xuqiu;
 							}
 							if(JalneTorGame.GAME_state==1)
 								MainScreen.instance.homePanel.updateReward();
@@ -1375,11 +1375,11 @@ public class GameData {
 			}
 		}else{
 			for(int i=0;i<dataChengjiu.size;i++){
-				if(!((DataChengjiu)dataChengjiu.get(i)).lingqu&&((DataChengjiu)dataChengjiu.get(i)).type==type){
-					if(((DataChengjiu)dataChengjiu.get(i)).jindu<((DataChengjiu)dataChengjiu.get(i)).xuqiu){
-						((DataChengjiu)dataChengjiu.get(i)).jindu=jindu;
-						if(((DataChengjiu)dataChengjiu.get(i)).jindu>=((DataChengjiu)dataChengjiu.get(i)).xuqiu){
-							((DataChengjiu)dataChengjiu.get(i)).jindu=((DataChengjiu)dataChengjiu.get(i)).xuqiu;
+				if(!dataChengjiu.get(i).lingqu&&dataChengjiu.get(i).type==type){
+					if(dataChengjiu.get(i).jindu<dataChengjiu.get(i).xuqiu){
+						dataChengjiu.get(i).jindu=jindu;
+						if(dataChengjiu.get(i).jindu>=dataChengjiu.get(i).xuqiu){
+							dataChengjiu.get(i).jindu=dataChengjiu.get(i).xuqiu;
 						}
 						if(JalneTorGame.GAME_state==1)
 							MainScreen.instance.homePanel.updateReward();
@@ -1397,11 +1397,11 @@ public class GameData {
 	 */
 	public static void setAddChengjiu(int type,int jindu){//jindu增量
 		for(int i=0;i<dataChengjiu.size;i++){
-			if(!((DataChengjiu)dataChengjiu.get(i)).lingqu&&((DataChengjiu)dataChengjiu.get(i)).type==type){
-				if(((DataChengjiu)dataChengjiu.get(i)).jindu<((DataChengjiu)dataChengjiu.get(i)).xuqiu){
-					((DataChengjiu)dataChengjiu.get(i)).jindu+=jindu;
-					if(((DataChengjiu)dataChengjiu.get(i)).jindu>=((DataChengjiu)dataChengjiu.get(i)).xuqiu){
-						((DataChengjiu)dataChengjiu.get(i)).jindu=((DataChengjiu)dataChengjiu.get(i)).xuqiu;
+			if(!dataChengjiu.get(i).lingqu&&dataChengjiu.get(i).type==type){
+				if(dataChengjiu.get(i).jindu<dataChengjiu.get(i).xuqiu){
+					dataChengjiu.get(i).jindu+=jindu;
+					if(dataChengjiu.get(i).jindu>=dataChengjiu.get(i).xuqiu){
+						dataChengjiu.get(i).jindu=dataChengjiu.get(i).xuqiu;
 					}
 					if(JalneTorGame.GAME_state==1)
 						MainScreen.instance.homePanel.updateReward();
@@ -1450,7 +1450,7 @@ public class GameData {
 	 * returns null.
 	 */
 	public static int[][] getBoxs(DataXunbao xunbao){
-		DataXunBaoLv dataXunbaoLv1=(DataXunBaoLv)GameData.dataXunbaoLV.get(xunbao.lv);
+		DataXunBaoLv dataXunbaoLv1=GameData.dataXunbaoLV.get(xunbao.lv);
 		int[][] box=null;
 		
 		int num=dataXunbaoLv1.getDownNum();
@@ -1646,7 +1646,7 @@ public class GameData {
 	}
 
 	public static int getPlanePower(){
-		planePower=((DataFeiji)dataFeiji.get(feijiID)).getPower();
+		planePower=dataFeiji.get(feijiID).getPower();
 		return planePower;
 	}
 	
@@ -1663,36 +1663,36 @@ public class GameData {
 	 */
 	public static void initShuxing(int id){
 		// Ceilings for the whole game come from the last plane in the table.
-		hpMax=((DataFeiji)GameData.dataFeiji.get(GameData.dataFeiji.size-1)).getHp(((DataFeiji)GameData.dataFeiji.get(GameData.dataFeiji.size-1)).lvMax-1);
-		attMax=((DataFeiji)GameData.dataFeiji.get(GameData.dataFeiji.size-1)).getAtt(((DataFeiji)GameData.dataFeiji.get(GameData.dataFeiji.size-1)).lvMax-1);
+		hpMax=GameData.dataFeiji.get(GameData.dataFeiji.size-1).getHp(GameData.dataFeiji.get(GameData.dataFeiji.size-1).lvMax-1);
+		attMax=GameData.dataFeiji.get(GameData.dataFeiji.size-1).getAtt(GameData.dataFeiji.get(GameData.dataFeiji.size-1).lvMax-1);
 
 		//护甲基础加成 与 芯片基础加成
 		for(int i=0;i<GameData.dataItem.size;i++){
-			if(((DataItem)GameData.dataItem.get(i)).type==1){
-				hujiaMax=((DataItem)GameData.dataItem.get(i-1)).getShuxing(((DataItem)GameData.dataItem.get(i-1)).lvMax-1);
-				xinpianMax=((DataItem)GameData.dataItem.get(xinpian[0])).getShuxing(((DataItem)GameData.dataItem.get(xinpian[0])).lvMax-1);
+			if(GameData.dataItem.get(i).type==1){
+				hujiaMax=GameData.dataItem.get(i-1).getShuxing(GameData.dataItem.get(i-1).lvMax-1);
+				xinpianMax=GameData.dataItem.get(xinpian[0]).getShuxing(GameData.dataItem.get(xinpian[0]).lvMax-1);
 				// Chip values are percentages. For example, chip 20, hpMax 1000 and armor 300 give
 				// 20/100*1000 + 1000 + 300 = 1500.
 				maxA=(int)((xinpianMax/100f)*hpMax+hpMax+hujiaMax);
-				xinpianMax=((DataItem)GameData.dataItem.get(xinpian[1])).getShuxing(((DataItem)GameData.dataItem.get(xinpian[1])).lvMax-1);
+				xinpianMax=GameData.dataItem.get(xinpian[1]).getShuxing(GameData.dataItem.get(xinpian[1]).lvMax-1);
 				maxB=(int)((xinpianMax/100f)*attMax+attMax);
 				break;
 			}
 		}
 		
 		for(int i=0;i<GameData.dataItem.size;i++){
-			if(((DataItem)GameData.dataItem.get(i)).type==2){
-				xinpianMax=((DataItem)GameData.dataItem.get(xinpian[2])).getShuxing(((DataItem)GameData.dataItem.get(xinpian[2])).lvMax-1);
-				maxC=((DataItem)GameData.dataItem.get(i-1)).getShuxing(((DataItem)GameData.dataItem.get(i-1)).lvMax-1);
+			if(GameData.dataItem.get(i).type==2){
+				xinpianMax=GameData.dataItem.get(xinpian[2]).getShuxing(GameData.dataItem.get(xinpian[2]).lvMax-1);
+				maxC=GameData.dataItem.get(i-1).getShuxing(GameData.dataItem.get(i-1).lvMax-1);
 				maxC=(int)((xinpianMax/100f)*maxC+maxC);
 				break;
 			}
 		}
 		
 		for(int i=0;i<GameData.dataItem.size;i++){
-			if(((DataItem)GameData.dataItem.get(i)).type==3){
-				xinpianMax=((DataItem)GameData.dataItem.get(xinpian[3])).getShuxing(((DataItem)GameData.dataItem.get(xinpian[3])).lvMax-1);
-				maxD=((DataItem)GameData.dataItem.get(i-1)).getShuxing(((DataItem)GameData.dataItem.get(i-1)).lvMax-1);
+			if(GameData.dataItem.get(i).type==3){
+				xinpianMax=GameData.dataItem.get(xinpian[3]).getShuxing(GameData.dataItem.get(xinpian[3]).lvMax-1);
+				maxD=GameData.dataItem.get(i-1).getShuxing(GameData.dataItem.get(i-1).lvMax-1);
 				maxD=(int)((xinpianMax/100f)*maxD+maxD);
 				break;
 			}
@@ -1711,66 +1711,66 @@ public class GameData {
 		max2=0;
 		max1=0;
 		
-		int hp_d=((DataFeiji)GameData.dataFeiji.get(id)).getHp(((DataFeiji)GameData.dataFeiji.get(id)).lvMax-1);
+		int hp_d=GameData.dataFeiji.get(id).getHp(GameData.dataFeiji.get(id).lvMax-1);
 		max1=hp_d;
-		if(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[0]>-1){//护甲
-			max1=hp_d+((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[0])).getShuxing(((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[0])).getItem().lvMax-1);
+		if(GameData.dataFeiji.get(id).zhuangbeiID[0]>-1){//护甲
+			max1=hp_d+GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[0]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[0]).getItem().lvMax-1);
 		}
 		
 		//芯片加成区域
-		if(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]>-1&&((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3])).getItem().shuxingType==0){
-			xinpianMax=((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3])).getShuxing(((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3])).getItem().lvMax-1);
+		if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1&&GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().shuxingType==0){
+			xinpianMax=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().lvMax-1);
 			max1+=(int)((xinpianMax/100f)*hp_d);
 		}
 	
 		
-		hp=((DataFeiji)GameData.dataFeiji.get(id)).getHp(((DataFeiji)GameData.dataFeiji.get(id)).lv);
+		hp=GameData.dataFeiji.get(id).getHp(GameData.dataFeiji.get(id).lv);
 		
-		if(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[0]>-1){//护甲
-			hp+=((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[0])).getShuxing(((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[0])).lv);
+		if(GameData.dataFeiji.get(id).zhuangbeiID[0]>-1){//护甲
+			hp+=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[0]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[0]).lv);
 		}
 		// The current chip bonus comes from the plane's getXinpianPower, for any chip type. The
 		// type filter above applies only to the ceilings.
-		if(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]>-1){//芯片
-			hp+=((DataFeiji)GameData.dataFeiji.get(id)).getXinpianPower(0);
+		if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1){//芯片
+			hp+=GameData.dataFeiji.get(id).getXinpianPower(0);
 		}
 		
-		max2=((DataFeiji)GameData.dataFeiji.get(id)).getAtt(((DataFeiji)GameData.dataFeiji.get(id)).lvMax-1);
+		max2=GameData.dataFeiji.get(id).getAtt(GameData.dataFeiji.get(id).lvMax-1);
 		
-		if(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]>-1&&((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3])).getItem().shuxingType==1){//芯片
+		if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1&&GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().shuxingType==1){//芯片
 			
-			xinpianMax=((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3])).getShuxing(((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3])).getItem().lvMax-1);
+			xinpianMax=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().lvMax-1);
 			max2+=(int)((xinpianMax/100f)*max2);
 		}
 		
-		att=((DataFeiji)GameData.dataFeiji.get(id)).getAtt(((DataFeiji)GameData.dataFeiji.get(id)).lv);
-		if(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]>-1){//芯片
-			att+=((DataFeiji)GameData.dataFeiji.get(id)).getXinpianPower(1);
+		att=GameData.dataFeiji.get(id).getAtt(GameData.dataFeiji.get(id).lv);
+		if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1){//芯片
+			att+=GameData.dataFeiji.get(id).getXinpianPower(1);
 		}
 		
-		if(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[1]>-1){//僚机
-			max3=((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[1])).getShuxing(((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[1])).getItem().lvMax-1);
+		if(GameData.dataFeiji.get(id).zhuangbeiID[1]>-1){//僚机
+			max3=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[1]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[1]).getItem().lvMax-1);
 			
-			if(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]>-1&&((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3])).getItem().shuxingType==2){
-				xinpianMax=((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3])).getShuxing(((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3])).getItem().lvMax-1);
+			if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1&&GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().shuxingType==2){
+				xinpianMax=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().lvMax-1);
 				max3+=(int)((xinpianMax/100f)*max3);
 			}
-			liaoji=((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[1])).getShuxing(((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[1])).lv);
-			if(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]>-1){//芯片
-				liaoji+=((DataFeiji)GameData.dataFeiji.get(id)).getXinpianPower(2);
+			liaoji=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[1]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[1]).lv);
+			if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1){//芯片
+				liaoji+=GameData.dataFeiji.get(id).getXinpianPower(2);
 			}
 		
 		}
 		
-		if(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[2]>-1){//导弹
-			max4=((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[2])).getShuxing(((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[2])).getItem().lvMax-1);
-			if(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]>-1&&((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3])).getItem().shuxingType==3){
-				xinpianMax=((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3])).getShuxing(((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3])).getItem().lvMax-1);
+		if(GameData.dataFeiji.get(id).zhuangbeiID[2]>-1){//导弹
+			max4=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[2]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[2]).getItem().lvMax-1);
+			if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1&&GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().shuxingType==3){
+				xinpianMax=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().lvMax-1);
 				max4+=(int)((xinpianMax/100f)*max4);
 			}
-			daodan=((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[2])).getShuxing(((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[2])).lv);
-			if(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]>-1){//芯片
-				daodan+=((DataFeiji)GameData.dataFeiji.get(id)).getXinpianPower(3);
+			daodan=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[2]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[2]).lv);
+			if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1){//芯片
+				daodan+=GameData.dataFeiji.get(id).getXinpianPower(3);
 			}
 		}
 		

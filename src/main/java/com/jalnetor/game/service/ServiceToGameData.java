@@ -274,7 +274,7 @@ public class ServiceToGameData {
 				}if(sv_huodong1!=null){
 					// Passes the current plane's power; feijiID must index a DataFeiji in
 					// dataFeiji.
-					JalneTorGame.statisticsService.onActivityInfo_Go(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).getPower(),sv_huodong1.getId());
+					JalneTorGame.statisticsService.onActivityInfo_Go(GameData.dataFeiji.get(GameData.feijiID).getPower(),sv_huodong1.getId());
 				}else{
 					DialogHelper.ToastUtil.show("没有对应活动内容");
 				}
@@ -312,7 +312,7 @@ public class ServiceToGameData {
 				}
 			}
 			if(sv_huodong1!=null){
-				JalneTorGame.statisticsService.onActivityInfo_Go(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).getPower(),sv_huodong1.getId());
+				JalneTorGame.statisticsService.onActivityInfo_Go(GameData.dataFeiji.get(GameData.feijiID).getPower(),sv_huodong1.getId());
 			}else{
 				DialogHelper.ToastUtil.show("没有对应活动内容");
 			}

@@ -56,7 +56,7 @@ public class BattleState
 	 */
 	public void setup(int planeId, int typeId)
 	{
-		DataFeiji feiji = (DataFeiji) GameData.dataFeiji.get(planeId);
+		DataFeiji feiji = GameData.dataFeiji.get(planeId);
 		stage = PlayerData.instance.getShieldTimer();
 		skillLevel = feiji.lvMax > 0 ? Math.min(3, feiji.lv * 4 / feiji.lvMax) : 0;
 		reset();
