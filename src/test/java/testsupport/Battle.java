@@ -44,9 +44,9 @@ public final class Battle {
 		PlayerData.instance.reset();
 		PlayerData.instance.setStageB(stage);
 		PlayerData.instance.setPlane(0, 0);
-		PlayerData.instance.setGrazeBonus(mode);
+		PlayerData.instance.setGameMode(mode);
 		PlayerData.instance.setHp(1000);
-		PlayerData.instance.setShieldTimer(1000); // the plane's attack, as LevelPreview sets it
+		PlayerData.instance.setPlaneAttack(1000); // the plane's attack, as LevelPreview sets it
 		PlayerData.instance.setTargetScore(GameData.dataGuanqia.get(stage).tongguanCountMax);
 		PlayerData.instance.setHpGoal(GameData.dataGuanqia.get(stage).tongguanHpMax);
 		TutorialLayer.tutorialFinished = true; // a save that has played the tutorial

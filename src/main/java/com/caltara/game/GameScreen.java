@@ -164,10 +164,10 @@ public class GameScreen implements Screen {
 		JalneTorGame.getGameStage().addActor(menuStage);
 		JalneTorGame.getGameStage().addActor(unlockScreen);
 
-		if (!PlayerData.instance.isDead()) {
-			// The last score index is set to the map length unless grazeBonus is 4 and grazeCount
+		if (!PlayerData.instance.isEndless()) {
+			// The last score index is set to the map length unless gameMode is 4 and grazeCount
 			// is 3 together.
-			if (PlayerData.instance.getGrazeBonus() != 4
+			if (PlayerData.instance.getGameMode() != 4
 					|| PlayerData.instance.getGrazeCount() != 3) {
 				PlayerStats.instance.setLastScoreIndex(LevelLoader.mapData.length);
 			}
@@ -178,7 +178,7 @@ public class GameScreen implements Screen {
 
 		// The tutorial starts only on a fresh first-stage entry, when it has not been finished
 		// before.
-		if (PlayerData.instance.grazeBonus == 0
+		if (PlayerData.instance.gameMode == 0
 				&& !TutorialLayer.tutorialFinished
 				&& PlayerData.instance.getLastFireIndex() == 0) {
 			TutorialLayer.getInstance().startTutorial();

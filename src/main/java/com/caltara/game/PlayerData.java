@@ -21,11 +21,11 @@ public class PlayerData {
 	private boolean isInvincible;
 	private boolean isBombing;
 	private int bombTimer;
-	private int shieldTimer;
+	private int planeAttack;
 	private int slowTimer;
 	private int powerLevel;
 	private int graze;
-	private boolean isDead;
+	private boolean endless;
 	private boolean isPowerUp;
 	private int killCount;
 	private int lastFireIndex;
@@ -57,7 +57,7 @@ public class PlayerData {
 	public int stageC;
 	public int stageD;
 	public boolean isGrazing;
-	public int grazeBonus;
+	public int gameMode;
 	public int grazeRate;
 	public int grazeCount;
 	public String message;
@@ -84,8 +84,8 @@ public class PlayerData {
 		return state;
 	}
 
-	public void setShieldTimer(int timer) {
-		shieldTimer = timer;
+	public void setPlaneAttack(int attack) {
+		planeAttack = attack;
 	}
 
 	public int getScoreBonus() {
@@ -135,8 +135,8 @@ public class PlayerData {
 		return bombTimer;
 	}
 
-	public int getShieldTimer() {
-		return shieldTimer;
+	public int getPlaneAttack() {
+		return planeAttack;
 	}
 
 	public int getSlowTimer() {
@@ -155,7 +155,7 @@ public class PlayerData {
 		// -1 means no target is set.
 		targetX = -1;
 		targetY = -1;
-		isDead = false;
+		endless = false;
 		lastFireIndex = 0;
 		ammo = 0;
 		spread = 0;
@@ -185,7 +185,7 @@ public class PlayerData {
 		isPowerUp = false;
 		isShielded = false;
 		isGrazing = false;
-		grazeBonus = 0;
+		gameMode = 0;
 		grazeRate = 0;
 		grazeCount = 0;
 		killCount = 0;
@@ -208,7 +208,7 @@ public class PlayerData {
 		counterS = 0;
 		isBombing = false;
 		bombTimer = 0;
-		shieldTimer = 0;
+		planeAttack = 0;
 		slowTimer = 0;
 		petId = -1;
 		petLevel = 0;
@@ -240,15 +240,15 @@ public class PlayerData {
 	}
 
 	/**
-	 * -1 is a sentinel meaning dead. It leaves lastFireIndex at its previous value, so the last
-	 * valid index survives death.
+	 * -1 is a sentinel meaning the endless battle. It leaves lastFireIndex at its previous value,
+	 * so the last valid index survives it.
 	 */
 	public void setFireIndex(int index) {
 		if (index == -1) {
-			isDead = true;
+			endless = true;
 		} else {
 			lastFireIndex = index;
-			isDead = false;
+			endless = false;
 		}
 	}
 
@@ -334,8 +334,8 @@ public class PlayerData {
 		newLifeCount = count;
 	}
 
-	public boolean isDead() {
-		return isDead;
+	public boolean isEndless() {
+		return endless;
 	}
 
 	public int getLastFireIndex() {
@@ -403,8 +403,8 @@ public class PlayerData {
 		stageB = val;
 	}
 
-	public void setGrazeBonus(int bonus) {
-		grazeBonus = bonus;
+	public void setGameMode(int mode) {
+		gameMode = mode;
 	}
 
 	public boolean isFrozen() {
@@ -451,8 +451,8 @@ public class PlayerData {
 		return isPowerUp;
 	}
 
-	public int getGrazeBonus() {
-		return grazeBonus;
+	public int getGameMode() {
+		return gameMode;
 	}
 
 	public void setSpeedBonus(int bonus) {
@@ -731,7 +731,7 @@ public class PlayerData {
 	 * map's totals for it): its waves come from Difficulty as they are played.
 	 */
 	public boolean isAutoStart() {
-		return isDead;
+		return endless;
 	}
 
 	/** A bomber drops a box only while the box pickup's buff is not already on. */

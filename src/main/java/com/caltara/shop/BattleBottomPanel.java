@@ -102,10 +102,10 @@ public class BattleBottomPanel extends Group implements Disposable {
 		PlayerData.instance.setShieldCount(GameData.gethudunNum());
 		int planeAttack = GameData.getPlaneAllATK();
 		int planeHp = GameData.getPlaneAllHp();
-		PlayerData.instance.setShieldTimer(planeAttack);
+		PlayerData.instance.setPlaneAttack(planeAttack);
 		PlayerData.instance.setHp(planeHp);
 		PlayerData.instance.setStageB(bossIndex);
-		PlayerData.instance.setGrazeBonus(2);
+		PlayerData.instance.setGameMode(2);
 		PlayerData.instance.setPlane(GameData.feijiID, 0);
 
 		// zhuangbeiID holds backpack indexes per slot, with a negative value for an empty slot;

@@ -46,7 +46,7 @@ public class BattleStartPanel extends Group implements Disposable {
 		PlayerData.instance.setShieldCount(GameData.gethudunNum());
 		int planeAllATK = GameData.getPlaneAllATK();
 		int planeAllHp = GameData.getPlaneAllHp();
-		PlayerData.instance.setShieldTimer(planeAllATK);
+		PlayerData.instance.setPlaneAttack(planeAllATK);
 		PlayerData.instance.setHp(planeAllHp);
 		PlayerData.instance.setFireIndex(-1);
 		PlayerData.instance.setPlane(GameData.feijiID, 0);
@@ -95,7 +95,7 @@ public class BattleStartPanel extends Group implements Disposable {
 		// The level config is reset and loaded before its speed is read for setStageC.
 		LevelConfig.instance.reset();
 		LevelConfig.instance.load(3);
-		PlayerData.instance.setGrazeBonus(3);
+		PlayerData.instance.setGameMode(3);
 		// Stage value is the first stage's power times the config speed, cast down to int; for
 		// example power 100 at speed 1.5 gives 150.
 		PlayerData.instance.setStageC((int) (GameData.dataGuanqia.get(0).power * LevelConfig.instance.getSpeed()));

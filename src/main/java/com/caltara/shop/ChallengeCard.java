@@ -122,7 +122,7 @@ public class ChallengeCard extends Group implements Disposable {
 		PlayerData.instance.setShieldCount(GameData.gethudunNum());
         int _planeAllATK_ = GameData.getPlaneAllATK();
         int _planeAllHp_ = GameData.getPlaneAllHp();
-        PlayerData.instance.setShieldTimer(_planeAllATK_);
+        PlayerData.instance.setPlaneAttack(_planeAllATK_);
         PlayerData.instance.setHp(_planeAllHp_);
         PlayerData.instance.setStageB(0);
         
@@ -249,7 +249,7 @@ public class ChallengeCard extends Group implements Disposable {
 	
 		com.caltara.game.LevelConfig.instance.reset();
         com.caltara.game.LevelConfig.instance.load(4);
-        PlayerData.instance.setGrazeBonus(4);
+        PlayerData.instance.setGameMode(4);
 		PlayerData.instance.setGrazeCount(playerResult);
 		PlayerData.instance.setScoreType(advance);
 		if(playerResult==0){

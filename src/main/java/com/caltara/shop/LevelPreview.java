@@ -254,7 +254,7 @@ public class LevelPreview extends Group implements Disposable {
         }
 
         System.out.println("allATK==" + allATK + "   allHp==" + allHp);
-        PlayerData.instance.setShieldTimer(allATK);
+        PlayerData.instance.setPlaneAttack(allATK);
         PlayerData.instance.setHp(allHp);
         // 装填本地关卡数据
         PlayerData.instance.setStageB(stageIndex);
@@ -279,7 +279,7 @@ public class LevelPreview extends Group implements Disposable {
         // 重载关卡文件配置
         LevelConfig.instance.reset();
         LevelConfig.instance.load(mode);
-        PlayerData.instance.setGrazeBonus(mode);// 地图模式
+        PlayerData.instance.setGameMode(mode);// 地图模式
         PlayerData.instance.setPower(power);// 进入的战力值
         PlayerData.instance.setStamina(stamina);// 进入的体力值
         // 通关分数要求

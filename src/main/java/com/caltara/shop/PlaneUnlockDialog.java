@@ -123,7 +123,7 @@ public class PlaneUnlockDialog extends Group
   {
     if (JalneTorGame.GAME_state == 2)
     {
-      if (PlayerData.instance.isDead()){
+      if (PlayerData.instance.isEndless()){
         if (UnlockScreenManager.instance.planeUnlockDialog != null)
           UnlockScreenManager.instance.planeUnlockDialog.remove();
         UnlockScreenManager.instance.loseMenu.removeSecretaryPanel();

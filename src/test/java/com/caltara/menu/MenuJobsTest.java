@@ -389,7 +389,7 @@ class MenuJobsTest {
 		assertEquals(3, PurchaseDialog.shopType); // more attempts with the VIP upgrade
 		run(() -> MainScreen.instance.switchPanel(52, -1));
 		run(() -> MainScreen.instance.challengeDialog.notifyListener()); // the tapped card's start, as with attempts left
-		assertEquals(4, PlayerData.instance.getGrazeBonus());
+		assertEquals(4, PlayerData.instance.getGameMode());
 		int scene = run(com.caltara.game.data.LevelConfig::pickRandomValue);
 		assertTrue(scene >= 0 && scene <= 4);
 	}
@@ -419,7 +419,7 @@ class MenuJobsTest {
 		java.lang.reflect.Method start = BattleStartPanel.class.getDeclaredMethod("startBattle");
 		start.setAccessible(true);
 		run(() -> start.invoke(MainScreen.instance.battleStartPanel)); // the LAUNCH button's setup
-		assertEquals(3, PlayerData.instance.getGrazeBonus());
+		assertEquals(3, PlayerData.instance.getGameMode());
 		int scene = run(com.caltara.game.data.LevelConfig::pickRandomValue);
 		assertTrue(scene == 0 || scene == 1 || scene == 3);
 	}

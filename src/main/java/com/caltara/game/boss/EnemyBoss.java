@@ -83,7 +83,7 @@ public class EnemyBoss extends Enemy implements PatternFinishedListener {
       lifeTime = (int) (PlayerData.instance.getBaseHp() * CheatCodeData.getOffsetX()
           * CheatCodeData.secondTableValueA(stageIndex));
     }
-    if (PlayerData.instance.getGrazeBonus() == 1) {
+    if (PlayerData.instance.getGameMode() == 1) {
       lifeTime = (int) (lifeTime * LevelConfig.instance.getDropRate());
     }
     if(!TutorialLayer.tutorialFinished){
@@ -92,12 +92,12 @@ public class EnemyBoss extends Enemy implements PatternFinishedListener {
     }
     // duration keeps the starting health, and is used for health-bar ratios and percentage damage.
     duration = lifeTime;
-    contactDamage = (int) (PlayerData.instance.getShieldTimer() * CheatCodeData.secondTableValueB(stageIndex)
+    contactDamage = (int) (PlayerData.instance.getPlaneAttack() * CheatCodeData.secondTableValueB(stageIndex)
         / CheatCodeData.getOffsetY());
     if (!PlayerData.instance.canUpgrade()) {
       contactDamage *= PlayerData.instance.getPowerRatio();
     }
-    if (PlayerData.instance.getGrazeBonus() == 1) {
+    if (PlayerData.instance.getGameMode() == 1) {
       contactDamage *= LevelConfig.instance.getScoreMultiplier();
     }
     healthBar = new HealthBar();

@@ -40,13 +40,13 @@ public class LevelConfig {
 	 */
 	public static int pickRandomValue() {
 		int result;
-		if (PlayerData.instance.getGrazeBonus() != 0
-				&& PlayerData.instance.getGrazeBonus() != 1) {
-			if (PlayerData.instance.getGrazeBonus() == 4) {
+		if (PlayerData.instance.getGameMode() != 0
+				&& PlayerData.instance.getGameMode() != 1) {
+			if (PlayerData.instance.getGameMode() == 4) {
 				result = LevelConfig.INSTANCE.getTimedValue();
-			} else if (PlayerData.instance.getGrazeBonus() == 2) {
+			} else if (PlayerData.instance.getGameMode() == 2) {
 				result = LevelConfig.INSTANCE.getCycleValue();
-			} else if (PlayerData.instance.getGrazeBonus() == 3) {
+			} else if (PlayerData.instance.getGameMode() == 3) {
 				int[] options = { 0, 1, 3 };
 				// Mode 3 picks only 0, 1 or 3, each equally likely.
 				result = options[MathUtils.random(options.length - 1)];

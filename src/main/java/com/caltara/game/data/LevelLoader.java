@@ -20,7 +20,7 @@ public class LevelLoader {
 	 */
 	public static void loadLevel() {
 		int stage = PlayerData.instance.getStageB();
-		switch (PlayerData.instance.getGrazeBonus()) {
+		switch (PlayerData.instance.getGameMode()) {
 		case 0:
 			if (PlayerData.instance.isGrazing) {
 				String data = TextUtil.readTextFile("Caltara2/map"

@@ -327,7 +327,7 @@ public class BattleStage extends Actor implements Disposable {
 		} else if (vTimeScale == 1) {
 			bullet.setOwner(PickupType.bulletlvMax);
 		} else if (vTimeScale == 2) {
-			if (PlayerData.instance.getGrazeBonus() != 2) {
+			if (PlayerData.instance.getGameMode() != 2) {
 				bullet.setOwner(PickupType.hp);
 			}
 		} else if (vTimeScale == 3) {

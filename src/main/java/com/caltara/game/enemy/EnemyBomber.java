@@ -89,7 +89,7 @@ public class EnemyBomber extends Enemy
         // Power levels above the last pattern defined for this type reuse the last one; in game
         // mode 3 the cap is 9 no matter how many patterns exist.
         int maxLevel = ((int[][][])WaveLoader.bomberPaths.get(this.spriteIndex)).length - 1;
-        if (PlayerData.instance.getGrazeBonus() == 3)
+        if (PlayerData.instance.getGameMode() == 3)
         {
             maxLevel = 9;
         }
@@ -119,7 +119,7 @@ public class EnemyBomber extends Enemy
             this.lifeTime = (int)(PlayerData.instance.getBaseHp() * CheatCodeData.getOffsetX() * CheatCodeData.firstTableValueA(this.spriteIndex));
         }
 
-        if (PlayerData.instance.getGrazeBonus() == 1)
+        if (PlayerData.instance.getGameMode() == 1)
         {
             this.lifeTime = (int)(this.lifeTime * LevelConfig.instance.getDropRate());
         }
@@ -127,13 +127,13 @@ public class EnemyBomber extends Enemy
         // duration keeps the starting hit points so that health ratios and percentage damage can
         // be computed later.
         this.duration = this.lifeTime;
-        this.contactDamage = (int)(PlayerData.instance.getShieldTimer() * CheatCodeData.firstTableValueB(this.spriteIndex) / CheatCodeData.getOffsetY());
+        this.contactDamage = (int)(PlayerData.instance.getPlaneAttack() * CheatCodeData.firstTableValueB(this.spriteIndex) / CheatCodeData.getOffsetY());
         if (!PlayerData.instance.canUpgrade())
         {
             this.contactDamage = (int)(this.contactDamage * PlayerData.instance.getPowerRatio());
         }
 
-        if (PlayerData.instance.getGrazeBonus() == 1)
+        if (PlayerData.instance.getGameMode() == 1)
         {
             this.contactDamage = (int)(this.contactDamage * LevelConfig.instance.getScoreMultiplier());
         }
@@ -517,7 +517,7 @@ public class EnemyBomber extends Enemy
                     if (this.stage != null)
                     {
                         // In game mode 3 the stored pickup is dropped unless it is the hp pickup.
-                        if (PlayerData.instance.getGrazeBonus() == 3)
+                        if (PlayerData.instance.getGameMode() == 3)
                         {
                             if (this.stage != PickupType.hp)
                             {
@@ -532,7 +532,7 @@ public class EnemyBomber extends Enemy
                 }
 
                 GameScreen.instance.startShake(5);
-                if (PlayerData.instance.getGrazeBonus() == 0 || PlayerData.instance.getGrazeBonus() == 1)
+                if (PlayerData.instance.getGameMode() == 0 || PlayerData.instance.getGameMode() == 1)
                 {
                     // At tutorial step 18 a box drop skips the canDropBox() check; the box budget
                     // still applies.

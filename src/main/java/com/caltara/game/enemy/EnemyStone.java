@@ -52,7 +52,7 @@ public class EnemyStone extends Enemy{
             lifeTime = (int) (PlayerData.instance.getBaseHp() * CheatCodeData.getOffsetX() * CheatCodeData.fourthTableValueA(type));
         }
 
-        if (PlayerData.instance.getGrazeBonus() == 1) {
+        if (PlayerData.instance.getGameMode() == 1) {
             lifeTime = (int) (lifeTime * LevelConfig.instance.getDropRate());
         }
 
@@ -61,12 +61,12 @@ public class EnemyStone extends Enemy{
         duration = lifeTime;
         // Contact damage follows the same scaling order as hit points: the level factor unless
         // ignored, then the mode 1 multiplier.
-        contactDamage = (int) (PlayerData.instance.getShieldTimer() * CheatCodeData.fourthTableValueB(type) / CheatCodeData.getOffsetY());
+        contactDamage = (int) (PlayerData.instance.getPlaneAttack() * CheatCodeData.fourthTableValueB(type) / CheatCodeData.getOffsetY());
         if (!PlayerData.instance.canUpgrade()) {
             contactDamage = (int) (contactDamage * PlayerData.instance.getPowerRatio());
         }
 
-        if (PlayerData.instance.getGrazeBonus() == 1) {
+        if (PlayerData.instance.getGameMode() == 1) {
             contactDamage = (int) (contactDamage * LevelConfig.instance.getScoreMultiplier());
         }
 

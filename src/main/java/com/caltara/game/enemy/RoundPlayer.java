@@ -49,7 +49,7 @@ public class RoundPlayer implements Disposable {
 			this.roundData = LevelLoader.mapData;
 			FightPower.defaultPower = FightPower.getPower(
 					PlayerData.instance.getPowerLevel(), PlayerData.instance.getStageB());
-			if (PlayerData.instance.grazeBonus == 4) {
+			if (PlayerData.instance.gameMode == 4) {
 				if (PlayerData.instance.grazeCount == 4) {
 					// Adds to the shared LevelLoader.mapData array itself, so the change stays in
 					// that array after this round.

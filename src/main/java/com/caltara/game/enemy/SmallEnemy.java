@@ -328,7 +328,7 @@ public class SmallEnemy extends Enemy {
         } else {
             this.lifeTime = (int) (PlayerData.instance.getBaseHp() * CheatCodeData.getOffsetX() * CheatCodeData.thirdTableValueA(this.typeIndex));
         }
-        if (PlayerData.instance.getGrazeBonus() == 1) {
+        if (PlayerData.instance.getGameMode() == 1) {
             this.lifeTime = (int) (this.lifeTime * LevelConfig.instance.getDropRate());
         }
         // Pattern 28 always gets a fixed life of 10, whatever the mode and multipliers.
@@ -339,11 +339,11 @@ public class SmallEnemy extends Enemy {
         // relative to the full value.
         this.duration = this.lifeTime;
         // The result is truncated toward zero, so small products can end up as 0.
-        this.shootInterval = (int) ((PlayerData.instance.getShieldTimer() * CheatCodeData.thirdTableValueB(this.typeIndex)) / CheatCodeData.getOffsetY());
+        this.shootInterval = (int) ((PlayerData.instance.getPlaneAttack() * CheatCodeData.thirdTableValueB(this.typeIndex)) / CheatCodeData.getOffsetY());
         if (!PlayerData.instance.canUpgrade()) {
             this.shootInterval = (int) (this.shootInterval * PlayerData.instance.getPowerRatio());
         }
-        if (PlayerData.instance.getGrazeBonus() == 1) {
+        if (PlayerData.instance.getGameMode() == 1) {
             this.shootInterval = (int) (this.shootInterval * LevelConfig.instance.getScoreMultiplier());
         }
         if (this.healthBar == null) {

@@ -256,7 +256,7 @@ public class Spawner {
                 PauseMenu.Effects.setScrollSpeed(0.0F);
                 // In world 4, only stage 2 sets a new time limit. Other stages of world 4 keep the
                 // timer from initByType.
-                if (PlayerData.instance.grazeBonus == 4) {
+                if (PlayerData.instance.gameMode == 4) {
                     if (PlayerData.instance.grazeCount == 2) {
                         this.timer = com.caltara.game.data.LevelConfig.INSTANCE.fightMap3.getLastX();
                         StatusBar.showCountdown(this.timer);
@@ -274,7 +274,7 @@ public class Spawner {
             if (this.type == 6) {
                 if (!PlayerData.instance.hasBlackWhiteValue()) {
                     PlayerData.instance.setBlackWhiteValue(com.caltara.game.data.LevelConfig.getBlackWhiteValue(PlayerData.instance.getStageB(),
-                            PlayerData.instance.getGrazeBonus()));
+                            PlayerData.instance.getGameMode()));
                 }
 
                 UnlockScreenManager.instance.baseLayer.setMode(2);

@@ -240,7 +240,7 @@ class Funnel
 
       int sysScore = (PlayerStats.instance.getScore() * 100) / 1000;
 
-      int leftPower = (int)(PlayerData.instance.getShieldTimer() * (1) / CheatCodeData.getOffsetY());
+      int leftPower = (int)(PlayerData.instance.getPlaneAttack() * (1) / CheatCodeData.getOffsetY());
 
       b.configure(leftPower, angle, 0, (this.scale), 5.0F,
          84, 0, x + tx, y + ty, 0, 100);

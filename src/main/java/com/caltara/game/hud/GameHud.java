@@ -398,7 +398,7 @@ public class GameHud extends Group implements Disposable {
    }
 
    private void updateStatusBar() {
-      if (PlayerData.instance.grazeBonus == 4) {
+      if (PlayerData.instance.gameMode == 4) {
          switch(PlayerData.instance.grazeCount) {
          case 0:
             StatusBar.showScore(PlayerStats.instance.lastScoreIndex - PlayerStats.instance.bossHitCount);
@@ -702,7 +702,7 @@ public class GameHud extends Group implements Disposable {
       this.addActor(this.statusBar);
       this.addActor(this.flyingEffect);
       // Game type 4 variant 0 has no bomb or shield controls.
-      if (PlayerData.instance.getGrazeBonus() == 4 && PlayerData.instance.getGrazeCount() == 0) {
+      if (PlayerData.instance.getGameMode() == 4 && PlayerData.instance.getGrazeCount() == 0) {
          this.bombButton.remove();
          this.shieldButton.remove();
          this.bombLabel.remove();

@@ -259,9 +259,9 @@ public class LoseMenu extends Group implements Disposable {
      */
     private int computeReward() {
         int baseReward = 0;
-        if (PlayerData.instance.getGrazeBonus() == 0)
+        if (PlayerData.instance.getGameMode() == 0)
             baseReward = GameData.dataGuanqia.get(PlayerData.instance.getStageB()).jiangliNum;
-        else if (PlayerData.instance.getGrazeBonus() == 1) {
+        else if (PlayerData.instance.getGameMode() == 1) {
             DataGuanqia level = GameData.dataGuanqia1.get(PlayerData.instance.getStageB());
             float rate = LevelConfig.instance.getFireRate();
             // The cast to int truncates, so a base of 55 at rate 1.5 gives 82, not 83.
@@ -488,7 +488,7 @@ public class LoseMenu extends Group implements Disposable {
         showMessage = false;
         // The mode is fixed here and read again by drawMode and dismiss, so they render and
         // navigate for the mode that was current when the panel opened.
-        mode = PlayerData.instance.getGrazeBonus();
+        mode = PlayerData.instance.getGameMode();
         computeUpgrades();
         switch (mode) {
         case 0:

@@ -976,15 +976,15 @@ public class WinMenu extends Group implements Disposable {
 
     private int getCoinTarget() {
         int coin = 0;
-        if (PlayerData.instance.getGrazeBonus() == 0) {
+        if (PlayerData.instance.getGameMode() == 0) {
             coin = GameData.dataGuanqia.get(PlayerData.instance.getStageB()).jiangliNum;
-        } else if (PlayerData.instance.getGrazeBonus() == 1) {
+        } else if (PlayerData.instance.getGameMode() == 1) {
 			DataGuanqia dg = GameData.dataGuanqia1.get(PlayerData.instance.getStageB());
 			float hdjl = LevelConfig.instance.getFireRate();
             // Mode 1 scales the base reward by the event rate and truncates before the plane's
             // money bonus is applied.
             coin = (int) (dg.jiangliNum * hdjl);
-        } else if (PlayerData.instance.getGrazeBonus() == 2) {
+        } else if (PlayerData.instance.getGameMode() == 2) {
             coin = PlayerData.instance.getRewardNum();
         }
         return coin
@@ -1143,7 +1143,7 @@ public class WinMenu extends Group implements Disposable {
         PlaneGroup.getPlane().getBattleState().setControlEnabled(false);
         // The mode read here picks the update and draw branch for the whole time the screen is
         // shown.
-        winType = PlayerData.instance.getGrazeBonus();
+        winType = PlayerData.instance.getGameMode();
         subMode = PlayerData.instance.getGrazeCount();
 
         coinsShown = 0;

@@ -57,7 +57,7 @@ public class BattleState
 	public void setup(int planeId, int typeId)
 	{
 		DataFeiji feiji = GameData.dataFeiji.get(planeId);
-		stage = PlayerData.instance.getShieldTimer();
+		stage = PlayerData.instance.getPlaneAttack();
 		skillLevel = feiji.lvMax > 0 ? Math.min(3, feiji.lv * 4 / feiji.lvMax) : 0;
 		reset();
 	}
