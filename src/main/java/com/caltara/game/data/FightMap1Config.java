@@ -5,8 +5,8 @@ public class FightMap1Config {
 	protected int kind;
 	protected int firstX;
 	protected int stepX;
-	protected int firstY;
-	protected int stepY;
+	protected int baseValue;
+	protected int increment;
 	protected int count;
 
 	public FightMap1Config(final LevelConfig owner) {
@@ -29,12 +29,13 @@ public class FightMap1Config {
 	}
 
 	/**
-	 * Adds stepY count times, one step more than getLastX; count 2 gives firstY plus two steps.
+	 * Adds increment once per count, one step more than getLastX; count 2 gives baseValue plus two
+	 * increments.
 	 */
-	public int getEndY() {
-		int value = firstY;
+	public int getTotalValue() {
+		int value = baseValue;
 		for (int i = 0; i < this.count; i++) {
-			value += this.stepY;
+			value += this.increment;
 		}
 		return value;
 	}

@@ -75,8 +75,8 @@ public class LevelConfig {
 		this.fightMap1.kind = Integer.parseInt(values[0]);
 		this.fightMap1.firstX = Integer.parseInt(values[1]);
 		this.fightMap1.stepX = Integer.parseInt(values[2]);
-		this.fightMap1.firstY = Integer.parseInt(values[3]);
-		this.fightMap1.stepY = Integer.parseInt(values[4]);
+		this.fightMap1.baseValue = Integer.parseInt(values[3]);
+		this.fightMap1.increment = Integer.parseInt(values[4]);
 	}
 
 	/**

@@ -776,7 +776,7 @@ public class LoseMenu extends Group implements Disposable {
                     JalneTorGame.statisticsService.onLevelMy(2,5,com.caltara.game.data.LevelConfig.INSTANCE.fightMap2.count);
                     break;
                 case 4:
-                    zuanshinum = com.caltara.game.data.LevelConfig.INSTANCE.fightMap1.getEndY();
+                    zuanshinum = com.caltara.game.data.LevelConfig.INSTANCE.fightMap1.getTotalValue();
 
                     break;
             }

@@ -1298,7 +1298,7 @@ public class WinMenu extends Group implements Disposable {
                         JalneTorGame.statisticsService.onLevelMy(1,5,com.caltara.game.data.LevelConfig.INSTANCE.fightMap2.count);
                         break;
                     case 4:
-                        targetCoins = com.caltara.game.data.LevelConfig.INSTANCE.fightMap1.getEndY();
+                        targetCoins = com.caltara.game.data.LevelConfig.INSTANCE.fightMap1.getTotalValue();
                         break;
                     default:
                         break;
