@@ -1006,12 +1006,12 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
             FontRenderer.drawMultiLineSmall(batch, "" + (GameData.dataFeiji.get(selectedIndex).getXinpianPower(0) + basePower), 100 + getX(), getY() + 485 + 18 - 30, 0.0f, Align.left);
         }
         // barTarget is the bar length in pixels, out of 100, for the maximum stat. The filled part
-        // is hp scaled to the grown length minus 2 pixels of border. For example, with max1 = 200,
-        // maxA = 400, hp = 100 and the bar fully grown to 50, the fill is 100 * 48 / 200 = 24
-        // pixels. max1 and maxA must not be 0.
-        this.barTarget = GameData.max1 * 100 / GameData.maxA;
+        // is hp scaled to the grown length minus 2 pixels of border. For example, with
+        // planeHpMax = 200, allHpMax = 400, hp = 100 and the bar fully grown to 50, the fill is
+        // 100 * 48 / 200 = 24 pixels. planeHpMax and allHpMax must not be 0.
+        this.barTarget = GameData.planeHpMax * 100 / GameData.allHpMax;
         this.barBackground.draw(batch, 40 + getX(), getY() + 477 - 30, this.hpBarValue, 8.0f);
-        this.barFill.setRegionWidth(GameData.hp * (this.hpBarValue - 2) / GameData.max1);
+        this.barFill.setRegionWidth(GameData.hp * (this.hpBarValue - 2) / GameData.planeHpMax);
         batch.draw(this.barFill, getX() + 41, getY() + 478 - 30);
         // The bar grows 2 pixels per frame and is clamped so that it stops exactly at its target.
         if (this.hpBarValue < this.barTarget)
@@ -1025,9 +1025,9 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         batch.draw(attIcon, getX() + 35, getY() + 455 - 30);
         basePower = GameData.dataFeiji.get(selectedIndex).getAtt(GameData.dataFeiji.get(selectedIndex).lv);
         FontRenderer.drawMultiLineSmall(batch, "" + (GameData.dataFeiji.get(selectedIndex).getXinpianPower(1) + basePower), 100 + getX(), getY() + 455 + 18 - 30, 0.0f, Align.left);
-        this.barTarget = GameData.max2 * 100 / GameData.maxB;
+        this.barTarget = GameData.planeAttMax * 100 / GameData.allAttMax;
         this.barBackground.draw(batch, 40 + getX(), getY() + 447 - 30, this.attBarValue, 8.0f);
-        this.barFill.setRegionWidth(GameData.att * (this.attBarValue - 2) / GameData.max2);
+        this.barFill.setRegionWidth(GameData.att * (this.attBarValue - 2) / GameData.planeAttMax);
         batch.draw(this.barFill, getX() + 41, getY() + 448 - 30);
         if (this.attBarValue < this.barTarget)
         {
@@ -1045,9 +1045,9 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
             batch.draw(liaojiIcon, getX() + 35, getY() + 425 - 30);
             basePower = GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[1]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[1]).lv);
             FontRenderer.drawMultiLineSmall(batch, "" + (GameData.dataFeiji.get(selectedIndex).getXinpianPower(2) + basePower), 100 + getX(), getY() + 425 + 18 - 30, 0.0f, Align.left);
-            this.barTarget = GameData.max3 * 100 / GameData.maxC;
+            this.barTarget = GameData.planeLiaojiMax * 100 / GameData.allLiaojiMax;
             this.barBackground.draw(batch, 40 + getX(), getY() + 417 - 30, this.liaojiBarValue, 8.0f);
-            this.barFill.setRegionWidth(GameData.liaoji * (this.liaojiBarValue - 2) / GameData.max3);
+            this.barFill.setRegionWidth(GameData.liaoji * (this.liaojiBarValue - 2) / GameData.planeLiaojiMax);
             batch.draw(this.barFill, getX() + 41, getY() + 418 - 30);
             if (this.liaojiBarValue < this.barTarget)
             {
@@ -1064,9 +1064,9 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
             batch.draw(daodanIcon, getX() + 35, getY() + 395 - this.barRow * 30);
             basePower = GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[2]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[2]).lv);
             FontRenderer.drawMultiLineSmall(batch, "" + (GameData.dataFeiji.get(selectedIndex).getXinpianPower(3) + basePower), 100 + getX(), getY() + 395 + 18 - this.barRow * 30, 0.0f, Align.left);
-            this.barTarget = GameData.max4 * 100 / GameData.maxD;
+            this.barTarget = GameData.planeDaodanMax * 100 / GameData.allDaodanMax;
             this.barBackground.draw(batch, 40 + getX(), getY() + 417 - this.barRow * 30 - 30, this.daodanBarValue, 8.0f);
-            this.barFill.setRegionWidth(GameData.daodan * (this.daodanBarValue - 2) / GameData.max4);
+            this.barFill.setRegionWidth(GameData.daodan * (this.daodanBarValue - 2) / GameData.planeDaodanMax);
             batch.draw(this.barFill, getX() + 41, getY() + 418 - this.barRow * 30 - 30);
             if (this.daodanBarValue < this.barTarget)
             {

@@ -233,9 +233,9 @@ public class PlaneStatusPanel extends Group implements Disposable {
 					getX() + 100, getY() + 485 + 18 - 72, 0, Align.left);
 		}
 		// 生命条
-		barPercent = GameData.max1 * 100 / GameData.maxA;
+		barPercent = GameData.planeHpMax * 100 / GameData.allHpMax;
 		barFrame.draw(batch, getX() + 40, getY() + 477 - 72, barPercent, 8);
-		barFill.setRegionWidth(GameData.hp * (barPercent - 2) / GameData.max1);
+		barFill.setRegionWidth(GameData.hp * (barPercent - 2) / GameData.planeHpMax);
 		batch.draw(barFill, getX() + 41, getY() + 478 - 72);
 
 		// 战机攻击
@@ -246,9 +246,9 @@ public class PlaneStatusPanel extends Group implements Disposable {
 				"" + (GameData.dataFeiji.get(GameData.feijiID).getXinpianPower(1) + att),
 				getX() + 100, getY() + 455 + 18 - 72, 0, Align.left);
 		// 攻击条
-		barPercent = GameData.max2 * 100 / GameData.maxB;
+		barPercent = GameData.planeAttMax * 100 / GameData.allAttMax;
 		barFrame.draw(batch, getX() + 40, getY() + 447 - 72, barPercent, 8);
-		barFill.setRegionWidth(GameData.att * (barPercent - 2) / GameData.max2);
+		barFill.setRegionWidth(GameData.att * (barPercent - 2) / GameData.planeAttMax);
 		batch.draw(barFill, getX() + 41, getY() + 448 - 72);
 
 		// Counts the optional rows drawn so far, so the missile bar can move up by 30 px when the
@@ -265,10 +265,10 @@ public class PlaneStatusPanel extends Group implements Disposable {
 					"" + (GameData.dataFeiji.get(GameData.feijiID).getXinpianPower(2) + shuxing),
 					getX() + 100, getY() + 425 + 18 - 72, 0, Align.left);
 			// 疗机条
-			barPercent = GameData.max3 * 100 / GameData.maxC;
+			barPercent = GameData.planeLiaojiMax * 100 / GameData.allLiaojiMax;
 			barFrame.draw(batch, getX() + 40, getY() + 417 - 72, barPercent, 8);
 			barFill.setRegionWidth(GameData.liaoji * (barPercent - 2)
-					/ GameData.max3);
+					/ GameData.planeLiaojiMax);
 			batch.draw(barFill, getX() + 41, getY() + 418 - 72);
 			equipCount++;
 		}
@@ -284,14 +284,14 @@ public class PlaneStatusPanel extends Group implements Disposable {
 					"" + (GameData.dataFeiji.get(GameData.feijiID).getXinpianPower(3) + shuxing),
 					getX() + 100, getY() + 395 + 18 - 72, 0, Align.left);
 			// 导弹条
-			barPercent = GameData.max4 * 100 / GameData.maxD;
+			barPercent = GameData.planeDaodanMax * 100 / GameData.allDaodanMax;
 
 			// The icon and text use the fixed y of 395, but the bar shifts by equipCount. With no
 			// aux row the bar sits at 417 instead of 387.
 			barFrame.draw(batch, getX() + 40, getY() + 417
 					- equipCount * 30 - 72, barPercent, 8);
 			barFill.setRegionWidth(GameData.daodan * (barPercent - 2)
-					/ GameData.max4);
+					/ GameData.planeDaodanMax);
 			batch.draw(barFill, getX() + 41, getY() + 418 - equipCount * 30
 					- 72);
 		}

@@ -229,16 +229,16 @@ public class GameData {
 	public static int zhuangbeiType=0;
 	public static int hpMax;
 	public static int attMax;
-	public static int maxA;
-	public static int maxB;
+	public static int allHpMax;
+	public static int allAttMax;
 	public static int hujiaMax;
 	public static int xinpianMax;
-	public static int maxC;
-	public static int maxD;
-	public static int max1;
-	public static int max2;
-	public static int max3;
-	public static int max4;
+	public static int allLiaojiMax;
+	public static int allDaodanMax;
+	public static int planeHpMax;
+	public static int planeAttMax;
+	public static int planeLiaojiMax;
+	public static int planeDaodanMax;
 	
 	public static boolean isChuangguan=false;
 	
@@ -1673,9 +1673,9 @@ public class GameData {
 				xinpianMax=GameData.dataItem.get(xinpian[0]).getShuxing(GameData.dataItem.get(xinpian[0]).lvMax-1);
 				// Chip values are percentages. For example, chip 20, hpMax 1000 and armor 300 give
 				// 20/100*1000 + 1000 + 300 = 1500.
-				maxA=(int)((xinpianMax/100f)*hpMax+hpMax+hujiaMax);
+				allHpMax=(int)((xinpianMax/100f)*hpMax+hpMax+hujiaMax);
 				xinpianMax=GameData.dataItem.get(xinpian[1]).getShuxing(GameData.dataItem.get(xinpian[1]).lvMax-1);
-				maxB=(int)((xinpianMax/100f)*attMax+attMax);
+				allAttMax=(int)((xinpianMax/100f)*attMax+attMax);
 				break;
 			}
 		}
@@ -1683,8 +1683,8 @@ public class GameData {
 		for(int i=0;i<GameData.dataItem.size;i++){
 			if(GameData.dataItem.get(i).type==2){
 				xinpianMax=GameData.dataItem.get(xinpian[2]).getShuxing(GameData.dataItem.get(xinpian[2]).lvMax-1);
-				maxC=GameData.dataItem.get(i-1).getShuxing(GameData.dataItem.get(i-1).lvMax-1);
-				maxC=(int)((xinpianMax/100f)*maxC+maxC);
+				allLiaojiMax=GameData.dataItem.get(i-1).getShuxing(GameData.dataItem.get(i-1).lvMax-1);
+				allLiaojiMax=(int)((xinpianMax/100f)*allLiaojiMax+allLiaojiMax);
 				break;
 			}
 		}
@@ -1692,8 +1692,8 @@ public class GameData {
 		for(int i=0;i<GameData.dataItem.size;i++){
 			if(GameData.dataItem.get(i).type==3){
 				xinpianMax=GameData.dataItem.get(xinpian[3]).getShuxing(GameData.dataItem.get(xinpian[3]).lvMax-1);
-				maxD=GameData.dataItem.get(i-1).getShuxing(GameData.dataItem.get(i-1).lvMax-1);
-				maxD=(int)((xinpianMax/100f)*maxD+maxD);
+				allDaodanMax=GameData.dataItem.get(i-1).getShuxing(GameData.dataItem.get(i-1).lvMax-1);
+				allDaodanMax=(int)((xinpianMax/100f)*allDaodanMax+allDaodanMax);
 				break;
 			}
 		}
@@ -1706,21 +1706,21 @@ public class GameData {
 		hp=0;
 		
 		
-		max4=0;
-		max3=0;
-		max2=0;
-		max1=0;
+		planeDaodanMax=0;
+		planeLiaojiMax=0;
+		planeAttMax=0;
+		planeHpMax=0;
 		
 		int hp_d=GameData.dataFeiji.get(id).getHp(GameData.dataFeiji.get(id).lvMax-1);
-		max1=hp_d;
+		planeHpMax=hp_d;
 		if(GameData.dataFeiji.get(id).zhuangbeiID[0]>-1){//护甲
-			max1=hp_d+GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[0]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[0]).getItem().lvMax-1);
+			planeHpMax=hp_d+GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[0]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[0]).getItem().lvMax-1);
 		}
 		
 		//芯片加成区域
 		if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1&&GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().shuxingType==0){
 			xinpianMax=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().lvMax-1);
-			max1+=(int)((xinpianMax/100f)*hp_d);
+			planeHpMax+=(int)((xinpianMax/100f)*hp_d);
 		}
 	
 		
@@ -1735,12 +1735,12 @@ public class GameData {
 			hp+=GameData.dataFeiji.get(id).getXinpianPower(0);
 		}
 		
-		max2=GameData.dataFeiji.get(id).getAtt(GameData.dataFeiji.get(id).lvMax-1);
+		planeAttMax=GameData.dataFeiji.get(id).getAtt(GameData.dataFeiji.get(id).lvMax-1);
 		
 		if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1&&GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().shuxingType==1){//芯片
 			
 			xinpianMax=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().lvMax-1);
-			max2+=(int)((xinpianMax/100f)*max2);
+			planeAttMax+=(int)((xinpianMax/100f)*planeAttMax);
 		}
 		
 		att=GameData.dataFeiji.get(id).getAtt(GameData.dataFeiji.get(id).lv);
@@ -1749,11 +1749,11 @@ public class GameData {
 		}
 		
 		if(GameData.dataFeiji.get(id).zhuangbeiID[1]>-1){//僚机
-			max3=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[1]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[1]).getItem().lvMax-1);
+			planeLiaojiMax=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[1]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[1]).getItem().lvMax-1);
 			
 			if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1&&GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().shuxingType==2){
 				xinpianMax=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().lvMax-1);
-				max3+=(int)((xinpianMax/100f)*max3);
+				planeLiaojiMax+=(int)((xinpianMax/100f)*planeLiaojiMax);
 			}
 			liaoji=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[1]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[1]).lv);
 			if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1){//芯片
@@ -1763,10 +1763,10 @@ public class GameData {
 		}
 		
 		if(GameData.dataFeiji.get(id).zhuangbeiID[2]>-1){//导弹
-			max4=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[2]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[2]).getItem().lvMax-1);
+			planeDaodanMax=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[2]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[2]).getItem().lvMax-1);
 			if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1&&GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().shuxingType==3){
 				xinpianMax=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().lvMax-1);
-				max4+=(int)((xinpianMax/100f)*max4);
+				planeDaodanMax+=(int)((xinpianMax/100f)*planeDaodanMax);
 			}
 			daodan=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[2]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[2]).lv);
 			if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1){//芯片
