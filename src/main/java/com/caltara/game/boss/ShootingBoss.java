@@ -314,12 +314,12 @@ public class ShootingBoss extends EnemyBoss {
     }
 
     @Override
-    public void spawn(int n, int n2, int n3, int n4, int n5, int n6, int n7) {
-        super.spawn(n, n2, n3, n4, n5, n6, n7);
+    public void spawn(int level, int hp, int x, int y, int dx, int dy, int vol) {
+        super.spawn(level, hp, x, y, dx, dy, vol);
         this.otherRegion = GameAssets.bossOtherAtlas.findRegion("boss2-other", 0);
-        // The first angle is taken from point (n3, n3); act() sets it again each frame while
+        // The first angle is taken from point (x, x); act() sets it again each frame while
         // tracking.
-        this.aimAngle = (float)GeometryUtil.angleDegrees(n3, n3, PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
+        this.aimAngle = (float)GeometryUtil.angleDegrees(x, x, PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
         this.weapon.setListener(this);
         this.state4 = 2;
         this.retargetTimer = 10;
@@ -328,8 +328,8 @@ public class ShootingBoss extends EnemyBoss {
             this.animListener = new ShootingBossListener(this);
         }
         this.skeleton.addAnimationListener(this.animListener);
-        // Entry glide over n7 seconds to (n5, n6); the entry task then starts phase 1.
-        this.addAction(Actions.sequence(Actions.moveTo(n5, n6, n7, Interpolation.pow2Out), Actions.run(new ShootingBossEntryTask(this))));
+        // Entry glide over vol seconds to (dx, dy); the entry task then starts phase 1.
+        this.addAction(Actions.sequence(Actions.moveTo(dx, dy, vol, Interpolation.pow2Out), Actions.run(new ShootingBossEntryTask(this))));
         this.skeleton.setScale(this.scale2);
         this.phase = 0;
         this.battleStarted = false;

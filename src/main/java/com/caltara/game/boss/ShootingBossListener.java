@@ -17,42 +17,42 @@ implements AnimationStateListener {
     }
 
     @Override
-    public void start(int n) {
+    public void start(int trackIndex) {
     }
 
     @Override
-    public void complete(int n, int n2) {
+    public void complete(int trackIndex, int loopCount) {
     }
 
     @Override
-    public void event(int n, Event event) {
+    public void event(int trackIndex, Event event) {
         this.owner.onEvent(event.getInt());
     }
 
     /**
-     * Runs when the animation on track n ends; an empty track gives "null", which matches no case.
+     * Runs when the animation on the track ends; an empty track gives "null", which matches no case.
      */
     @Override
-    public void end(int n) {
-        String string;
-        if (this.owner.skeleton.getTrack(n) == null) {
-            string = "null";
+    public void end(int trackIndex) {
+        String animName;
+        if (this.owner.skeleton.getTrack(trackIndex) == null) {
+            animName = "null";
         } else {
-            string = this.owner.skeleton.getTrack(n).getAnimation().getName();
+            animName = this.owner.skeleton.getTrack(trackIndex).getAnimation().getName();
         }
         // Once the start animation ends, the fight begins: spawns on, plane locked, state 1.
-        if (string.equals("action_1")) {
+        if (animName.equals("action_1")) {
             this.owner.setState(1);
             this.owner.battleStarted = true;
             this.owner.state4 = 1;
             BattleStage.instance.spawner.setEnabled(true);
             PlaneGroup.getPlane().setBossMode(true);
-        } else if (string.equals("action_3")) {
+        } else if (animName.equals("action_3")) {
             this.owner.state4 = 1;
-        } else if (!string.equals("action_4") && !string.equals("action_5")) {
-            if (string.equals("action_6")) {
+        } else if (!animName.equals("action_4") && !animName.equals("action_5")) {
+            if (animName.equals("action_6")) {
                 this.owner.state4 = 2;
-            } else if (string.equals("action_7")) {
+            } else if (animName.equals("action_7")) {
                 this.owner.state4 = 2;
             }
         }

@@ -144,8 +144,8 @@ public class SweepingBoss extends EnemyBoss {
     }
 
     @Override
-    public void spawn(int n, int n2, int n3, int n4, int n5, int n6, int n7) {
-        super.spawn(n, n2, n3, n4, n5, n6, n7);
+    public void spawn(int level, int hp, int x, int y, int dx, int dy, int vol) {
+        super.spawn(level, hp, x, y, dx, dy, vol);
         // A sequence index from a previous life must not be reused.
         this.patternIndex = 0;
         this.stepIndex = 0;
@@ -156,7 +156,7 @@ public class SweepingBoss extends EnemyBoss {
             this.animListener = new SweepingBossListener(this);
         }
         this.skeleton.addAnimationListener(this.animListener);
-        this.addAction(Actions.sequence(Actions.moveTo(n5, n6, n7, Interpolation.pow2Out), Actions.run(new SweepingBossEntryTask(this))));
+        this.addAction(Actions.sequence(Actions.moveTo(dx, dy, vol, Interpolation.pow2Out), Actions.run(new SweepingBossEntryTask(this))));
         this.phase = 0;
         this.battleStarted = false;
         this.attacked = false;

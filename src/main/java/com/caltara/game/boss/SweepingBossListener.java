@@ -17,49 +17,49 @@ implements AnimationStateListener {
     }
 
     @Override
-    public void start(int n) {
+    public void start(int trackIndex) {
     }
 
     @Override
-    public void complete(int n, int n2) {
+    public void complete(int trackIndex, int loopCount) {
     }
 
     @Override
-    public void event(int n, Event event) {
+    public void event(int trackIndex, Event event) {
         this.owner.onEvent(event.getInt());
     }
 
     @Override
-    public void end(int n) {
-        String string;
+    public void end(int trackIndex) {
+        String animName;
         // An empty track gives "null", which matches no case and changes nothing.
-        if (this.owner.skeleton.getTrack(n) == null) {
-            string = "null";
+        if (this.owner.skeleton.getTrack(trackIndex) == null) {
+            animName = "null";
         } else {
-            string = this.owner.skeleton.getTrack(n).getAnimation().getName();
+            animName = this.owner.skeleton.getTrack(trackIndex).getAnimation().getName();
         }
         // End of the start animation: fight on, spawns on, plane locked, state 1.
-        if (string.equals("action_1")) {
+        if (animName.equals("action_1")) {
             this.owner.setState(1);
             this.owner.battleStarted = true;
             this.owner.state5 = 1;
             BattleStage.instance.spawner.setEnabled(true);
             PlaneGroup.getPlane().setBossMode(true);
-        } else if (string.equals("action_3")) {
+        } else if (animName.equals("action_3")) {
             // Every step animation leads to state 4 with a one-frame timer, so loadStats runs on
             // the next sway.
             this.owner.state5 = 4;
             this.owner.stateTimer = 1;
-        } else if (string.equals("action_4")) {
+        } else if (animName.equals("action_4")) {
             this.owner.state5 = 4;
             this.owner.stateTimer = 1;
-        } else if (string.equals("action_5")) {
+        } else if (animName.equals("action_5")) {
             this.owner.state5 = 4;
             this.owner.stateTimer = 1;
-        } else if (string.equals("action_6")) {
+        } else if (animName.equals("action_6")) {
             this.owner.state5 = 4;
             this.owner.stateTimer = 1;
-        } else if (string.equals("action_7")) {
+        } else if (animName.equals("action_7")) {
             this.owner.state5 = 4;
             this.owner.stateTimer = 1;
         }
