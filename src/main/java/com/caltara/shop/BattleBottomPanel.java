@@ -110,12 +110,12 @@ public class BattleBottomPanel extends Group implements Disposable {
 
 		// zhuangbeiID holds backpack indexes per slot, with a negative value for an empty slot;
 		// the battle receives the item id, or -1 if empty.
-		int slotItemId = GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[1] < 0 ? -1 : GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[1]).id;
-		int accessoryId = GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[2] < 0 ? -1 : GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[2]).id;
+		int slotItemId = GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[1] < 0 ? -1 : GameData.dataBeibao.get(GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[1]).id;
+		int accessoryId = GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[2] < 0 ? -1 : GameData.dataBeibao.get(GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[2]).id;
 		PlayerData.instance.setGun(slotItemId, 0);
 		PlayerData.instance.setSecondGun(accessoryId);
-		int equipAId = GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[0] < 0 ? -1 : GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[0]).id;
-		int equipBId = GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[3] < 0 ? -1 : GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[3]).id;
+		int equipAId = GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[0] < 0 ? -1 : GameData.dataBeibao.get(GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[0]).id;
+		int equipBId = GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[3] < 0 ? -1 : GameData.dataBeibao.get(GameData.dataFeiji.get(GameData.feijiID).zhuangbeiID[3]).id;
 		PlayerData.instance.setAuxiliary(equipAId);
 		PlayerData.instance.setSecondAuxiliary(equipBId);
 		LevelConfig.instance.reset();

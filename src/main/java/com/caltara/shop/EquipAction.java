@@ -24,7 +24,7 @@ class EquipAction implements Runnable {
         if (!MainScreen.instance.bagPanel.confirming) {
             // Release whatever item currently occupies this slot type on the plane
             if (GameData.dataFeiji.get(PlaneShowcase.selectedIndex).zhuangbeiID[this.slot.beibaoData.type] > -1) {
-                GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(PlaneShowcase.selectedIndex)).zhuangbeiID[this.slot.beibaoData.type]).zhuangbei = false;
+                GameData.dataBeibao.get(GameData.dataFeiji.get(PlaneShowcase.selectedIndex).zhuangbeiID[this.slot.beibaoData.type]).zhuangbei = false;
                 GameData.dataFeiji.get(PlaneShowcase.selectedIndex).zhuangbeiID[this.slot.beibaoData.type] = -1;
             }
             // Tutorial step 10 advances only when the equip goes through.

@@ -754,10 +754,10 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
      */
     public void refreshLoadout(int idx)
     {
-        int id1 = GameData.dataFeiji.get(idx).zhuangbeiID[1] < 0 ? -1 : GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[1]).id;
-        int id2 = GameData.dataFeiji.get(idx).zhuangbeiID[2] < 0 ? -1 : GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[2]).id;
-        int id0 = GameData.dataFeiji.get(idx).zhuangbeiID[0] < 0 ? -1 : GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[0]).id;
-        int id3 = GameData.dataFeiji.get(idx).zhuangbeiID[3] < 0 ? -1 : GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(idx)).zhuangbeiID[3]).id;
+        int id1 = GameData.dataFeiji.get(idx).zhuangbeiID[1] < 0 ? -1 : GameData.dataBeibao.get(GameData.dataFeiji.get(idx).zhuangbeiID[1]).id;
+        int id2 = GameData.dataFeiji.get(idx).zhuangbeiID[2] < 0 ? -1 : GameData.dataBeibao.get(GameData.dataFeiji.get(idx).zhuangbeiID[2]).id;
+        int id0 = GameData.dataFeiji.get(idx).zhuangbeiID[0] < 0 ? -1 : GameData.dataBeibao.get(GameData.dataFeiji.get(idx).zhuangbeiID[0]).id;
+        int id3 = GameData.dataFeiji.get(idx).zhuangbeiID[3] < 0 ? -1 : GameData.dataBeibao.get(GameData.dataFeiji.get(idx).zhuangbeiID[3]).id;
         planeEffects[idx].startEffect(idx, 0, id1, 0, id2, 0, id0, 0, id3, 0);
         System.out.println("planeID==" + idx + "   hujiaID==" + id0 + "  xinpianID==" + id3);
     }
@@ -947,16 +947,16 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
                 {
                     // The frame texture is chosen by the item's quality (pinzhi), so pinzhi must
                     // be a valid index into equipFrames (0 to 3).
-                    batch.draw(equipFrames[GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i]).getItem().pinzhi], getX() + 53 + i * 100 + this.slotButtons[0].getWidth() / 2 - this.equipFrames[0].getRegionWidth() / 2, getY() + 20 + this.slotButtons[0].getHeight() / 2 - this.equipFrames[0].getRegionHeight() / 2);
-                    batch.draw(MenuRes.iconRegions[GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i]).type][GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i]).id], getX() + 53 + i * 100 + this.slotButtons[0].getWidth() / 2 - this.equipFrames[0].getRegionWidth() / 2 + 3, getY() + 20 + this.slotButtons[0].getHeight() / 2 - this.equipFrames[0].getRegionHeight() / 2 + 3);
-                    FontRenderer.drawMultiLineSmall(batch, "Lv:" + (GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i]).lv + 1), getX() + 53 + i * 100 + this.slotButtons[0].getWidth() / 2, getY() + 20 + 4, 0.0f, Align.center);
+                    batch.draw(equipFrames[GameData.dataBeibao.get(GameData.dataFeiji.get(selectedIndex).zhuangbeiID[i]).getItem().pinzhi], getX() + 53 + i * 100 + this.slotButtons[0].getWidth() / 2 - this.equipFrames[0].getRegionWidth() / 2, getY() + 20 + this.slotButtons[0].getHeight() / 2 - this.equipFrames[0].getRegionHeight() / 2);
+                    batch.draw(MenuRes.iconRegions[GameData.dataBeibao.get(GameData.dataFeiji.get(selectedIndex).zhuangbeiID[i]).type][GameData.dataBeibao.get(GameData.dataFeiji.get(selectedIndex).zhuangbeiID[i]).id], getX() + 53 + i * 100 + this.slotButtons[0].getWidth() / 2 - this.equipFrames[0].getRegionWidth() / 2 + 3, getY() + 20 + this.slotButtons[0].getHeight() / 2 - this.equipFrames[0].getRegionHeight() / 2 + 3);
+                    FontRenderer.drawMultiLineSmall(batch, "Lv:" + (GameData.dataBeibao.get(GameData.dataFeiji.get(selectedIndex).zhuangbeiID[i]).lv + 1), getX() + 53 + i * 100 + this.slotButtons[0].getWidth() / 2, getY() + 20 + 4, 0.0f, Align.center);
                 }
             }
             for (int i = 0; i < this.arrows.length; i++)
             {
                 if (GameData.dataFeiji.get(selectedIndex).zhuangbeiID[i] > -1)
                 {
-                    DataBeibao item = GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[i]);
+                    DataBeibao item = GameData.dataBeibao.get(GameData.dataFeiji.get(selectedIndex).zhuangbeiID[i]);
                     // The upgrade arrow shows only when the item is below its top level and the
                     // player has enough gold for the next upgrade.
                     if (item.lv < item.getItem().lvMax - 1 && GameData.getJinBi() >= item.getItem().getJinbishengji(item.lv))
@@ -997,7 +997,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         int basePower;
         if (GameData.dataFeiji.get(selectedIndex).zhuangbeiID[0] > -1)
         {
-            basePower = GameData.dataFeiji.get(selectedIndex).getHp(GameData.dataFeiji.get(selectedIndex).lv) + GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[0]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[0]).lv);
+            basePower = GameData.dataFeiji.get(selectedIndex).getHp(GameData.dataFeiji.get(selectedIndex).lv) + GameData.dataBeibao.get(GameData.dataFeiji.get(selectedIndex).zhuangbeiID[0]).getShuxing(GameData.dataBeibao.get(GameData.dataFeiji.get(selectedIndex).zhuangbeiID[0]).lv);
             FontRenderer.drawMultiLineSmall(batch, "" + (GameData.dataFeiji.get(selectedIndex).getXinpianPower(0) + basePower), 100 + getX(), getY() + 485 + 18 - 30, 0.0f, Align.left);
         }
         else
@@ -1043,7 +1043,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         if (GameData.dataFeiji.get(selectedIndex).zhuangbeiID[1] > -1)
         {
             batch.draw(liaojiIcon, getX() + 35, getY() + 425 - 30);
-            basePower = GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[1]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[1]).lv);
+            basePower = GameData.dataBeibao.get(GameData.dataFeiji.get(selectedIndex).zhuangbeiID[1]).getShuxing(GameData.dataBeibao.get(GameData.dataFeiji.get(selectedIndex).zhuangbeiID[1]).lv);
             FontRenderer.drawMultiLineSmall(batch, "" + (GameData.dataFeiji.get(selectedIndex).getXinpianPower(2) + basePower), 100 + getX(), getY() + 425 + 18 - 30, 0.0f, Align.left);
             this.barTarget = GameData.planeLiaojiMax * 100 / GameData.allLiaojiMax;
             this.barBackground.draw(batch, 40 + getX(), getY() + 417 - 30, this.liaojiBarValue, 8.0f);
@@ -1062,7 +1062,7 @@ public class PlaneShowcase extends Group implements GestureListener, Disposable
         if (GameData.dataFeiji.get(selectedIndex).zhuangbeiID[2] > -1)
         {
             batch.draw(daodanIcon, getX() + 35, getY() + 395 - this.barRow * 30);
-            basePower = GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[2]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(selectedIndex)).zhuangbeiID[2]).lv);
+            basePower = GameData.dataBeibao.get(GameData.dataFeiji.get(selectedIndex).zhuangbeiID[2]).getShuxing(GameData.dataBeibao.get(GameData.dataFeiji.get(selectedIndex).zhuangbeiID[2]).lv);
             FontRenderer.drawMultiLineSmall(batch, "" + (GameData.dataFeiji.get(selectedIndex).getXinpianPower(3) + basePower), 100 + getX(), getY() + 395 + 18 - this.barRow * 30, 0.0f, Align.left);
             this.barTarget = GameData.planeDaodanMax * 100 / GameData.allDaodanMax;
             this.barBackground.draw(batch, 40 + getX(), getY() + 417 - this.barRow * 30 - 30, this.daodanBarValue, 8.0f);

@@ -1714,12 +1714,12 @@ public class GameData {
 		int hp_d=GameData.dataFeiji.get(id).getHp(GameData.dataFeiji.get(id).lvMax-1);
 		planeHpMax=hp_d;
 		if(GameData.dataFeiji.get(id).zhuangbeiID[0]>-1){//护甲
-			planeHpMax=hp_d+GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[0]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[0]).getItem().lvMax-1);
+			planeHpMax=hp_d+GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[0]).getShuxing(GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[0]).getItem().lvMax-1);
 		}
 		
 		//芯片加成区域
-		if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1&&GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().shuxingType==0){
-			xinpianMax=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().lvMax-1);
+		if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1&&GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[3]).getItem().shuxingType==0){
+			xinpianMax=GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[3]).getShuxing(GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[3]).getItem().lvMax-1);
 			planeHpMax+=(int)((xinpianMax/100f)*hp_d);
 		}
 	
@@ -1727,7 +1727,7 @@ public class GameData {
 		hp=GameData.dataFeiji.get(id).getHp(GameData.dataFeiji.get(id).lv);
 		
 		if(GameData.dataFeiji.get(id).zhuangbeiID[0]>-1){//护甲
-			hp+=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[0]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[0]).lv);
+			hp+=GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[0]).getShuxing(GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[0]).lv);
 		}
 		// The current chip bonus comes from the plane's getXinpianPower, for any chip type. The
 		// type filter above applies only to the ceilings.
@@ -1737,9 +1737,9 @@ public class GameData {
 		
 		planeAttMax=GameData.dataFeiji.get(id).getAtt(GameData.dataFeiji.get(id).lvMax-1);
 		
-		if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1&&GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().shuxingType==1){//芯片
+		if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1&&GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[3]).getItem().shuxingType==1){//芯片
 			
-			xinpianMax=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().lvMax-1);
+			xinpianMax=GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[3]).getShuxing(GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[3]).getItem().lvMax-1);
 			planeAttMax+=(int)((xinpianMax/100f)*planeAttMax);
 		}
 		
@@ -1749,13 +1749,13 @@ public class GameData {
 		}
 		
 		if(GameData.dataFeiji.get(id).zhuangbeiID[1]>-1){//僚机
-			planeLiaojiMax=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[1]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[1]).getItem().lvMax-1);
+			planeLiaojiMax=GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[1]).getShuxing(GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[1]).getItem().lvMax-1);
 			
-			if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1&&GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().shuxingType==2){
-				xinpianMax=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().lvMax-1);
+			if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1&&GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[3]).getItem().shuxingType==2){
+				xinpianMax=GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[3]).getShuxing(GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[3]).getItem().lvMax-1);
 				planeLiaojiMax+=(int)((xinpianMax/100f)*planeLiaojiMax);
 			}
-			liaoji=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[1]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[1]).lv);
+			liaoji=GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[1]).getShuxing(GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[1]).lv);
 			if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1){//芯片
 				liaoji+=GameData.dataFeiji.get(id).getXinpianPower(2);
 			}
@@ -1763,12 +1763,12 @@ public class GameData {
 		}
 		
 		if(GameData.dataFeiji.get(id).zhuangbeiID[2]>-1){//导弹
-			planeDaodanMax=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[2]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[2]).getItem().lvMax-1);
-			if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1&&GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().shuxingType==3){
-				xinpianMax=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[3]).getItem().lvMax-1);
+			planeDaodanMax=GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[2]).getShuxing(GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[2]).getItem().lvMax-1);
+			if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1&&GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[3]).getItem().shuxingType==3){
+				xinpianMax=GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[3]).getShuxing(GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[3]).getItem().lvMax-1);
 				planeDaodanMax+=(int)((xinpianMax/100f)*planeDaodanMax);
 			}
-			daodan=GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[2]).getShuxing(GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(id)).zhuangbeiID[2]).lv);
+			daodan=GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[2]).getShuxing(GameData.dataBeibao.get(GameData.dataFeiji.get(id).zhuangbeiID[2]).lv);
 			if(GameData.dataFeiji.get(id).zhuangbeiID[3]>-1){//芯片
 				daodan+=GameData.dataFeiji.get(id).getXinpianPower(3);
 			}
