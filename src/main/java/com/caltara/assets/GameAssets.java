@@ -233,26 +233,26 @@ public class GameAssets {
         if (laserRegions == null) {
 
             // Lines 5, 7 and 9 hold the counts of laser body, head and end frames.
-            String[] s = TextUtil.tokenize(TextUtil.readTextFile("Caltara2/bulletnum.txt").trim(), "\n\r");
+            String[] lines = TextUtil.tokenize(TextUtil.readTextFile("Caltara2/bulletnum.txt").trim(), "\n\r");
 
             // The file is split on newline and carriage return characters, and the counts are read
             // from fixed positions. Any header lines in the file must keep these counts at the
             // same positions or parseInt reads the wrong line.
-            int r = Integer.parseInt(s[5]);
-            int t = Integer.parseInt(s[7]);
-            int u = Integer.parseInt(s[9]);
+            int bodyCount = Integer.parseInt(lines[5]);
+            int headCount = Integer.parseInt(lines[7]);
+            int endCount = Integer.parseInt(lines[9]);
             laserRegions = new Array();
             laserHeadRegions = new Array();
             laserEndRegions = new Array();
-            // The loop runs r times, so head and end counts larger than r are cut to r. For
-            // example, r=4, t=2, u=6 gives 4 body, 2 head and 4 end entries. Each entry is the
-            // whole frame Array for that name, not a single region.
-            for (int i = 0; i < r; i++) {
+            // The loop runs bodyCount times, so head and end counts larger than bodyCount are cut to
+            // bodyCount. For example, bodyCount=4, headCount=2, endCount=6 gives 4 body, 2 head and
+            // 4 end entries. Each entry is the whole frame Array for that name, not a single region.
+            for (int i = 0; i < bodyCount; i++) {
                 laserRegions.add(laserAtlas.findRegions("laser" + (i)));
-                if (i < t) {
+                if (i < headCount) {
                     laserHeadRegions.add(laserAtlas.findRegions("laserhead" + (i)));
                 }
-                if (i < u) {
+                if (i < endCount) {
                     laserEndRegions.add(laserAtlas.findRegions("laserEnd" + (i)));
                 }
             }

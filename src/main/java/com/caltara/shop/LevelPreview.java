@@ -304,28 +304,28 @@ public class LevelPreview extends Group implements Disposable {
             PlayerData.instance.setRewardGems(jijiazuanshi);
             System.out.println("GameFightSetting.data.isHasWinMessage==" + PlayerData.instance.isHasWinMessage + "   获得钻石==" + jijiazuanshi);
             // 查询关卡额外奖励
-            int[] tmp1 = MapDownData.findRow(stageIndex);
+            int[] rewardRow = MapDownData.findRow(stageIndex);
             // A reward row holds type at index 2, id at 3 and amount at 4; type 8 is a plane,
             // checked against owned planes, and any other type is checked against the backpack.
-            if (tmp1 != null) {
-                int temp = tmp1[2];
-                int temp1 = tmp1[3];
-                int temp2 = tmp1[4];
-                switch (temp) {
+            if (rewardRow != null) {
+                int rewardType = rewardRow[2];
+                int rewardId = rewardRow[3];
+                int rewardAmount = rewardRow[4];
+                switch (rewardType) {
                     case 8:
                         // 已经拥有该机甲就不再奖励
-                        if (!GameData.dataFeiji.get(temp1).yongyou) {
+                        if (!GameData.dataFeiji.get(rewardId).yongyou) {
                             PlayerData.instance.setFrameData(new int[][]{
-                                    {temp, temp1, temp2}
+                                    {rewardType, rewardId, rewardAmount}
                             });
                             PlayerData.instance.setHasReward(true);
                         }
                         break;
                     default:
                         // 已经拥有该道具就不再奖励
-                        if (!GameData.getBeiBaoItemHas(temp, temp1).yongyou) {
+                        if (!GameData.getBeiBaoItemHas(rewardType, rewardId).yongyou) {
                             PlayerData.instance.setFrameData(new int[][]{
-                                    {temp, temp1, temp2}
+                                    {rewardType, rewardId, rewardAmount}
                             });
                             PlayerData.instance.setHasReward(true);
                         }
