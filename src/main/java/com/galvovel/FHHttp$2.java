@@ -19,9 +19,7 @@ class FHHttp$2 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 获取参数失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_CS] != null) {
-                FHHttp.sl[FHHttp.INDEX_CS].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_CS);
         }
     }
 }

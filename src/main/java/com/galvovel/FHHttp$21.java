@@ -19,9 +19,7 @@ class FHHttp$21 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 活动信息失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_ACTIVITYINFO] != null) {
-                FHHttp.sl[FHHttp.INDEX_ACTIVITYINFO].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_ACTIVITYINFO);
         }
     }
 }

@@ -19,9 +19,7 @@ class FHHttp$22 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 活动分组失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_ACTIVITYINFO_GO] != null) {
-                FHHttp.sl[FHHttp.INDEX_ACTIVITYINFO_GO].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_ACTIVITYINFO_GO);
         }
     }
 }

@@ -19,9 +19,7 @@ class FHHttp$23 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 上传分数失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_UPLOADSCORE] != null) {
-                FHHttp.sl[FHHttp.INDEX_UPLOADSCORE].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_UPLOADSCORE);
         }
     }
 }

@@ -19,9 +19,7 @@ class FHHttp$24 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 修改昵称失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_ChangeName] != null) {
-                FHHttp.sl[FHHttp.INDEX_ChangeName].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_ChangeName);
         }
     }
 }

@@ -19,9 +19,7 @@ class FHHttp$25 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 英雄连失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_HeroTeam] != null) {
-                FHHttp.sl[FHHttp.INDEX_HeroTeam].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_HeroTeam);
         }
     }
 }

@@ -19,9 +19,7 @@ class FHHttp$26 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 领取奖励失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_getJiang] != null) {
-                FHHttp.sl[FHHttp.INDEX_getJiang].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_getJiang);
         }
     }
 }

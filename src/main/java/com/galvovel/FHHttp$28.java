@@ -19,9 +19,7 @@ class FHHttp$28 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 保存留言失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_saveESQMessage] != null) {
-                FHHttp.sl[FHHttp.INDEX_saveESQMessage].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_saveESQMessage);
         }
     }
 }

@@ -19,9 +19,7 @@ class FHHttp$29 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 上传电话失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_upTel] != null) {
-                FHHttp.sl[FHHttp.INDEX_upTel].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_upTel);
         }
     }
 }

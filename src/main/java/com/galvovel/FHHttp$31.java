@@ -19,9 +19,7 @@ class FHHttp$31 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 历史排行失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_historyRank] != null) {
-                FHHttp.sl[FHHttp.INDEX_historyRank].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_historyRank);
         }
     }
 }

@@ -23,9 +23,7 @@ class FHHttp$32 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 新手奖励失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_CreateJiang] != null) {
-                FHHttp.sl[FHHttp.INDEX_CreateJiang].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_CreateJiang);
         }
     }
 }

@@ -22,9 +22,7 @@ class FHHttp$33 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步 公告信息失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_NOTICEINFO] != null) {
-                FHHttp.sl[FHHttp.INDEX_NOTICEINFO].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_NOTICEINFO);
         }
     }
 }

@@ -22,9 +22,7 @@ class FHHttp$34 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步 用户信息失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_USERINFO] != null) {
-                FHHttp.sl[FHHttp.INDEX_USERINFO].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_USERINFO);
         }
     }
 }

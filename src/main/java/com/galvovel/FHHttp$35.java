@@ -23,9 +23,7 @@ class FHHttp$35 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步 排行列表失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_TOPLIST] != null) {
-                FHHttp.sl[FHHttp.INDEX_TOPLIST].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_TOPLIST);
         }
     }
 }

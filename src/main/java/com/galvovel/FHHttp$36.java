@@ -22,9 +22,7 @@ class FHHttp$36 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步 我的排行列表失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_MyRank] != null) {
-                FHHttp.sl[FHHttp.INDEX_MyRank].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_MyRank);
         }
     }
 }

@@ -22,9 +22,7 @@ class FHHttp$37 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步兑换码失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_CDK] != null) {
-                FHHttp.sl[FHHttp.INDEX_CDK].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_CDK);
         }
     }
 }

@@ -22,9 +22,7 @@ class FHHttp$38 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步玩家反馈失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_FEEDBACK] != null) {
-                FHHttp.sl[FHHttp.INDEX_FEEDBACK].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_FEEDBACK);
         }
     }
 }

@@ -23,9 +23,7 @@ class FHHttp$39 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步邮件收取失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_MAILGET] != null) {
-                FHHttp.sl[FHHttp.INDEX_MAILGET].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_MAILGET);
         }
     }
 }

@@ -22,9 +22,7 @@ class FHHttp$4 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 活动版本获取失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_ACTIVITYVER] != null) {
-                FHHttp.sl[FHHttp.INDEX_ACTIVITYVER].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_ACTIVITYVER);
         }
     }
 }

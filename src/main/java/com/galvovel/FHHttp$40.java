@@ -22,9 +22,7 @@ class FHHttp$40 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步邮件列表失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_MAILLIST] != null) {
-                FHHttp.sl[FHHttp.INDEX_MAILLIST].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_MAILLIST);
         }
     }
 }

@@ -23,9 +23,7 @@ class FHHttp$41 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步好友事件失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_FRIENDEVENT] != null) {
-                FHHttp.sl[FHHttp.INDEX_FRIENDEVENT].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_FRIENDEVENT);
         }
     }
 }

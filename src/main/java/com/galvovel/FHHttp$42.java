@@ -23,9 +23,7 @@ class FHHttp$42 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步好友列表失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_FRIENDLIST] != null) {
-                FHHttp.sl[FHHttp.INDEX_FRIENDLIST].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_FRIENDLIST);
         }
     }
 }

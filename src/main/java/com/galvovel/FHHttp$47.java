@@ -21,9 +21,7 @@ class FHHttp$47 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 同步基本数据失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_GameUpData] != null) {
-                FHHttp.sl[FHHttp.INDEX_GameUpData].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_GameUpData);
         }
     }
 }

@@ -23,9 +23,7 @@ class FHHttp$5 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 呼吸失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_RELINE] != null) {
-                FHHttp.sl[FHHttp.INDEX_RELINE].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_RELINE);
         }
     }
 }

@@ -22,9 +22,7 @@ class FHHttp$6 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 购买失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_BUY] != null) {
-                FHHttp.sl[FHHttp.INDEX_BUY].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_BUY);
             Log.v("galvovel", "FHHTTP-> 购买失败！");
         }
     }

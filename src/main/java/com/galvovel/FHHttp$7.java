@@ -22,9 +22,7 @@ class FHHttp$7 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 获取发言失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_GETCHAT] != null) {
-                FHHttp.sl[FHHttp.INDEX_GETCHAT].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_GETCHAT);
             Log.v("galvovel", "FHHTTP-> 获取发言失败！");
         }
     }

@@ -23,9 +23,7 @@ class FHHttp$8 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 发言失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_UPCHAT] != null) {
-                FHHttp.sl[FHHttp.INDEX_UPCHAT].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_UPCHAT);
         }
     }
 }

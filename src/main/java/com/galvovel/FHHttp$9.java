@@ -22,9 +22,7 @@ class FHHttp$9 extends Thread {
                 Log.v("galvovel", "FHHTTP-> 使用道具失败！" + strHttpPost);
             }
         } catch (Exception unused) {
-            if (FHHttp.sl[FHHttp.INDEX_USEPRO] != null) {
-                FHHttp.sl[FHHttp.INDEX_USEPRO].onFail("失败");
-            }
+            FHHttp.reportFail(FHHttp.INDEX_USEPRO);
             Log.v("galvovel", "FHHTTP-> 使用道具失败！");
         }
     }

@@ -1206,6 +1206,17 @@ public class FHHttp {
 	}
 
 	/**
+	 * A request thread's failure after its answer came: reported to the listener still in the
+	 * index's slot, which the watchdog empties when it has already reported a timeout.
+	 */
+	static void reportFail(int index) {
+		DataListener l = sl[index];
+		if (l != null) {
+			l.onFail("失败");
+		}
+	}
+
+	/**
 	 * Stores the listener for the base-data sync and queues it, like the on* methods.
 	 */
 	protected static void synbasedata(DataListener l) {
