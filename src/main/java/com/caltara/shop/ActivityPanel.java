@@ -245,9 +245,7 @@ public class ActivityPanel extends Group implements Disposable {
                if (open1) {
                   GameData.isTiLiLingQu_1 = true;
                } else {
-                  if (!GameData.isTiLiLingQu_2) {
-                     GameData.isTiLiLingQu_2 = true;
-                  }
+                  GameData.isTiLiLingQu_2 = true;
                }
                ToastUtil.show("体力已经领取成功，现在就去使用吧！",null);
                GameData.addTiLi(60);
