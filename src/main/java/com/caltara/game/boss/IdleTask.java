@@ -9,7 +9,7 @@ class IdleTask implements Runnable {
 
     @Override
     public void run() {
-      // Hands control back to phase 1 once the move ends.
-      boss.phase = 1;
+      // Hands control back to AI state 1 once the move ends; the stage in phase stays.
+      boss.state5 = 1;
     }
   }

@@ -13,6 +13,7 @@ import com.caltara.game.GameScreen;
 import com.caltara.game.PlayerStats;
 import com.caltara.game.battle.PlaneGroup;
 import com.caltara.game.boss.EnemyBoss;
+import com.caltara.game.boss.SweepingBoss;
 import com.caltara.game.hud.UnlockScreenManager;
 import com.caltara.game.hud.GameHud;
 import com.jalnetor.game.bean.GameData;
@@ -132,6 +133,33 @@ class EnemiesAndBossesTest {
 		}
 		assertTrue(boss != null && !boss.isVisible(), "the boss dies, past its retreat at 70%");
 		assertTrue(UnlockScreenManager.instance.winMenu.hasParent(), "the win screen");
+	}
+
+	@Test
+	void theSweepingBossKeepsItsLastStageAndMovesOnAfterEachMove() throws Exception {
+		java.lang.reflect.Field phase = SweepingBoss.class.getDeclaredField("phase"), state = SweepingBoss.class.getDeclaredField("state5");
+		phase.setAccessible(true);
+		state.setAccessible(true);
+		Battle.bossFight(3);
+		SweepingBoss boss = null;
+		int lastStageFrames = 0, moves = 0;
+		for (int i = 0; i < 12000 && lastStageFrames < 2000; i++) {
+			PlaneGroup.getPlane().getBattleState().invincible = true;
+			int before = boss == null ? -1 : state.getInt(boss);
+			Battle.frames(1);
+			if (boss == null && BattleStage.instance.findNearest(240, 600) instanceof SweepingBoss)
+				boss = (SweepingBoss) BattleStage.instance.findNearest(240, 600);
+			if (boss != null && lastStageFrames == 0 && phase.getInt(boss) != 3) {
+				PlaneGroup.getPlane().setX(boss.getX()); // under it until it retreats at 70%
+			} else if (boss != null) {
+				PlaneGroup.getPlane().setX(20); // then out of its way
+				lastStageFrames++;
+				if (before != 3 && state.getInt(boss) == 3)
+					moves++;
+			}
+		}
+		assertEquals(3, phase.getInt(boss), "still its last stage");
+		assertTrue(moves >= 2, "it moves again after a move, " + moves);
 	}
 
 	@ParameterizedTest
