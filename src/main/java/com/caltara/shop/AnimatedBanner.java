@@ -52,9 +52,6 @@ public class AnimatedBanner extends Group implements Disposable {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        // Children are drawn before the base image, so the banner images cover the back button
-        // wherever they overlap.
-        super.draw(batch, parentAlpha);
         batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         batch.draw(baseRegion, getX(), getY());
         batch.setColor(1.0f, 1.0f, 1.0f, pulseAlpha);
@@ -77,5 +74,7 @@ public class AnimatedBanner extends Group implements Disposable {
         }
         // The batch colour is reset so the overlay's alpha does not affect later drawing.
         batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+        // Children are drawn last, so the back button stays above the banner images.
+        super.draw(batch, parentAlpha);
     }
 }

@@ -155,8 +155,6 @@ public class BottomMenu extends Group implements Disposable {
 		}else{
 			bossButton.setTouchable(Touchable.enabled);
 		}
-		// Children are drawn first, so the base and glow images end up on top of the buttons.
-		super.draw(batch, parentAlpha);
 		batch.setColor(1, 1, 1, 1);
 		batch.draw(leftBackground, getX(), getY());
 		batch.setColor(1, 1, 1, pulseAlpha);
@@ -177,6 +175,8 @@ public class BottomMenu extends Group implements Disposable {
 				pulseDirection = 0;
 		}
 		batch.setColor(1, 1, 1, 1);
+		// Children are drawn after the base and glow images, so the buttons stay on top.
+		super.draw(batch, parentAlpha);
 		// The new-item marker is drawn only while isNew is set.
 		if(JalneTorGame.isNew){
 		newEffect.setPosition(getX() + 480 - 55, getY() +120 );

@@ -172,10 +172,6 @@ public class BoxPanel extends Group implements Disposable {
 		}
 
 		
-		// Children are drawn before the background, so the background and glow end up over the
-		// buttons.
-		super.draw(batch, parentAlpha);
-
 		batch.setColor(1, 1, 1, 1);
 		batch.draw(background, getX(), getY());
 
@@ -201,7 +197,8 @@ public class BoxPanel extends Group implements Disposable {
 			}
 		}
 		batch.setColor(1, 1, 1, 1);
-	
+		// Children are drawn after the background and glow, so the buttons stay on top.
+		super.draw(batch, parentAlpha);
 	}
 
 	@Override

@@ -56,7 +56,6 @@ public class GuidePanel extends Group implements Disposable {
 		} else {
 			this.backButton.setTouchable(Touchable.enabled);
 		}
-		super.draw(batch, parentAlpha);
 		batch.setColor(1f, 1f, 1f, 1f);
 		batch.draw(backgroundRegion, getX(), getY());
 
@@ -82,5 +81,6 @@ public class GuidePanel extends Group implements Disposable {
 
 		// Resets the batch tint so later actors are not drawn with the glow's alpha.
 		batch.setColor(1f, 1f, 1f, 1f);
+		super.draw(batch, parentAlpha);
 	}
 }

@@ -95,9 +95,6 @@ public class MainMenuPanel extends Group implements Disposable {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        // Children are drawn first here, so the base and glows cover the buttons. This is the
-        // reverse of the other panels.
-        super.draw(batch, parentAlpha);
         batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         batch.draw(this.baseTexture, this.getX(), this.getY());
         batch.setColor(1.0f, 1.0f, 1.0f, this.alpha);
@@ -117,6 +114,8 @@ public class MainMenuPanel extends Group implements Disposable {
         }
         // The colour is reset so the glow alpha does not carry over to later draws.
         batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+        // Children are drawn last, so the four buttons stay above the base and glows.
+        super.draw(batch, parentAlpha);
     }
 
 }

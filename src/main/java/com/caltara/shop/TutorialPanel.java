@@ -54,8 +54,6 @@ public class TutorialPanel extends Group implements Disposable {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		// Children are drawn first, so the base and glow are painted over the buttons.
-		super.draw(batch, parentAlpha);
 		batch.setColor(1f, 1f, 1f, 1f);
 		batch.draw(backgroundRegion, getX(), getY());
 
@@ -80,5 +78,7 @@ public class TutorialPanel extends Group implements Disposable {
 
 		// Resets the tint for whatever is drawn next.
 		batch.setColor(1f, 1f, 1f, 1f);
+		// Children are drawn last, so the help and back buttons stay above the base and glow.
+		super.draw(batch, parentAlpha);
 	}
 }

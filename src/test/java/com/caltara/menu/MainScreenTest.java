@@ -7,7 +7,10 @@ import static testsupport.Headless.failure;
 import static testsupport.Headless.run;
 import static testsupport.Headless.tap;
 
+import java.lang.reflect.Proxy;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -15,6 +18,11 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.caltara.shop.PurchaseDialog;
 import com.jalnetor.game.service.ServiceToGameData;
 import com.jalnetor.main.IStatisticsService;
@@ -79,5 +87,34 @@ class MainScreenTest {
 		assertEquals(52, MainScreen.currentPanelId);
 		assertEquals(5, PurchaseDialog.shopType);
 		assertTrue(failure == null, () -> "the game threw: " + failure);
+	}
+
+	@Test
+	void eachScreensBottomBarDrawsItsButtonsAboveItsOwnImages() throws Exception {
+		MainScreen menu = MainScreen.instance;
+		for (Group bar : new Group[] { menu.mainMenuPanel, menu.bottomMenu, menu.boxPanel, menu.guidePanel, menu.animatedBanner, menu.tutorialPanel }) {
+			List<Object> all = run(() -> drawn(bar)), children = new ArrayList<>();
+			for (Actor child : bar.getChildren())
+				if (child.isVisible())
+					children.addAll(run(() -> drawn(child)));
+			assertTrue(all.size() > children.size() && !children.isEmpty());
+			assertEquals(children, all.subList(all.size() - children.size(), all.size()), bar.getClass().getSimpleName());
+		}
+	}
+
+	/** The textures and regions that a's draw hands the batch, in order. */
+	private static List<Object> drawn(Actor a) {
+		List<Object> drawn = new ArrayList<>();
+		Color color = new Color(Color.WHITE);
+		Matrix4 matrix = new Matrix4();
+		Batch batch = (Batch) Proxy.newProxyInstance(Batch.class.getClassLoader(), new Class<?>[] { Batch.class }, (proxy, m, args) -> {
+			if (m.getName().equals("draw"))
+				drawn.add(args[0]);
+			Class<?> type = m.getReturnType();
+			Object none = type == boolean.class ? (Object) false : type == float.class ? (Object) 0f : type == int.class ? (Object) 0 : null;
+			return type == Color.class ? color : type == Matrix4.class ? matrix : none;
+		});
+		a.draw(batch, 1);
+		return drawn;
 	}
 }
