@@ -26,6 +26,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.caltara.b.stage.EffectGroup;
 import com.caltara.shop.PlaneShowcase;
 import com.caltara.shop.PurchaseDialog;
 import com.jalnetor.game.bean.DataBeibao;
@@ -253,6 +254,18 @@ class HangarJobsTest {
 		java.lang.reflect.Field index = row.getClass().getDeclaredField("beibaoIndex");
 		index.setAccessible(true);
 		return index.getInt(row);
+	}
+
+	@Test
+	@Order(7)
+	void aShowcasePlaneOnTheSpecialRendererHoldsItsTransformation() throws Exception {
+		assertTrue(run(() -> {
+			java.lang.reflect.Field planes = PlaneShowcase.class.getDeclaredField("planeEffects");
+			planes.setAccessible(true);
+			EffectGroup plane2 = ((EffectGroup[]) planes.get(MainScreen.instance.planePanel))[2]; // its bullet table's type id is 0
+			plane2.getEffect().setStage(3); // the showcase's third stage step
+			return plane2.isEffectFinished(); // what speeds the hangar's glows up
+		}));
 	}
 
 	/** Presses and lifts the button once the previous press has run out. */

@@ -667,8 +667,7 @@ public class PetActor extends Group implements Disposable
 
 	public boolean canAttack()
 	{
-		// Reads the normal renderer even when the special renderer is active.
-		return normalRenderer.isHolding();
+		return useSpecial ? specialRenderer.isHolding() : normalRenderer.isHolding();
 	}
 
 	// ===== 回合控制方法 =====

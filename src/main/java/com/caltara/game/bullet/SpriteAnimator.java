@@ -193,4 +193,8 @@ public class SpriteAnimator {
         subIndex = 0;
         applySprite();
     }
+
+    public boolean isHolding() {
+        return holdTimer > 0;
+    }
 }
