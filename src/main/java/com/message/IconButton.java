@@ -91,6 +91,7 @@ public class IconButton extends Image {
 					frameIndex = 0;
 				}
 				frameRegion = (TextureRegion) frames.get(frameIndex);
+				((TextureRegionDrawable) getDrawable()).setRegion(frameRegion);
 			}
 		}
 

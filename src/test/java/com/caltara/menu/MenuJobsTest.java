@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.caltara.game.PlayerData;
 import com.caltara.shop.BattleStartPanel;
 import com.caltara.shop.LevelMapGroup;
@@ -175,6 +176,10 @@ class MenuJobsTest {
 			return null;
 		});
 		Thread.sleep(1500);
+		java.util.Set<TextureRegion> shown = new java.util.HashSet<>(); // the mode button plays its two frames, 0.1 s each
+		for (int i = 0; i < 10; i++, Thread.sleep(50))
+			shown.add(run(() -> ((TextureRegionDrawable) MainScreen.instance.levelMapGroup.hardModeButton.getDrawable()).getRegion()));
+		assertEquals(2, shown.size());
 		Vector2 hard = run(() -> MainScreen.instance.levelMapGroup.hardModeButton.localToStageCoordinates(new Vector2(20, 20)));
 		tap(hard.x, hard.y);
 		assertEquals(0, LevelMapGroup.mode);
