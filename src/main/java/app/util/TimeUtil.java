@@ -31,13 +31,13 @@ public class TimeUtil {
         	if(runtimeHH > startHH && runtimeHH < endHH) {
         		result = true;
         	}
-        	else if(runtimeHH == startHH && runtimeMM >= startMM && (runtimeHH < endHH || runtimeMM <= endMM)) {
+        	else if(runtimeHH == startHH && runtimeMM >= startMM && (runtimeHH < endHH || runtimeMM < endMM)) {
         		result = true;
         	}
         	else if(runtimeHH == startHH && runtimeMM == startMM && runtimeSS >= startSS && runtimeSS <= endSS) {
         		result = true;
         	}
-        	else if(runtimeHH >= startHH && runtimeHH == endHH && runtimeMM <= endMM) {
+        	else if(runtimeHH > startHH && runtimeHH == endHH && runtimeMM < endMM) {
         		result = true;
         	}
         	else if(runtimeHH >= startHH && runtimeHH == endHH && runtimeMM == endMM && runtimeSS <= endSS) {
