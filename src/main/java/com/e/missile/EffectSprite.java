@@ -53,8 +53,8 @@ public class EffectSprite {
 						if(this.trailIndex > this.trailFrames.size - 1){
 							this.trailIndex = 0;
 							state = 1;
-							this.trailFrame = (TextureRegion) this.trailFrames.get(this.trailIndex);
 						}
+						this.trailFrame = (TextureRegion) this.trailFrames.get(this.trailIndex);
 					}
 				}else{
 					state = 1;
