@@ -72,8 +72,8 @@ public class LoadingActor extends Actor implements Disposable
 		
 		localAssets = new AssetManager(new LocalFileHandleResolver());
 		localAssets.setLoader(Texture.class, "", new TextureFhLoader(
-				new InternalFileHandleResolver()));
-		localAssets.setLoader(TextureAtlas.class, "", new TextureAtlasFhLoader(new InternalFileHandleResolver()));
+				new LocalFileHandleResolver()));
+		localAssets.setLoader(TextureAtlas.class, "", new TextureAtlasFhLoader(new LocalFileHandleResolver()));
 		view = new LoadingView();
 		view.loadAssets();
 		assets.finishLoading();
