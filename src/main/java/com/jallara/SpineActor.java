@@ -86,7 +86,8 @@ public class SpineActor extends Group
             // scale 0.5 stores 20, which draws as 10.
             shadow.offsetX = x / shadowScale;
             shadow.offsetY = y / shadowScale;
-            addActor(shadow);
+            // Index 0 keeps the shadow under the skeleton's drawer.
+            addActorAt(0, shadow);
         }
         else
         {
