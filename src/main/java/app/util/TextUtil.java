@@ -142,7 +142,7 @@ public class TextUtil {
         }
 
         if(strbegin != 0) {
-	        vector.addElement(input.substring(strbegin + 1 - delimLength));
+	        vector.addElement(input.substring(strbegin));
 			returnString = new String[vector.size()];
 	        for ( int i = 0; i < vector.size(); i++ ) {
 	            returnString[i] = (String)vector.elementAt(i);
