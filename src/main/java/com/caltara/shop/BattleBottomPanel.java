@@ -164,8 +164,6 @@ public class BattleBottomPanel extends Group implements Disposable {
 
 	public void draw(Batch batch, float parentAlpha) {
 		batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
-		super.draw(batch, parentAlpha);
-		batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 		batch.draw(this.background, this.getX(), this.getY());
 		batch.setColor(1.0F, 1.0F, 1.0F, this.alpha);
 		batch.draw(this.flippedDecor, this.getX() + 480.0F - (float)this.flippedDecor.getRegionWidth(), this.getY());
@@ -183,5 +181,7 @@ public class BattleBottomPanel extends Group implements Disposable {
 		}
 
 		batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+		// Children are drawn last, so the buttons stay above the base and glow.
+		super.draw(batch, parentAlpha);
 	}
 }

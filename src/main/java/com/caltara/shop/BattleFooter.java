@@ -72,8 +72,6 @@ public class BattleFooter extends Group implements Disposable {
 
 	@Override
 	public void draw(Batch batch, float delta) {
-		// Children are drawn first, so the background and glow are painted over the buttons.
-		super.draw(batch, delta);
 		batch.setColor(1, 1, 1, 1);
 		batch.draw(footerBackground, getX(),
 				getY());
@@ -100,5 +98,7 @@ public class BattleFooter extends Group implements Disposable {
 		}
 		// Restores full opacity so the glow's alpha does not carry into later draws.
 		batch.setColor(1, 1, 1, 1);
+		// Children are drawn last, so the buttons stay above the background and glow.
+		super.draw(batch, delta);
 	}
 }

@@ -179,8 +179,6 @@ public class BattleStartPanel extends Group implements Disposable {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		// Children are drawn first, so the base image and glows are painted over the buttons.
-		super.draw(batch, parentAlpha);
 		batch.setColor(1, 1, 1, 1);
 		batch.draw(bgRegion, getX(), getY());
 
@@ -207,5 +205,7 @@ public class BattleStartPanel extends Group implements Disposable {
 		}
 		// Resets the batch colour so the glow alpha does not carry into whatever is drawn next.
 		batch.setColor(1, 1, 1, 1);
+		// Children are drawn last, so the buttons stay above the base image and glows.
+		super.draw(batch, parentAlpha);
 	}
 }

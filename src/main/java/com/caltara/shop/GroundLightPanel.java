@@ -46,7 +46,6 @@ public class GroundLightPanel extends Group implements Disposable {
    }
 
    public void draw(Batch batch, float parentAlpha) {
-      super.draw(batch, parentAlpha);
       batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
       batch.draw(this.groundTexture, this.getX(), this.getY());
       batch.setColor(1.0F, 1.0F, 1.0F, this.flickerAlpha);
@@ -66,5 +65,7 @@ public class GroundLightPanel extends Group implements Disposable {
 
       // Resets the tint so the flicker alpha does not leak into later draws.
       batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+      // Children are drawn last, so the buttons stay above the ground and light images.
+      super.draw(batch, parentAlpha);
    }
 }

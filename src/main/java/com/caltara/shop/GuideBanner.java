@@ -66,7 +66,6 @@ public class GuideBanner extends Group implements Disposable {
         } else {
             backButton.setTouchable(Touchable.enabled);
         }
-        super.draw(batch, parentAlpha);
         batch.setColor(1f, 1f, 1f, 1f);
 
         batch.draw(leftImage, getX(), getY());
@@ -90,6 +89,8 @@ public class GuideBanner extends Group implements Disposable {
         }
         // Resets the batch colour so the faded alpha does not carry over to later draws.
         batch.setColor(1f, 1f, 1f, 1f);
+        // Children are drawn last, so the back button stays above both images.
+        super.draw(batch, parentAlpha);
     }
 
 }

@@ -51,7 +51,6 @@ public class PulsingBanner extends Group implements Disposable {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        super.draw(batch, parentAlpha);
         batch.setColor(1f, 1f, 1f, 1f);
         batch.draw(bgRegion, getX(), getY());
         batch.setColor(1f, 1f, 1f, alpha);
@@ -80,6 +79,8 @@ public class PulsingBanner extends Group implements Disposable {
 
         // Resets the tint so later draws in the batch are not faded.
         batch.setColor(1f, 1f, 1f, 1f);
+        // Children are drawn last, so the back button stays above the base and glow.
+        super.draw(batch, parentAlpha);
     }
 
 }

@@ -48,9 +48,6 @@ public class PulsingBannerGroup extends Group implements Disposable {
 	}
 
 	public void draw(Batch batch, float parentAlpha) {
-		// Children are drawn first, so both images are painted over the back button.
-		super.draw(batch, parentAlpha);
-
 		batch.setColor(1f, 1f, 1f, 1f);
 		batch.draw(this.leftRegion, this.getX(), this.getY());
 
@@ -79,6 +76,8 @@ public class PulsingBannerGroup extends Group implements Disposable {
 
 		// Resets the tint so later batch draws are not drawn at the faded alpha.
 		batch.setColor(1f, 1f, 1f, 1f);
+		// Children are drawn last, so the back button stays above both images.
+		super.draw(batch, parentAlpha);
 	}
 
 }

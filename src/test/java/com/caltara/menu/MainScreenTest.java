@@ -92,7 +92,8 @@ class MainScreenTest {
 	@Test
 	void eachScreensBottomBarDrawsItsButtonsAboveItsOwnImages() throws Exception {
 		MainScreen menu = MainScreen.instance;
-		for (Group bar : new Group[] { menu.mainMenuPanel, menu.bottomMenu, menu.boxPanel, menu.guidePanel, menu.animatedBanner, menu.tutorialPanel }) {
+		for (Group bar : new Group[] { menu.mainMenuPanel, menu.bottomMenu, menu.groundLightPanel, menu.battleBottomPanel, menu.boxPanel, menu.battleFooter,
+				menu.pulsingBanner, menu.battleStartPanel, menu.guideBanner, menu.pulsingBannerGroup, menu.guidePanel, menu.animatedBanner, menu.tutorialPanel }) {
 			List<Object> all = run(() -> drawn(bar)), children = new ArrayList<>();
 			for (Actor child : bar.getChildren())
 				if (child.isVisible())
