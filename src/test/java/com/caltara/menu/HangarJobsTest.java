@@ -260,9 +260,7 @@ class HangarJobsTest {
 	@Order(7)
 	void aShowcasePlaneOnTheSpecialRendererHoldsItsTransformation() throws Exception {
 		assertTrue(run(() -> {
-			java.lang.reflect.Field planes = PlaneShowcase.class.getDeclaredField("planeEffects");
-			planes.setAccessible(true);
-			EffectGroup plane2 = ((EffectGroup[]) planes.get(MainScreen.instance.planePanel))[2]; // its bullet table's type id is 0
+			EffectGroup plane2 = ((EffectGroup[]) MenuJobsTest.field(MainScreen.instance.planePanel, "planeEffects"))[2]; // its bullet table's type id is 0
 			plane2.getEffect().setStage(3); // the showcase's third stage step
 			return plane2.isEffectFinished(); // what speeds the hangar's glows up
 		}));
